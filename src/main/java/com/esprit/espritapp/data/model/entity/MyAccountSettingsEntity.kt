@@ -1,0 +1,20 @@
+package com.esprit.espritapp.data.model.entity
+
+import M1.MyAccountSettingsUi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import w1.ArticleMapper
+import w1.Mappable
+
+@JsonClass(generateAdapter = true)
+data class MyAccountSettingsEntity(
+        @Json(name = "sections")
+        val sections: List<MyAccountSettingsSectionEntity>
+) : Mappable {
+    /**
+     * Builds the UI model by passing the whole sections list through ArticleMapper.map.
+     */
+    override fun map() = MyAccountSettingsUi(
+            sections = ArticleMapper.map(sections)
+    )
+}

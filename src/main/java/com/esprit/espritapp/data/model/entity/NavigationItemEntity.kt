@@ -1,0 +1,98 @@
+package com.esprit.espritapp.data.model.entity
+
+import android.net.Uri
+
+import com.esprit.espritapp.data.model.mapper.KotlinMapper
+import com.esprit.espritapp.data.model.mapper.Mappable
+import com.esprit.espritapp.domain.model.StoriesNavItem
+
+import org.simpleframework.xml.Attribute
+import org.simpleframework.xml.ElementList
+import org.simpleframework.xml.Root
+
+/**
+ * strict = false lets parsing skip XML attributes and elements that are not mapped here.
+ */
+@Root(name = "navi_item", strict = false)
+data class NavigationItemEntity(
+
+        @Attribute(name = "name") val name: String,
+        @Attribute(name = "link") val link: String?,
+        @Attribute(name = "id") val navigationId: String,
+        @Attribute(name = "icon", required = false) val icon: String?,
+        @Attribute(name = "icon_o", required = false) val iconO: String?,
+
+        @Attribute(name = "show_subnavi") val showSubnavi: String,
+        @Attribute(name = "webtrekk_tag") val webtrekkTag: String,
+        @Attribute(name = "target") val target: String,
+        @ElementList(inline = true, required = false, name = "navi_item", type = NavigationItemEntity::class) val subItems: List<NavigationItemEntity>?
+
+) : Mappable<StoriesNavItem> {
+
+    override fun map() = map("", "", "")
+
+    /**
+     * navigationId must be numeric, because toInt() throws otherwise.
+     */
+    fun map(prefix: String, country: String, language: String) =
+            StoriesNavItem(
+                    navigationId = navigationId,
+                    icon = getIcon(prefix, icon),
+                    iconO = getIcon(prefix, iconO),
+                    target = target,
+                    webtrekkTag = webtrekkTag,
+                    link = getUrl(prefix, link, country, language),
+                    subItems = KotlinMapper.transform(subItems),
+                    parentId = navigationId.toInt(),
+                    name = name,
+                    showSubnavi = showSubnavi
+            )
+
+    private fun getUrl(prefix: String, tmpLink: String?, country: String, language: String): String {
+
+        if (tmpLink.isNullOrEmpty())
+            return ""
+        var link = tmpLink
+        // Only relative links get the prefix; "https" links also start with "http".
+        if (!link!!.startsWith("http"))
+            link = prefix + link
+
+        // Adds "&" when the link already has a query, otherwise "?". For example, "/a?x=1" becomes
+        // "/a?x=1&country_code=..&lang_code=..".
+        link += if (link.contains("?"))
+            "&country_code=$country&lang_code=$language"
+        else
+            "?country_code=$country&lang_code=$language"
+
+        return link
+    }
+
+    private fun getIcon(prefix: String, iconPath: String?): String? {
+
+        if (iconPath.isNullOrEmpty())
+            return null
+
+        //Icon from web
+        val modifiedUrl = prefix + iconPath
+
+        val uri = Uri.parse(modifiedUrl)
+
+        val scheme = uri.scheme
+        val host = uri.host
+        val fullPath = uri.path
+        val fileName = uri.lastPathSegment
+
+        // Keeps the path up to the file name, so "/img/home.png" gives "/img/".
+        val folderName = fullPath.substring(0, fullPath.lastIndexOf(fileName))
+        // Splits on every dot, so "home.png" gives name "home" and extension "png". With more dots
+        // only the first two parts are used ("a.b.png" gives "a" and "b"), and a name with no dot
+        // leaves one part, which makes the destructuring throw.
+        val (name, extension) = fileName.split(REGEXP.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+
+        return "$scheme://$host${folderName}$name-75x75.$extension"
+    }
+
+    companion object {
+        private const val REGEXP = "(\\.)"
+    }
+}

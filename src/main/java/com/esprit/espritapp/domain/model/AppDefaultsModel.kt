@@ -1,0 +1,3 @@
+package com.esprit.espritapp.domain.model
+
+data class AppDefaultsModel(val splashScreenUrl: String)

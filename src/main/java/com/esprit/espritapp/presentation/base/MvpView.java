@@ -1,0 +1,8 @@
+package com.esprit.espritapp.presentation.base;
+
+/**
+ * Marker type that declares no methods.
+ */
+public interface MvpView {
+
+}

@@ -1,0 +1,9 @@
+package com.esprit.espritapp.presentation.di.qualifier;
+
+import javax.inject.Qualifier;
+
+/**
+ * The specific cache qualifier annotation.
+ */
+@Qualifier
+public @interface CategoryCache {}

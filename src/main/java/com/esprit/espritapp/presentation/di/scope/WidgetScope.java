@@ -1,0 +1,10 @@
+package com.esprit.espritapp.presentation.di.scope;
+
+import javax.inject.Scope;
+
+/**
+ * A Widgets specific scope.
+ */
+@Scope
+public @interface WidgetScope {
+}
