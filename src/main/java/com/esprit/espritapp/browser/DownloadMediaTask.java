@@ -186,8 +186,8 @@ class DownloadMediaTask extends AsyncTask<String, Integer, String> {
         }
     }
 
-    interface ResultCallback {
-        void onSuccess(String result);
+    interface ResultCallback<T> {
+        void onSuccess(T result);
 
         void onError(String message);
     }

@@ -59,6 +59,8 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
     @BindView(R.id.newsletterButton)
     View mNewsletterButton;
 
+    private View view;
+
     @Inject UserStorage mUserStorage;
     @Inject SpecialsService mSpecialsService;
     @Inject ContentRepository mAppContent;

@@ -22,7 +22,7 @@ class AddRecIdInterceptor(private val mUserRepository: UserRepository): Intercep
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
         // This is read on every request, so each call carries the id current at that moment.
-        val recId = mUserRepository.getRecommendationsContextId()
+        val recId = mUserRepository.recommendationsContextId
         // addHeader appends rather than replaces, so a context_id already on the request stays and
         // a second value is added.
         builder.addHeader(HEADER_CONTEXT_ID, recId)

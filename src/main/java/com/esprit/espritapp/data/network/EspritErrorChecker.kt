@@ -37,7 +37,7 @@ class EspritErrorChecker(private val converter: Converter<ResponseBody, EspritEx
             NetworkException(result.error())
         } else {
             // !! throws when there is no error body; the catch below then returns that exception.
-            converter.convert(response.errorBody()!!).map()
+            converter.convert(response.errorBody()!!)!!.map()
         }
     } catch (e: Exception) { // converting the error failed, so the conversion exception is returned instead
         Timber.d(e, "Exception converting exception ;)")

@@ -8,7 +8,6 @@ import com.esprit.espritapp.domain.model.LocaleData
 import com.esprit.espritapp.domain.model.LocaleItem
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.HashMap
@@ -378,10 +377,10 @@ class LocaleDataConverterFactory(
         Timber.d("friendsCountryArray: " + friendsCountryArray.toString())
 
         val localeData = LocaleData()
-        localeData.setLocales(locales)
-        localeData.setCountries(countries)
-        localeData.setCountryNames(countryNames)
-        localeData.setSupportedCountries(supportedCountries)
+        localeData.locales = locales
+        localeData.countries = countries
+        localeData.countryNames = countryNames
+        localeData.supportedCountries = supportedCountries
         return localeData
     }
 

@@ -41,7 +41,7 @@ class RestApiArvatoService(val mApiOAuth: RestApiArvatoOAuth,
                         additionalParams: String,
                         basketId: String): Single<CheckoutDataEntity> {
         // The ISO code is read from the repository on every call, not stored in this service.
-        return mApiOther.getCheckoutData(mUserRepository.getGenericIsoCode(),
+        return mApiOther.getCheckoutData(mUserRepository.genericIsoCode,
                 basketToken,
                 additionalParams,
                 basketId)
@@ -49,7 +49,7 @@ class RestApiArvatoService(val mApiOAuth: RestApiArvatoOAuth,
 
     fun getMyOrdersInfo(oAuthToken: String,
                         additionalParams: String): Single<MyOrdersPreparationEntity> {
-        return mApiOther.getMyOrdersData(mUserRepository.getGenericIsoCode(),
+        return mApiOther.getMyOrdersData(mUserRepository.genericIsoCode,
                 oAuthToken,
                 additionalParams)
     }

@@ -48,28 +48,28 @@ class FilterCache : FilterStorage {
      */
     override fun updateAppliedBrandSorter(navigationId: Long, filter: FilterTag) {
         when {
-            filter.isApplicable() && !appliedBrandSorter.containsValue(filter) -> appliedBrandSorter.put(navigationId, filter)
+            filter.isApplicable && !appliedBrandSorter.containsValue(filter) -> appliedBrandSorter.put(navigationId, filter)
             else -> appliedBrandSorter.remove(navigationId)
         }
     }
 
     override fun updateAppliedOtherSorter(navigationId: Long, filterTag: FilterTag) {
         when {
-            filterTag.isApplicable() && !appliedOtherSorter.containsValue(filterTag) -> appliedOtherSorter.put(navigationId, filterTag)
+            filterTag.isApplicable && !appliedOtherSorter.containsValue(filterTag) -> appliedOtherSorter.put(navigationId, filterTag)
             else -> appliedOtherSorter.remove(navigationId)
         }
     }
 
     override fun updateEditedBrandSorter(navigationId: Long, filterTag: FilterTag) {
         when {
-            filterTag.isApplicable() && !editedBrandSorter.containsValue(filterTag) -> editedBrandSorter.put(navigationId, filterTag)
+            filterTag.isApplicable && !editedBrandSorter.containsValue(filterTag) -> editedBrandSorter.put(navigationId, filterTag)
             else -> editedBrandSorter.remove(navigationId)
         }
     }
 
     override fun updateEditedOtherSorter(navigationId: Long, filterTag: FilterTag) {
         when {
-            filterTag.isApplicable() && !editedOtherSorter.containsValue(filterTag) -> editedOtherSorter.put(navigationId, filterTag)
+            filterTag.isApplicable && !editedOtherSorter.containsValue(filterTag) -> editedOtherSorter.put(navigationId, filterTag)
             else -> editedOtherSorter.remove(navigationId)
         }
     }
@@ -80,7 +80,7 @@ class FilterCache : FilterStorage {
      */
     override fun applyEditedFilters() {
         applied.clear()
-        copyMapOfSets(edited, applied)
+        edited.copyMapOfSets(applied)
         edited.clear()
 
         appliedBrandSorter.clear()
@@ -98,7 +98,7 @@ class FilterCache : FilterStorage {
      */
     override fun setupForEdition() {
         edited.clear()
-        copyMapOfSets(applied, edited)
+        applied.copyMapOfSets(edited)
 
         editedBrandSorter.clear()
         editedBrandSorter.putAll(appliedBrandSorter)

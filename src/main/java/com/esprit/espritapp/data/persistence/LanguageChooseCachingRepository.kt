@@ -13,19 +13,15 @@ class LanguageChooseCachingRepository : LanguageChooseRepository {
      */
     private val languageChooseStorage = LanguageChooseCache()
 
-    override fun getSelectedCountryCode(): String {
-        return languageChooseStorage.countryCode
-    }
+    override var selectedCountryCode: String
+        get() = languageChooseStorage.countryCode
+        set(countryCode) {
+            this.languageChooseStorage.countryCode = countryCode
+        }
 
-    override fun setSelectedCountryCode(countryCode: String) {
-        this.languageChooseStorage.countryCode = countryCode
-    }
-
-    override fun getSelectedLanguageCode(): String {
-        return languageChooseStorage.languageCode
-    }
-
-    override fun setSelectedLanguageCode(languageCode: String) {
-        this.languageChooseStorage.languageCode = languageCode
-    }
+    override var selectedLanguageCode: String
+        get() = languageChooseStorage.languageCode
+        set(languageCode) {
+            this.languageChooseStorage.languageCode = languageCode
+        }
 }

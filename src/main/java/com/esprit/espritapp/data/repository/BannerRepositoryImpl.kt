@@ -18,14 +18,14 @@ class BannerRepositoryImpl(private val oldApiService: OldApiService,
     : BaseOldApiRepository(defaultParamsRepository), BannerRepository {
 
     override val startPageBanners: Single<List<BannerGroup>>
-        get() = restApiService.banners
+        get() = restApiService.getBanners()
                 .map { KotlinMapper.transform(it) }
 
     private val bannersFromCache: Single<List<EShopBanner>>
         get() {
             // isValid is checked when getEShopBanners builds the chain, not at subscription. The
             // cached data is read only on subscription.
-            return if (eShopBannersCacheService.isValid) {
+            return if (eShopBannersCacheService.isValid()) {
                 Single.defer { Single.just(eShopBannersCacheService.data) }
             } else {
                 Single.error(Throwable("No valid banners in cache"))
@@ -38,7 +38,7 @@ class BannerRepositoryImpl(private val oldApiService: OldApiService,
     }
 
     private fun getBannersFromBackend(params: Map<String, String>): Single<List<EShopBanner>> {
-        return oldApiService.getEShopBanners(appendDefaultParams(params))
+        return oldApiService.getEShopBanners(appendDefaultParams(params.toMutableMap()))
                 .map { KotlinMapper.transform(it[0].banners) }
                 .doOnSuccess { rawBanners -> eShopBannersCacheService.data = rawBanners }
     }

@@ -10,7 +10,7 @@ import io.reactivex.Single
 class BaseDataRepositoryImpl(private val oldApiService: OldApiService,
                              defaultParamsRepository: DefaultParamsRepository) : BaseOldApiRepository(defaultParamsRepository), BaseDataRepository {
 
-    override fun getAppDefaults(params: Map<String, String>?): Single<AppDefaultsModel> {
+    override fun getAppDefaults(params: MutableMap<String, String>?): Single<AppDefaultsModel> {
         // params may be null and is passed to appendDefaultParams unchanged.
         return oldApiService.getAppDefaults(appendDefaultParams(params))
                 .map { it.map() }

@@ -17,7 +17,7 @@ abstract class BaseOldApiRepository(private val defaultParamsRepository: Default
 		internal fun <T> obtainResponseMapper(): Function<ContentResponse<T>, Single<List<T>>> {
 			return Function { response ->
 				return@Function when {
-					response.isValid -> Single.just(response.content)
+					response.isValid() -> Single.just(response.content)
 					else -> Single.error(RuntimeException("No data!"))
 				}
 			}
@@ -30,6 +30,6 @@ abstract class BaseOldApiRepository(private val defaultParamsRepository: Default
 	 */
 	internal fun appendDefaultParams(params: MutableMap<String, String>?) =
 			params.apply {
-				this?.putAll(defaultParamsRepository.getDefaultParams())
-			} ?: HashMap(defaultParamsRepository.getDefaultParams())
+				this?.putAll(defaultParamsRepository.defaultParams)
+			} ?: HashMap(defaultParamsRepository.defaultParams)
 }

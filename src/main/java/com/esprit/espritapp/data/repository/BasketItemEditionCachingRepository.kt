@@ -11,7 +11,7 @@ import com.esprit.espritapp.domain.repository.BasketItemEditionRepository
 class BasketItemEditionCachingRepository(private val basketItemEditionCache: BasketItemEditionCache) : BasketItemEditionRepository {
 
     override fun getBasketArticle(): BasketArticle? {
-        return basketItemEditionCache.getBasketArticle()
+        return basketItemEditionCache.basketArticle
     }
 
     override fun isEditionOngoing(): Boolean {

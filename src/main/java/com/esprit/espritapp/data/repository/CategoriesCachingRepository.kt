@@ -42,7 +42,7 @@ class CategoriesCachingRepository(private val restApiService: RestApiService,
      * lacks that id, toSingle() fails with NoSuchElementException.
      */
     private fun getFromBackend(navigationId: Long): Single<Category> {
-        return restApiService.categories
+        return restApiService.getCategories()
                 .map(CategoryEntity::map)
                 .flatMap {
                     putToCache(it)

@@ -46,8 +46,9 @@ class LocaleDataRepositoryImpl(private val oldApiService: OldApiService,
      */
     override fun updateLocaleDataIfNeeded(): Completable = if (localeStorage.isUpdateNeeded) updateLocaleData() else Completable.defer { Completable.complete() }
 
-    override fun markForUpdate(needsUpdate: Boolean) =
-            localeStorage.setUpdateNeeded(needsUpdate)
+    override fun markForUpdate(needsUpdate: Boolean) {
+            localeStorage.isUpdateNeeded = needsUpdate
+    }
 
     override fun getLocaleItem(languageCode: String, countryCode: String): LocaleItem
             = localeStorage.getLocaleItem(languageCode, countryCode)

@@ -20,7 +20,7 @@ class NavigationRepositoryImpl(private val oldApiService: OldApiService,
      * Prefix, country and language are read once, when this method is called. The navigation tree
      * is reset and repopulated only on success, so a failed request keeps the previous tree.
      */
-    override fun getStories(params: Map<String, String?>): Single<StoriesNavItem> {
+    override fun getStories(params: MutableMap<String, String>): Single<StoriesNavItem> {
         val prefix = getPrefix(params)
         val country = userStorage.country
         val lang = userStorage.lang

@@ -54,7 +54,7 @@ class NewsletterRepositoryImpl(
      * The request completes only when feedStatus equals "valid". Any other status fails with the
      * server's error message.
      */
-    private fun subscribe(action: String, params: Map<String, String>): Completable {
+    private fun subscribe(action: String, params: MutableMap<String, String>): Completable {
         return oldApiService.subscribeToNewsletter(action, appendDefaultParams(params))
                 .map { contentResponse -> contentResponse.map() }
                 .flatMapCompletable { result ->
@@ -73,7 +73,7 @@ class NewsletterRepositoryImpl(
             // Null values are left out of the map rather than sent empty.
             username?.let { put(NEWSLETTER_KEY_USERNAME, username) }
             password?.let { put(NEWSLETTER_KEY_PASSWORD, password) }
-            gender?.let { put(NEWSLETTER_KEY_VARIANT, gender.mwValue) }
+            gender?.let { put(NEWSLETTER_KEY_VARIANT, gender.MWValue) }
             email?.let { put(NEWSLETTER_KEY_EMAIL, email) }
             country?.let { put(NEWSLETTER_KEY_COUNTRY, country) }
             language?.let { put(NEWSLETTER_KEY_LANGUAGE, language) }

@@ -14,37 +14,37 @@ class PurchaseRepositoryImpl(private val productCache: PurchaseProductStorage): 
         private set
 
     override var selectedSizeEan: String?
-        get() = productCache.selectedSizeEan
+        get() = productCache.getSelectedSizeEan()
         set(selectedSizeEan) {
-            productCache.selectedSizeEan = selectedSizeEan
+            productCache.setSelectedSizeEan(selectedSizeEan)
         }
 
     override var selectedQuantity: Int
-        get() = productCache.quantity
+        get() = productCache.getQuantity()
         set(selectedQuantity) {
-            productCache.quantity = selectedQuantity
+            productCache.setQuantity(selectedQuantity)
         }
 
     override var maxProductQuantity: Int
-        get() = productCache.maxProductQuantity
+        get() = productCache.getMaxProductQuantity()
         set(maxQuantity) {
-            productCache.maxQuantity = maxQuantity
+            productCache.setMaxQuantity(maxQuantity)
         }
 
     override var selectedColorId: String?
-        get() = productCache.selectedColorId
+        get() = productCache.getSelectedColorId()
         set(styleColorId) {
-            productCache.selectedColorId = styleColorId
+            productCache.setSelectedColorId(styleColorId)
         }
 
     override var isMultiSize: Boolean
-        get() = productCache.isMultiSize
+        get() = productCache.isMultiSize()
         set(multiSize) {
-            productCache.isMultiSize = multiSize
+            productCache.setMultiSize(multiSize)
         }
 
     override val purchaseProduct: PurchaseProcessProduct
-        get() = productCache.purchaseProduct
+        get() = productCache.getPurchaseProduct()
 
     override fun hasSizeSelected(): Boolean {
         return productCache.hasSelectedSizeEan()

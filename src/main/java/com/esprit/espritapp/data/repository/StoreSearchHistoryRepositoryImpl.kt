@@ -9,22 +9,22 @@ class StoreSearchHistoryRepositoryImpl(private val storeSearchHistoryStorage: St
 
     override fun saveLastSearchQuery(query: String): Completable =
             Completable.defer {
-                storeSearchHistoryStorage.lastSearchQuery = query
+                storeSearchHistoryStorage.setLastSearchQuery(query)
                 Completable.complete()
             }
 
     override fun getLastSearchQuery(): Maybe<String> = Maybe.defer {
         // An empty stored query counts as absent and completes without a value.
-        if (storeSearchHistoryStorage.lastSearchQuery.isNullOrEmpty()) {
+        if (storeSearchHistoryStorage.getLastSearchQuery().isNullOrEmpty()) {
             Maybe.empty<String>()
         } else {
-            Maybe.just(storeSearchHistoryStorage.lastSearchQuery!!)
+            Maybe.just(storeSearchHistoryStorage.getLastSearchQuery()!!)
         }
     }
 
     override fun clearLastSearchHistory(): Completable =
             Completable.defer {
-                storeSearchHistoryStorage.lastSearchQuery = null
+                storeSearchHistoryStorage.setLastSearchQuery(null)
                 Completable.complete()
             }
 

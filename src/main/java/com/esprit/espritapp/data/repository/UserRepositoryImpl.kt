@@ -69,8 +69,8 @@ class UserRepositoryImpl(
 
     override val genericIsoCode: String?
         get() {
-            val countryConfiguration = localeStorage.getCountryConfiguration()
-            val genericMapping = countryConfiguration?.getIsoCodeMapping()
+            val countryConfiguration = localeStorage.countryConfiguration
+            val genericMapping = countryConfiguration?.isoCodeMapping
             return if (genericMapping.isNullOrEmpty()) {
                 isoCode
             } else genericMapping
@@ -139,7 +139,7 @@ class UserRepositoryImpl(
                 .map { it.map() }
     }
 
-    private fun addParams(username: String, password: String): Map<String, String> {
+    private fun addParams(username: String, password: String): MutableMap<String, String> {
         val params = HashMap<String, String>()
         params["username"] = username
         params["password"] = password

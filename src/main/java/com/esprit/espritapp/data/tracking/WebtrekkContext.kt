@@ -739,7 +739,7 @@ class WebtrekkContext(private val userRepository: UserRepository, private val ap
     private fun track(trackingParameter: TrackingParameter) {
         // Only the debug logging depends on the opt-out flag. The SDK track call is made either
         // way.
-        if (isAnalyticsEnabled) {
+        if (isAnalyticsEnabled()) {
             logTrackingParameter(trackingParameter)
         }
         Webtrekk.getInstance().track(trackingParameter)
@@ -876,8 +876,8 @@ class WebtrekkContext(private val userRepository: UserRepository, private val ap
      * Enabled is the inverse of the SDK opt-out flag; setAnalyticsEnabled writes the same flag
      * inverted.
      */
-    override val isAnalyticsEnabled: Boolean
-        get() = !Webtrekk.getInstance().isOptout
+    override fun isAnalyticsEnabled(): Boolean =
+        !Webtrekk.getInstance().isOptout
 
     override val enabledCookie: String
         get() = "webtrekkOptOut=;expires=Mon, 17 Oct 2011 10:47:11 UTC;"

@@ -12,5 +12,5 @@ class GetCountryUseCase(scheduler: ComposedScheduler, private val userRepository
   /**
    * defer delays getCountry() until subscription, so each run reads the current country.
    */
-  override fun buildUseCaseObservable(): Single<String> = Single.defer { Single.just(userRepository.getCountry()) }
+  override fun buildUseCaseObservable(): Single<String> = Single.defer { Single.just(userRepository.country) }
 }

@@ -17,6 +17,6 @@ open class GetRecommendationsUseCase constructor(
     override fun buildUseCaseObservable(model: RecommendationsUseCaseModel): Single<RecommendationsResult> {
         // The targets list is turned into one argument by join with a comma separator. The article
         // id is passed beside it unchanged.
-        return recommendationsRepository.getRecommendations(join(model.targets, ','), model.articleId)
+        return recommendationsRepository.getRecommendations(model.targets.join(','), model.articleId)
     }
 }

@@ -12,6 +12,6 @@ class LocationUseCase constructor(scheduler: ComposedScheduler,
 
     override fun buildUseCaseObservable(): Single<Location> {
         // The location property is read each time the use case is built. This class keeps no copy.
-        return locationRepository.location
+        return locationRepository.getLocation()
     }
 }

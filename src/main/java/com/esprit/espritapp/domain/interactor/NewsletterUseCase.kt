@@ -17,7 +17,7 @@ class NewsletterUseCase constructor(
     override fun buildUseCaseObservable(param: NewsletterUseCaseModel): Completable {
         // This is read when the use case is built, not when the Completable is subscribed to. A
         // later change is not seen by an already built Completable.
-        val isoCode = userRepository.getIsoCode()
+        val isoCode = userRepository.isoCode
         return when {
             // For back-in-stock, the element at index 1 is passed before the one at index 0. An
             // isoCode with fewer than two elements throws here, while building.
@@ -32,7 +32,7 @@ class NewsletterUseCase constructor(
                 isoCode,
                 param.gender,
                 param.email,
-                userRepository.getCountryData().isAsiaPacific
+                userRepository.countryData.isAsiaPacific()
             )
         }
     }

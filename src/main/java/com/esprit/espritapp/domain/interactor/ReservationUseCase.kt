@@ -18,21 +18,21 @@ class ReservationUseCase constructor(
 
     override fun buildUseCaseObservable(reservationUseCaseModel: ReservationUseCaseModel): Single<Reservation> {
         // Only MALE selects maleTitle. Any other result from getGender gets femaleTitle.
-        val title = when (userRepository.getGender()) {
+        val title = when (userRepository.gender) {
             User.Gender.MALE -> reservationUseCaseModel.maleTitle
             else -> reservationUseCaseModel.femaleTitle
         }
         // User fields are read when building, not on subscription. The arguments are positional
         // and must keep makeReservation's order, with title between first name and last name.
         return reservationRepository.makeReservation(
-            userRepository.getCity(),
-            userRepository.getFirstname(),
+            userRepository.city,
+            userRepository.firstname,
             title,
-            userRepository.getLastname(),
-            userRepository.getAddress(),
-            userRepository.getZipcode(),
-            userRepository.getEmail(),
-            userRepository.getCustomerId(),
+            userRepository.lastname,
+            userRepository.address,
+            userRepository.zipcode,
+            userRepository.email,
+            userRepository.customerId,
             reservationUseCaseModel.price,
             reservationUseCaseModel.ean,
             reservationUseCaseModel.storeAddress,

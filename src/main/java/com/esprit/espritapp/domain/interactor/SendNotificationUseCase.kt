@@ -18,7 +18,7 @@ class SendNotificationUseCase(
      * Login state is read once, when the Completable is built, not when it is subscribed.
      */
     override fun buildUseCaseObservable(model: SendNotificationUseCaseModel): Completable =
-            if (userRepository.isLoggedIn()) {
+            if (userRepository.isLoggedIn) {
                 // Logged-in members also send their customerId. Otherwise the reminder goes out
                 // with only the ean and email.
                 userRepository.currentMember.flatMapCompletable {

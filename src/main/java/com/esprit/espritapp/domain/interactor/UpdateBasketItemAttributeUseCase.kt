@@ -47,7 +47,7 @@ class UpdateBasketItemAttributeUseCase(
                                 ean = it.ean,
                                 quantity = model.quantity,
                                 trackingPath = model.trackingPath,
-                                isFromGiftCardFlow = model.isFromVoucher)
+                                fromVoucher = model.isFromVoucher)
                     }.flatMap(trackNewBasketArticle(model.styleId, model.colorId, model.size))
                     .map {
                         basketUpdateService.updateBasket(it.quantity)
@@ -58,7 +58,7 @@ class UpdateBasketItemAttributeUseCase(
      * Emits each basket item whose ean matches and logs a delete for it. The delete is logged
      * before the update, so it stays logged even if the update fails.
      */
-    private fun trackBasketArticleDelete(basketId: String, ean: String) =
+    private fun trackBasketArticleDelete(basketId: String?, ean: String) =
             basketRepository.getBasket(basketId)
                     .flattenAsObservable {
                         it.items
@@ -69,7 +69,7 @@ class UpdateBasketItemAttributeUseCase(
                         analytics.basketItemDeleted(it)
                     }
 
-    private fun trackNewBasketArticle(styleId: String, colorId: String, size: String): Function<Basket, SingleSource<Basket>> =
+    private fun trackNewBasketArticle(styleId: String?, colorId: String?, size: String?): Function<Basket, SingleSource<Basket>> =
             Function {
                 // lastOrError fails the use case if the updated basket has no item matching style,
                 // colour and size, even though the update was already applied.
@@ -82,7 +82,7 @@ class UpdateBasketItemAttributeUseCase(
                         }.lastOrError()
             }
 
-    private fun findArticle(it: ProductColor, size: String): Single<Article> =
+    private fun findArticle(it: ProductColor, size: String?): Single<Article> =
             Single.just(it)
                     .map {
                         it.articles

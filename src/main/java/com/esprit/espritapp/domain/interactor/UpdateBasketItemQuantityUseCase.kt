@@ -26,7 +26,7 @@ class UpdateBasketItemQuantityUseCase(
                     ean = model.ean,
                     quantity = model.quantity,
                     trackingPath = model.trackingPath,
-                    isFromGiftCardFlow = model.isFromVoucher
+                    fromVoucher = model.isFromVoucher
             ).map {
                 // Hands the returned basket's quantity to the update service, then emits the same
                 // basket.

@@ -23,12 +23,12 @@ class UpdateSelectedLocaleUseCase(
                 // Steps run in this order; if one throws, the later writes are skipped and the
                 // error reaches the subscriber.
                 localeDataRepository.markForUpdate(param.needsUpdate)
-                userRepository.setCountry(param.countryCode)
-                userRepository.setLanguage(param.languageCode)
-                userRepository.setShoppingPreference(param.shoppingPreference)
+                userRepository.country = param.countryCode
+                userRepository.language = param.languageCode
+                userRepository.shoppingPreference = param.shoppingPreference
                 // Country data is looked up from the language and country just stored;
                 // getLocaleItem takes language first.
-                userRepository.setCountryData(localeDataRepository.getLocaleItem(param.languageCode, param.countryCode))
+                userRepository.countryData = localeDataRepository.getLocaleItem(param.languageCode, param.countryCode)
             }
         }
 }

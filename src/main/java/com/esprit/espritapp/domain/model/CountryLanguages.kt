@@ -5,8 +5,7 @@ data class CountryLanguages(
     val languages: List<String>
 ) {
 
-    fun getDefaultLanguage(): String {
+    val defaultLanguage: String
         // The first entry is the default; an empty list throws IndexOutOfBoundsException.
-        return languages[0]
-    }
+        get() = languages[0]
 }

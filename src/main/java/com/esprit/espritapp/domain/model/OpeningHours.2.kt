@@ -1,3 +1,5 @@
+@file:JvmName("OpeningHoursKt")
+
 package com.esprit.espritapp.domain.model
 
 import java.text.ParseException

@@ -11,13 +11,13 @@ data class ProductColor(val id: String, val name: String, val baseColorName: Str
     val baseArticle: Article
         get() = articles[baseArticlePosition]
 
-    override fun getImageModule() = Module.SPV_MAIN
+    override val imageModule = ImageModule.Module.SPV_MAIN
 
     /**
      * An unknown EAN keeps the previous base article.
      */
     fun setBaseArticle(ean: String) {
-        val articlePosition = articles.indexOfFirst { it.getEan() == ean }
+        val articlePosition = articles.indexOfFirst { it.ean == ean }
         if (articlePosition != -1) {
             baseArticlePosition = articlePosition
         }

@@ -14,7 +14,7 @@ data class ProductOverview(
     val additionalMaterialInfo: AdditionalMaterialInfo?
 ) : ImageModule {
 
-    override fun getImageModule() = Module.OV_PRODUCT_TILE
+    override val imageModule = ImageModule.Module.OV_PRODUCT_TILE
 
     fun hasImage(): Boolean {
         // Null and empty URLs both count as no image.

@@ -26,9 +26,8 @@ data class SingleProduct(
     /**
      * The first color is the base; throws IndexOutOfBoundsException when colors is empty.
      */
-    fun getBaseProductColor(): ProductColor {
-        return colors[0]
-    }
+    val baseProductColor: ProductColor
+        get() = colors[0]
 
     fun hasDescriptionDetails(): Boolean {
         return descriptionDetails.isNotEmpty()

@@ -6,6 +6,6 @@ data class StyleColor(val name: String, val id: String, val colorThumb: String, 
     /**
      * Every StyleColor reports SPV_COLOR_SELECTION, regardless of its name or thumbnails.
      */
-    override fun getImageModule() = ImageModule.Module.SPV_COLOR_SELECTION
+    override val imageModule = ImageModule.Module.SPV_COLOR_SELECTION
 
 }

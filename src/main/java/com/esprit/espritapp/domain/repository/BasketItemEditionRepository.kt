@@ -4,7 +4,7 @@ import com.esprit.espritapp.domain.model.BasketArticle
 
 interface BasketItemEditionRepository {
 
-    val isEditionOngoing: Boolean
+    fun isEditionOngoing(): Boolean
 
     fun startEdition(article: BasketArticle)
     fun reset()

@@ -2,12 +2,10 @@ package com.esprit.espritapp.domain.repository
 
 interface LanguageChooseRepository {
 
-    fun setSelectedCountryCode(countryCode: String)
     /**
-     * Non-null return type, so no absent value is signalled here.
+     * Non-null type, so no absent value is signalled here.
      */
-    fun getSelectedCountryCode(): String
+    var selectedCountryCode: String
 
-    fun setSelectedLanguageCode(languageCode: String)
-    fun getSelectedLanguageCode(): String
+    var selectedLanguageCode: String
 }

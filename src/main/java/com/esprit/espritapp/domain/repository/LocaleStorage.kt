@@ -7,14 +7,11 @@ interface LocaleStorage {
 
     fun getCountryIdList(): List<String>
 
-    fun setLocales(localeMap: Map<String, LocaleItem>)
-    fun getLocales(): Map<String, LocaleItem>
+    var locales: Map<String, LocaleItem>
 
-    fun setCountryNames(countryNames: Map<String, String>)
-    fun getCountryNames(): Map<String, String>
+    var countryNames: Map<String, String>
 
-    fun setCountries(countries: Map<String, List<String>>)
-    fun getCountries(): Map<String, List<String>>
+    var countries: Map<String, List<String>>
 
     /**
      * A null return marks an absent entry, whereas getLocaleItem is non-null.
@@ -27,16 +24,13 @@ interface LocaleStorage {
      */
     fun getLanguageIdListForCountry(countryId: String): List<String>?
 
-    fun setUpdateNeeded(needsUpdate: Boolean)
-    fun isUpdateNeeded(): Boolean
+    var isUpdateNeeded: Boolean
 
-    fun setSupportedCountries(countryIds: List<String>)
-    fun getSupportedCountries(): List<String>
+    var supportedCountries: List<String>
 
     /**
      * Nullable in both directions, so null can be stored and read back.
      */
-    fun setCountryConfiguration(data: CountryConfiguration?)
-    fun getCountryConfiguration(): CountryConfiguration?
+    var countryConfiguration: CountryConfiguration?
 
 }

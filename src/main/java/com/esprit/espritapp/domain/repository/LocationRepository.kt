@@ -5,11 +5,11 @@ import io.reactivex.Single
 
 interface LocationRepository {
 
-    val location: Single<Location>
+    fun getLocation(): Single<Location>
 
     /**
      * Emits one city name or an error per subscription.
      */
-    val nearestCity: Single<String>
+    fun getNearestCity(): Single<String>
 
 }

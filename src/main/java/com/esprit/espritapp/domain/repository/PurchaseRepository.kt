@@ -7,34 +7,29 @@ interface PurchaseRepository {
     /**
      * Non-null return, unlike the nullable size and color getters below.
      */
-    fun getPurchaseProduct():PurchaseProcessProduct
+    val purchaseProduct: PurchaseProcessProduct
 
     fun clearPurchaseParams()
 
-    fun setSelectedSizeEan(ean: String?)
-    fun getSelectedSizeEan(): String?
+    var selectedSizeEan: String?
     fun hasSizeSelected(): Boolean
 
-    fun setSelectedColorId(colorId: String?)
-    fun getSelectedColorId(): String?
+    var selectedColorId: String?
     fun hasSelectedColor(): Boolean
 
     /**
      * Quantity and its maximum are plain Ints, and this interface enforces no bounds.
      */
-    fun setSelectedQuantity(quantity: Int)
-    fun getSelectedQuantity(): Int
+    var selectedQuantity: Int
     fun hasQuantitySelected(): Boolean
 
-    fun setMaxProductQuantity(maxQuantity: Int)
-    fun getMaxProductQuantity(): Int
+    var maxProductQuantity: Int
 
-    fun isMultiSize(): Boolean
-    fun setMultiSize(multiSize: Boolean)
+    var isMultiSize: Boolean
 
     fun setShowQuantitySelection(shouldShowQuantitySelection: Boolean)
     fun shouldShowQuantitySelection(): Boolean
 
-    fun isPurchaseProcessStarted(): Boolean
+    val isPurchaseProcessStarted: Boolean
     fun stopPurchaseProcess()
 }

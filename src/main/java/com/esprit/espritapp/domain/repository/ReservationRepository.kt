@@ -24,5 +24,5 @@ interface ReservationRepository {
                         storeEspritLocationId: String,
                         storePostcode: String,
                         storeName: String,
-                        additionalArticlesInfo: MutableMap<String, AdditionalArticleInfo>): Single<Reservation>
+                        additionalArticlesInfo: Map<String, AdditionalArticleInfo>): Single<Reservation>
 }

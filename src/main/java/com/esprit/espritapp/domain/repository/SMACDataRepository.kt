@@ -10,36 +10,27 @@ interface SMACDataRepository {
 
     fun clearSMACData()
 
-    fun setStyleName(productName: String?)
-    fun getStyleName(): String?
+    var styleName: String?
 
-    fun setColorName(colorName: String?)
-    fun getColorName(): String?
+    var colorName: String?
 
-    fun setImagePath(imagePath: String?)
-    fun getImagePath(): String?
+    var imagePath: String?
 
-    fun setStyleNumber(styleNumber: String?)
-    fun getStyleNumber(): String?
+    var styleNumber: String?
     fun hasStyleNumber(): Boolean
 
-    fun setSelectedSizeSMAC(selectedSizeSMAC: String?)
-    fun getSelectedSizeSMAC(): String?
+    var selectedSizeSMAC: String?
     fun hasSizeSMACSelected(): Boolean
 
     /**
      * Size and its EAN are set separately, and nothing here keeps them in step.
      */
-    fun setSelectedSizeSMACEan(selectedSizeSMACEan: String?)
-    fun getSelectedSizeSMACEan(): String?
+    var selectedSizeSMACEan: String?
 
-    fun setSelectedStoreCache(selectedStore: NearestStore?)
-    fun getSelectedStoreCache(): NearestStore?
+    var selectedStoreCache: NearestStore?
     fun hasSelectedStoreCache(): Boolean
 
-    fun setPrice(price: Price?)
-    fun getPrice(): Price?
+    var price: Price?
 
-    fun setFit(fit: String?)
-    fun getFit(): String?
+    var fit: String?
 }

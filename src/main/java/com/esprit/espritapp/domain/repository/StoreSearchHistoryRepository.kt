@@ -8,7 +8,7 @@ interface StoreSearchHistoryRepository {
     /**
      * A Maybe may complete without a value, so the empty case must be handled.
      */
-    val lastSearchQuery: Maybe<String>
+    fun getLastSearchQuery(): Maybe<String>
 
     fun saveLastSearchQuery(query: String): Completable
 

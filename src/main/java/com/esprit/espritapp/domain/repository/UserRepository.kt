@@ -33,7 +33,7 @@ interface UserRepository {
     var shoppingPreference: User.Gender
     val storedPassword: String
     val storedUsername: String
-    fun getCurrentMember(): Single<User>
+    val currentMember: Single<User>
     fun getMember(username: String, password: String): Single<User>
     fun logout()
     fun clearLocaleData()

@@ -7,52 +7,41 @@ import com.esprit.espritapp.domain.model.UserData
 interface UserStorage {
 
     /**
-     * username is the only property with a setter here; the other values change only through the
-     * set methods below.
+     * username, password, country, lang, shoppingPreference, countryData and
+     * recommendationsContextId have setters here; the other values change only through the set
+     * methods below.
      */
     var username: String
-    val password: String
+    var password: String
 
-    val country: String
-    val lang: String
+    var country: String
+    var lang: String
     val basketCountInt: Int
 
-    val shoppingPreference: User.Gender
+    var shoppingPreference: User.Gender
     val gender: User.Gender
 
     val countryType: String
-    val countryData: LocaleItem
+    var countryData: LocaleItem
     val isoCode: String
 
     val userData: UserData
 
     val pushRegistrationId: String
-    val recommendationsContextId: String
+    var recommendationsContextId: String?
 
     val webtrekkTrackId: String
-
-    fun setCountry(country: String)
-
-    fun setCountryData(countryData: LocaleItem)
-
-    fun setLang(lang: String)
 
     /**
      * Takes the count as text, while basketCountInt reads it back as an Int.
      */
     fun setBasketCount(basketCount: String)
 
-    fun setPassword(password: String)
-
     fun clearLocaleData()
 
     fun setPushRegistrationId(registrationId: String)
 
     val isLoggedIn: Boolean
-
-    fun setShoppingPreference(gender: User.Gender)
-
-    fun setRecommendationsContextId(contextId: String)
 
     companion object {
         // Both constants hold the same text, so the name and the password of a user without an

@@ -23,14 +23,15 @@ interface Analytics {
      */
     val enabledCookie: String
     val disabledCookie: String
-    val basketTrackingPath: String
-    val analyticsParams: String
+    fun getBasketTrackingPath(): String
+    fun getAnalyticsParams(): String
 
     /**
-     * The only mutable property of this interface, so tracking can be switched while the app runs.
+     * The only mutable setting of this interface, so tracking can be switched while the app runs.
      * updateLocalSettings is a separate call.
      */
-    var isAnalyticsEnabled: Boolean
+    fun isAnalyticsEnabled(): Boolean
+    fun setAnalyticsEnabled(enabled: Boolean)
 
     /* Update application local settings */
     fun updateLocalSettings()
@@ -172,6 +173,9 @@ interface Analytics {
     fun trackAction(action: String)
 
     /******** Smac and Spv Tracking *********/
+    /* SMAC module shown on the single product page */
+    fun smacSpvModuleShown(navigationId: String)
+
     /* "SMAC Info" bottom sheet with ONLY use location button shown, then Use my Location clicked */
     fun smacSpvLocalizationAccepted(navigationId: String)
 

@@ -65,5 +65,5 @@ private fun parseOpeningHours(hours: List<OpeningHours>) =
 
 private fun parseDayName(openingDay: OpeningHours): String {
     // "MONDAY" becomes "Mo". A string shorter than two characters throws.
-    return openingDay.dayOfWeek.toString().substring(0, 2).toLowerCase().capitalize()
+    return openingDay.dayOfWeek.toString().substring(0, 2).lowercase().capitalize()
 }

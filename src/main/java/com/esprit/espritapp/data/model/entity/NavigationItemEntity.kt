@@ -36,14 +36,14 @@ data class NavigationItemEntity(
      */
     fun map(prefix: String, country: String, language: String) =
             StoriesNavItem(
-                    navigationId = navigationId,
+                    id = navigationId,
                     icon = getIcon(prefix, icon),
                     iconO = getIcon(prefix, iconO),
                     target = target,
                     webtrekkTag = webtrekkTag,
-                    link = getUrl(prefix, link, country, language),
+                    url = getUrl(prefix, link, country, language),
                     subItems = KotlinMapper.transform(subItems),
-                    parentId = navigationId.toInt(),
+                    navigationId = navigationId.toInt(),
                     name = name,
                     showSubnavi = showSubnavi
             )

@@ -32,7 +32,7 @@ class CategoryPresenter(
         val categoriesObservable = mGetCategoriesUseCase
                 .execute(navigationId)
                 .map { currentCategories: List<Category> ->
-                    transform(mViewModelMapper, mUserRepository.shoppingPreference, currentCategories, mLocalConfigRepository.lastCategoriesIndex, view.initialSelectionCategoryId)
+                    mViewModelMapper.transform(mUserRepository.shoppingPreference, currentCategories, mLocalConfigRepository.getLastCategoriesIndex(), view.initialSelectionCategoryId)
                 }
 
         handleDisposable(categoriesObservable
@@ -56,7 +56,7 @@ class CategoryPresenter(
 
     fun categoriesPageChanged() {
         val selectedCategoryPageIndex = view.selectedCategoryPageIndex
-        mLocalConfigRepository.lastCategoriesIndex = selectedCategoryPageIndex
+        mLocalConfigRepository.setLastCategoriesIndex(selectedCategoryPageIndex)
         view.setBackground(selectedCategoryPageIndex)
 
         val category = view.getCategoryByPageIndex(selectedCategoryPageIndex)

@@ -227,8 +227,8 @@ class CategoryOverviewFrameAdapter(
             bind(productOverview)
 
             if (productOverview.hasImage()) {
-                mNetworkImageView.placeholderDrawable = mNetworkImageView.context.getDrawable(R.drawable.image_placeholder)
-                mNetworkImageView.errorDrawable = mNetworkImageView.context.getDrawable(R.drawable.image_error)
+                mNetworkImageView.setPlaceholderDrawable(mNetworkImageView.context.getDrawable(R.drawable.image_placeholder))
+                mNetworkImageView.setErrorDrawable(mNetworkImageView.context.getDrawable(R.drawable.image_error))
                 mNetworkImageView.loadImage(
                         pictureParameterProvider.addPictureParameter(
                                 productOverview.imageUrl,
@@ -266,7 +266,7 @@ class CategoryOverviewFrameAdapter(
         }
 
         override fun bind(productOverview: ProductOverview) {
-            mStamps.stamps = productOverview.stamps
+            mStamps.setStamps(productOverview.stamps)
             mMaterialInfo.setMaterialInfo(productOverview.additionalMaterialInfo)
             mTitle.text = productOverview.styleName
             if (productOverview.hasFitName()) {

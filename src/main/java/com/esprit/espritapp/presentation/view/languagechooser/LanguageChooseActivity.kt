@@ -74,11 +74,11 @@ class LanguageChooseActivity : MvpBaseActivity<LanguageChooseView, LanguageChoos
      * This throws if the activity was started without extras. getString returns null when the key
      * is absent. Build the intent with getStartIntent so all three keys are present.
      */
-    override val countryCode: String?
-    get() = intent.extras!!.getString(LANGUAGE_CHOOSE_ACTIVITY_COUNTRY)
+    override val countryCode: String
+    get() = intent.extras!!.getString(LANGUAGE_CHOOSE_ACTIVITY_COUNTRY)!!
 
-    override val languageCode: String?
-    get() = intent.extras!!.getString(LANGUAGE_CHOOSE_ACTIVITY_LANG)
+    override val languageCode: String
+    get() = intent.extras!!.getString(LANGUAGE_CHOOSE_ACTIVITY_LANG)!!
 
     /**
      * getBoolean returns false when the key is absent.
@@ -94,8 +94,8 @@ class LanguageChooseActivity : MvpBaseActivity<LanguageChooseView, LanguageChoos
         findViewById<TextView>(R.id.onboarding_language_text).text = getLanguageNameFromResources(languageCode)
     }
 
-    override fun getShoppingPreference(): User.Gender
-    {
+    override val shoppingPreference: User.Gender
+    get() {
         return findViewById<ShoppingPreferenceWidget>(R.id.onboarding_shopping_preference).shoppingPreference
     }
 

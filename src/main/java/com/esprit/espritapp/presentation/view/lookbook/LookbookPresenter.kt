@@ -42,13 +42,13 @@ class LookbookPresenter constructor(
         if (view.isLocked()) return
         view.setLocked(true)
         // In Asia-Pacific countries links always stay in the WebView, with no native screens.
-        if (mUserRepository.getCountryData().isAsiaPacific) {
+        if (mUserRepository.countryData.isAsiaPacific()) {
             loadUrl(url)
             return
         }
         val matcher = StyleMatcher(url)
         if (matcher.matches()) {
-            view.openSingleProduct(matcher.styleId, matcher.colorId)
+            view.openSingleProduct(matcher.getStyleId(), matcher.getColorId())
         } else {
             // Long.MIN_VALUE means no category was found for the url
             handleDisposable(mGetCategoryIdUseCase.execute(url)

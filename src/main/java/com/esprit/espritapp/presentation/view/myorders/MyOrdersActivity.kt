@@ -112,7 +112,7 @@ class MyOrdersActivity : MvpBaseActivity<MyOrdersView, MyOrdersPresenter>(), MyO
         webSettings.loadWithOverviewMode = true
         webSettings.useWideViewPort = false
         webSettings.builtInZoomControls = true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
         webview.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
@@ -158,9 +158,9 @@ class MyOrdersActivity : MvpBaseActivity<MyOrdersView, MyOrdersPresenter>(), MyO
             if(mAnalytics.isAnalyticsEnabled()) {
                 // Set on the bare host rather than cookieUrl, so the tracking cookie covers every
                 // path on that host.
-                CookieManager.getInstance().setCookie(it, mAnalytics.getEnabledCookie())
+                CookieManager.getInstance().setCookie(it, mAnalytics.enabledCookie)
             } else {
-                CookieManager.getInstance().setCookie(it, mAnalytics.getDisabledCookie())
+                CookieManager.getInstance().setCookie(it, mAnalytics.disabledCookie)
             }
         }
     }

@@ -42,11 +42,11 @@ class ReservationSummaryPresenter(private val reservationUseCase: ReservationUse
     private fun prepareDataForReservation(): ReservationUseCaseModel {
         val summary: SMACReservationSummary = view.getSMACReservationSummary()
         // The price is sent as the text form of the basic numeric price, not as a Price object.
-        return ReservationUseCaseModel(firstName = view.getMaleTitle(), lastName = view.getFemaleTitle(),
-                itemPrice = summary.price.basicPriceNumeric.toString(), basketItemEan = summary.ean,
-                preferredLocationStreet = summary.storeAddress, preferredLocationCity = summary.storeCity,
-                preferredLocationId = summary.storeEspritLocationId, preferredLocationZipCode = summary.storeZipCode,
-                storeName = summary.storeName, additionalArticleInfo = summary.additionalArticleInfo)
+        return ReservationUseCaseModel(maleTitle = view.getMaleTitle(), femaleTitle = view.getFemaleTitle(),
+                price = summary.price.basicPriceNumeric.toString(), ean = summary.ean,
+                storeAddress = summary.storeAddress, storeCity = summary.storeCity,
+                storeEspritLocationId = summary.storeEspritLocationId, storePostcode = summary.storeZipCode,
+                storeName = summary.storeName, additionalArticlesInfo = summary.additionalArticleInfo)
     }
 
     private fun reservationSuccess(result: Reservation) {

@@ -100,7 +100,7 @@ class SearchActivity : MvpBaseActivity<SearchView, SearchPresenter>(), SearchVie
 
         recycler_view.adapter = mHistoryAdapter
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only the start of a drag hides the keyboard. Settling and idle states do
                 // nothing.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {

@@ -43,7 +43,7 @@ class SearchPresenter(private val mSearchHistoryRepository: SearchHistoryReposit
         mAnalytics.searchActionSubmitted()
         // For Asia Pacific countries the view receives a complete web URL instead of the raw
         // query.
-        val shouldUseLegacySearch = mUserRepository.countryData.isAsiaPacific
+        val shouldUseLegacySearch = mUserRepository.countryData.isAsiaPacific()
         if (shouldUseLegacySearch) {
             // Asia Pacific countries search through the web shop page
             view.openLegacySearchResults(generateUrl(query))
@@ -53,7 +53,7 @@ class SearchPresenter(private val mSearchHistoryRepository: SearchHistoryReposit
     }
 
     internal fun feedHistoryAdapter() {
-        handleDisposable(mSearchHistoryRepository.historyEntries
+        handleDisposable(mSearchHistoryRepository.getHistoryEntries()
                 .compose(AndroidComposedScheduler().scheduleSingle())
                 .subscribe(object : Consumer<Collection<String>> {
                     override fun accept(historyEntries: Collection<String>) {

@@ -62,7 +62,7 @@ class SearchResultActivity : ContentLoadingActivity<SearchResultView, SearchResu
         toolbar.title = value
     }
 
-    override fun getTitle(): String = toolbar.title.toString()
+    override fun getToolbarTitle(): String = toolbar.title.toString()
 
     override fun getPresenter(): SearchResultPresenter = mSearchResultPresenter
 

@@ -33,7 +33,7 @@ class SearchResultPresenter(private val mGetSearchResultUseCase: GetSearchResult
 
     private fun downloadData() {
         // The loader is switched off in each response branch and in the server-error branch.
-        view.contentLoadingVisibility = true
+        view.setContentLoadingVisibility(true)
 
         handleDisposable(mGetSearchResultUseCase.execute(GetSearchUseCaseModel(view.currentPage, view.query))
                 .subscribe(
@@ -49,13 +49,13 @@ class SearchResultPresenter(private val mGetSearchResultUseCase: GetSearchResult
             // Show empty result screen
             showEmpty()
         } else {
-            view.contentLoadingVisibility = false
+            view.setContentLoadingVisibility(false)
             view.showDefaultServerError()
         }
     }
 
     private fun handleResponse(searchResponse: SearchResult) {
-        view.contentLoadingVisibility = false
+        view.setContentLoadingVisibility(false)
 
         // A single hit takes priority: the product opens directly and no tabs are shown.
         if (searchResponse.hasSingleResult()) {

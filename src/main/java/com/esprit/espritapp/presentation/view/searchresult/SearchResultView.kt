@@ -18,7 +18,7 @@ interface SearchResultView: ContentLoadingView {
 
     fun setTitle(value: String)
 
-    fun getTitle(): String
+    fun getToolbarTitle(): String
 
     /**
      * Opens the product for a single hit. The activity also closes itself.

@@ -77,7 +77,7 @@ class SearchResultWorldFragment :
         }
     }
 
-    override fun getPresenter() = mSearchResultWorldPresenter
+    override val presenter get() = mSearchResultWorldPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,6 +25,7 @@ import com.esprit.espritapp.domain.model.RecommendationsTarget;
 import com.esprit.espritapp.domain.model.SMACReservationSummary;
 import com.esprit.espritapp.domain.model.SMACStoreSearchData;
 import com.esprit.espritapp.domain.model.SingleProduct;
+import com.esprit.espritapp.domain.model.StockState;
 import com.esprit.espritapp.domain.model.StyleColor;
 import com.esprit.espritapp.domain.model.usecase.AddToBasketUseCaseModel;
 import com.esprit.espritapp.domain.model.usecase.NearestStoreUseCaseModel;
@@ -791,7 +792,7 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
             final Float distance = store.getDistanceMeters() > 0 ? store.getDistanceMeters() / KILOMETER_FACTOR : 0;
             final String streetAddress = store.getAddress();
             final Boolean clickAndReservationEnabled = store.getClickAndReservedEnabled();
-            final String stockState = store.getArticles().get(mSMACDataRepository.getSelectedSizeSMACEan()).getStockState();
+            final StockState stockState = store.getArticles().get(mSMACDataRepository.getSelectedSizeSMACEan()).getStockState();
             final String selectedSize = mSMACDataRepository.getSelectedSizeSMAC();
             final String locationId = store.getEspritLocationId();
             final String openingHours = OpeningHoursKt.obtainOpeningInformation(store.getOpeningHours());

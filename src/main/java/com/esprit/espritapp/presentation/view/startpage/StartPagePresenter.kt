@@ -29,7 +29,7 @@ class StartPagePresenter(
 
     private fun hideSearchIconForAPAC() {
         // The search icon is hidden whenever the country has an alternate eshop.
-        if (userRepository.getCountryData().hasAlternateEshop()) {
+        if (userRepository.countryData.hasAlternateEshop()) {
             view.hideSearchIcon()
         }
     }

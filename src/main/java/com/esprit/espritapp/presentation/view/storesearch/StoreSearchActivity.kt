@@ -111,11 +111,11 @@ class StoreSearchActivity : ContentLoadingActivity<StoreSearchView, StoreSearchP
         content_view.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun loadDataToNearbyStoreWidget(dataForNearestStore: List<NearbyStoresAdapter.NearestStoreViewModel?>,
+    override fun loadDataToNearbyStoreWidget(dataForNearestStore: List<NearbyStoresAdapter.NearestStoreViewModel>,
                                              onReservationClickedListener: NearbyStoresAdapter.OnReservationClickedListener) {
         // Passes a new mutable copy, so the widget never holds the presenter's list.
-        content_view.setNearbyStoresData(dataForNearestStore.toMutableList())
-        content_view.setReservationClickedListener(onReservationClickedListener)
+        content_view.nearbyStoresData = dataForNearestStore.toMutableList()
+        content_view.reservationClickedListener = onReservationClickedListener
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -94,25 +94,25 @@ class StoreSearchPresenter(
 
     fun openReservationSummaryScreen() {
         // Not logged in opens login; logged in with no cached store does nothing.
-        if (userStorage.isLoggedIn()) {
+        if (userStorage.isLoggedIn) {
             val storeDataCache = smacDataRepository.selectedStoreCache
             if (storeDataCache != null) {
                 view.openReservationSummaryView(SMACReservationSummary(
-                        baseTrackingPath = view.getBaseTrackingPath(),
+                        trackingPath = view.getBaseTrackingPath(),
                         storeName = storeDataCache.storeName,
-                        address = storeDataCache.address,
-                        postCode = storeDataCache.postCode,
-                        city = storeDataCache.city,
-                        openingHours = storeDataCache.openingHours,
-                        espritLocationId = storeDataCache.espritLocationId,
+                        storeAddress = storeDataCache.address,
+                        storeZipCode = storeDataCache.postCode,
+                        storeCity = storeDataCache.city,
+                        storeHours = storeDataCache.openingHours,
+                        storeEspritLocationId = storeDataCache.espritLocationId,
                         colorName = view.getColorName(),
-                        selectedSizeSMACEan = view.getSelectedSizeSMACEan(),
+                        ean = view.getSelectedSizeSMACEan(),
                         fit = view.getFit(),
                         imagePath = view.getImagePath(),
                         price = view.getPrice(),
-                        selectedSizeSMAC = view.getSelectedSizeSMAC(),
+                        size = view.getSelectedSizeSMAC(),
                         styleName = view.getStyleName(),
-                        articles = storeDataCache.articles))
+                        additionalArticleInfo = storeDataCache.articles))
             }
         } else {
             view.openLoginScreen()
@@ -161,11 +161,11 @@ class StoreSearchPresenter(
             NearbyStoresAdapter.NearestStoreViewModel(storeName = it.storeName,
                     distanceInKilometers = if(it.distanceMeters > 0) it.distanceMeters / KILOMETER_FACTOR else 0f,
                     address = it.address,
-                    clickAndReserveEnabled = it.clickAndReservedEnabled,
-                    stockUnavailable = it.articles[view.getSelectedSizeSMACEan()]!!.stockState,
-                    selectedSize = view.getSelectedSizeSMAC(),
-                    openingInformation = obtainOpeningInformation(it.openingHours),
-                    espritLocationId = it.espritLocationId)
+                    clickAndReservedEnabled = it.clickAndReservedEnabled,
+                    stockState = it.articles[view.getSelectedSizeSMACEan()]!!.stockState,
+                    sizeName = view.getSelectedSizeSMAC(),
+                    openingInformation = it.openingHours.obtainOpeningInformation(),
+                    id = it.espritLocationId)
         }
     }
 

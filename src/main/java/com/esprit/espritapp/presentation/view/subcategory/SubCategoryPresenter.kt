@@ -29,7 +29,7 @@ class SubCategoryPresenter(
         view.trackCategory(category.trackingPath)
         // Tracking always runs first. Users with China country data get the category URL instead
         // of the overview page.
-        if (userStorage.getCountryData().isChina()) {
+        if (userStorage.countryData.isChina()) {
             view.openCategoryPage(category.url)
         } else {
             view.openCategoryOverviewPage(category)

@@ -16,8 +16,8 @@ class ColorPickerPresenter(private val mGetColorPickerDataUseCase: GetColorPicke
     /**
      * This is the analytics path this picker reports under.
      */
-    override val trackingView: AnalyticsKeys.Path
-        get() = AnalyticsKeys.Path.COLOR_DIALOG
+    override fun getTrackingView(): AnalyticsKeys.Path =
+        AnalyticsKeys.Path.COLOR_DIALOG
 
     override fun setup() {
         super.setup()

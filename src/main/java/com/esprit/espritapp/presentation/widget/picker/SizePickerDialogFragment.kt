@@ -42,18 +42,18 @@ class SizePickerDialogFragment : BasePickerDialogFragment<Article, SizePickerVie
     override fun getContentLayout() = R.layout.picker_size
     override fun getSubContentLayout() = R.layout.item_fit_analytics_webview
     // Throws when no style number was stored, for example when getInstance was given null.
-    override fun getStyleNumber(): String = arguments?.getString(BUNDLE_STYLE_NUMBER)!!
-    override fun getStyleColorId(): String? = arguments?.getString(BUNDLE_STYLE_COLOR_ID)
+    override val styleNumber: String get() = arguments?.getString(BUNDLE_STYLE_NUMBER)!!
+    override val styleColorId: String? get() = arguments?.getString(BUNDLE_STYLE_COLOR_ID)
     // Gives -1 when the key or the arguments are missing.
-    override fun getSizeTendency(): Int = arguments?.getInt(BUNDLE_SIZE_TENDENCY, NO_SIZE_TENDENCY) ?: NO_SIZE_TENDENCY
-    override fun getArticleEan(): String? = arguments?.getString(BUNDLE_EAN)
+    override val sizeTendency: Int get() = arguments?.getInt(BUNDLE_SIZE_TENDENCY, NO_SIZE_TENDENCY) ?: NO_SIZE_TENDENCY
+    override val articleEan: String? get() = arguments?.getString(BUNDLE_EAN)
     // getBoolean without a default gives false for a missing key, so DEFAULT_SHOW_FIT_ANALYTICS
     // applies only when there are no arguments at all.
-    override fun isFitAnaliticsVisible(): Boolean = arguments?.getBoolean(BUNDLE_SHOW_FIT_ANALYTICS) ?: DEFAULT_SHOW_FIT_ANALYTICS
+    override val isFitAnaliticsVisible: Boolean get() = arguments?.getBoolean(BUNDLE_SHOW_FIT_ANALYTICS) ?: DEFAULT_SHOW_FIT_ANALYTICS
     // As above, DEFAULT_SHOW_EMPTY_SIZE applies only when there are no arguments.
-    override fun isEmptySizesVisible(): Boolean = arguments?.getBoolean(BUNDLE_SHOW_EMPTY_SIZE) ?: DEFAULT_SHOW_EMPTY_SIZE
-    override fun getFitaWidget(): FITAWebWidget = fITAWebWidget
-    override fun isMoreOptionEnabled(): Boolean = arguments?.getBoolean(BUNDLE_CONFIG_MORE_OPTIONS, DEFAULT_MORE_OPTIONS) ?: DEFAULT_MORE_OPTIONS
+    override val isEmptySizesVisible: Boolean get() = arguments?.getBoolean(BUNDLE_SHOW_EMPTY_SIZE) ?: DEFAULT_SHOW_EMPTY_SIZE
+    override val fitaWidget: FITAWebWidget get() = fITAWebWidget
+    override val isMoreOptionEnabled: Boolean get() = arguments?.getBoolean(BUNDLE_CONFIG_MORE_OPTIONS, DEFAULT_MORE_OPTIONS) ?: DEFAULT_MORE_OPTIONS
 
     override fun getPresenter(): SizePickerPresenter = sizePickerPresenter
 

@@ -33,8 +33,8 @@ class SizePickerPresenter(private val getProductColorUseCase: GetProductColorUse
         view.fitaWidget.open(productId)
     }
 
-    override val trackingView: AnalyticsKeys.Path
-        get() = AnalyticsKeys.Path.SIZE_DIALOG
+    override fun getTrackingView(): AnalyticsKeys.Path =
+        AnalyticsKeys.Path.SIZE_DIALOG
 
     fun onMoreOptionsSelected(size: Article) {
         mAnalytics.trackAction(trackingPath + AnalyticsKeys.Action.SIZE_UNAVAILABLE)

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.data.model.mapper.util.PictureParameterProvider;
 import com.esprit.espritapp.domain.model.Recommendation;
+import com.esprit.espritapp.domain.model.images.ImageModule;
 import com.esprit.espritapp.presentation.di.widget.BaseWidgetInjector;
 import com.esprit.espritapp.presentation.utils.UrlUtils;
 import com.esprit.espritapp.presentation.widget.NetworkImageView;
@@ -63,7 +64,7 @@ public class ProductTileWidget extends RelativeLayout {
 		mPriceWidget.setPrice(pRecommendation.getPrice());
 
 		final String pictureUrlParams = pRecommendation.getImageUrl();
-		final String imageModule = pRecommendation.getImageModule();
+		final ImageModule.Module imageModule = pRecommendation.getImageModule();
 		// The image URL is built in two steps: picture parameters for the image module are added
 		// to the stored URL, then a protocol is prefixed.
 		String pictureUrl = mPictureParameterProvider.addPictureParameter(pictureUrlParams, imageModule);

@@ -1,0 +1,6 @@
+package com.esprit.espritapp.domain.model
+
+/**
+ * A device position in degrees.
+ */
+data class Location(val latitude: Double, val longitude: Double)

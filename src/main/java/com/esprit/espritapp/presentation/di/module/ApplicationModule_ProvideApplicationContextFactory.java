@@ -1,0 +1,37 @@
+package com.esprit.espritapp.presentation.di.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Wraps provideApplicationContext for the component.
+ */
+public final class ApplicationModule_ProvideApplicationContextFactory
+        implements Factory<Context> {
+    private final ApplicationModule module;
+
+    public ApplicationModule_ProvideApplicationContextFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return
+                Preconditions.checkNotNull(
+                        module.provideApplicationContext(),
+                        "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<Context> create(ApplicationModule module) {
+        return new ApplicationModule_ProvideApplicationContextFactory(module);
+    }
+
+    /**
+     * Proxies {@link ApplicationModule#provideApplicationContext()}
+     */
+    public static Context proxyProvideApplicationContext(ApplicationModule instance) {
+        return instance.provideApplicationContext();
+    }
+}

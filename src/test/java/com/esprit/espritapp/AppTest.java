@@ -1,0 +1,27 @@
+package com.esprit.espritapp;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Base of the tests that run the app. Robolectric keeps one class loader for all tests, so the
+ * app's process-wide singletons are cleared after each test, as a new process would start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @After
+    public void endProcess() throws Exception {
+        clear("com.esprit.espritapp.models.AppData", "appData");
+        clear("com.esprit.espritapp.dev.DevSettings", "devSettings");
+    }
+
+    private static void clear(String className, String fieldName) throws Exception {
+        Field field = Class.forName(className).getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}

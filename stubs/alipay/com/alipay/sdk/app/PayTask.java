@@ -1,0 +1,31 @@
+// Stand-in for the Alipay SDK (not served by Maven Central): PayTask, which hands an order to Alipay and returns the payment result. No Alipay app or server is reachable here, so no payment is made.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.util.Log;
+
+/**
+ * pay() answers in the SDK's result format "resultStatus={code};memo={text};result={data}":
+ * 4000 (order payment failed) for an empty order, otherwise 6002 (network connection error),
+ * since the Alipay service cannot be reached. Like the SDK it blocks, so it runs off the main
+ * thread.
+ */
+public class PayTask {
+
+    private static final String TAG = "PayTask";
+
+    private final Activity mActivity;
+
+    public PayTask(Activity activity) {
+        mActivity = activity;
+    }
+
+    public String pay(String orderInfo, boolean isShowPayLoading) {
+        Log.d(TAG, "pay from " + mActivity.getClass().getSimpleName() + ": " + orderInfo);
+        if (TextUtils.isEmpty(orderInfo)) {
+            return "resultStatus={4000};memo={order info is empty};result={}";
+        }
+        return "resultStatus={6002};memo={Alipay service not reachable};result={}";
+    }
+}
