@@ -60,7 +60,7 @@ final class LegacyApi {
     private Res appDefaults(Req req) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("feed_status", "valid");
-        out.put("splash_screen_url", "http://" + mShop.host + "/aasV4/index.php?action=" + SPLASH
+        out.put("splashscreenurl", "http://" + mShop.host + "/aasV4/index.php?action=" + SPLASH
                 + "&country=" + req.param("country") + "&lang=" + req.param("lang"));
         return Res.json(200, out);
     }

@@ -1,6 +1,6 @@
 // Stand-in for the shop's servers: one local HTTP server (127.0.0.1, free port) that hosts all backends
 // under prefixes mirroring their real base URLs: /adapter/ (REST adapter API), /oauthv2/ (OAuth),
-// /checkout/ (checkout prepare, api.shop.example), /aasV4/index.php/ (legacy form-POST service), and the
+// the host root (checkout prepare, api.shop.example), /aasV4/index.php/ (legacy form-POST service), and the
 // host root for absolute paths. Answers come from the in-memory Shop loaded from the data files.
 package backend;
 

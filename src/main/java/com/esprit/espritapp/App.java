@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.esprit.espritapp.data.persistence.EspritSecuredPrefs;
 import com.esprit.espritapp.data.service.SpecialsService;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.domain.repository.UserStorage;
 import com.esprit.espritapp.presentation.di.component.ApplicationComponent;
 import com.esprit.espritapp.presentation.di.component.DaggerApplicationComponent;
@@ -44,5 +45,6 @@ public class App extends Application {
                 .applicationModule(new ApplicationModule(this))
                 .build();
         sAppComponent.inject(this);
+        DevSettings.getDevSettings().initDevSettings();
     }
 }

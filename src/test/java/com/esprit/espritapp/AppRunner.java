@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.esprit.espritapp.dev.DevSettings;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +23,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import backend.ShopBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +36,32 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRunner implements AutoCloseable {
 
+    private static final long STEP_MS = 20;
+
     private final List<ActivityController<? extends Activity>> mControllers = new ArrayList<>();
     private Activity mActivity;
 
-    /** Starts the launcher activity; with a link, as the system starts the app for it. */
+    private static ShopBackend sBackend;
+
+    /** Told of each activity the app opens, once it is set up (the start command shows them). */
+    public static Consumer<AppRunner> onOpen;
+
+    /** The backend stand-in, started once. */
+    public static ShopBackend backend() {
+        if (sBackend == null) {
+            sBackend = ShopBackend.start();
+        }
+        return sBackend;
+    }
+
+    /** Points the app at the backend stand-in, then starts it as {@link #launch(String)} does. */
     public static AppRunner start(String link) {
+        DevSettings.getDevSettings().setBackendHost(backend().baseUrl());
+        return launch(link);
+    }
+
+    /** Starts the launcher activity; with a link, as the system starts the app for it. */
+    public static AppRunner launch(String link) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -57,37 +84,59 @@ public final class AppRunner implements AutoCloseable {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             mControllers.add(controller);
             mActivity = controller.get();
+            if (onOpen != null) onOpen.accept(this);
         } catch (ClassNotFoundException e) {
             throw new AssertionError("no activity " + intent.getComponent(), e);
         }
     }
 
-    /** Runs the main looper for about waitMs, then opens the activities started meanwhile. */
+    /**
+     * Runs the main looper for about waitMs, its clock in step with real time (background work
+     * runs on real threads), and opens the activities started meanwhile.
+     */
     public AppRunner idle(long waitMs) {
         long end = System.currentTimeMillis() + waitMs;
         do {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
-            }
-            if (waitMs > 0) sleep();
+            step();
         } while (System.currentTimeMillis() < end);
         return this;
+    }
+
+    private void step() {
+        ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+        }
+        sleep();
     }
 
     /** Idles until an activity of the given class is in front or timeoutMs has passed. */
     public AppRunner waitFor(Class<? extends Activity> cls, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!cls.isInstance(mActivity) && System.currentTimeMillis() < end) {
-            idle(0);
-            sleep();
+            step();
         }
         return this;
     }
 
     public Activity activity() {
         return mActivity;
+    }
+
+    /** The activities opened so far, by simple class name, in order. */
+    public List<String> history() {
+        List<String> names = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : mControllers) {
+            names.add(c.get().getClass().getSimpleName());
+        }
+        return names;
+    }
+
+    /** The user leaves the current screen and comes back to it. */
+    public AppRunner leaveAndReturn() {
+        mControllers.get(mControllers.size() - 1).pause().stop().restart().resume();
+        return this;
     }
 
     public View view(String idName) {
@@ -127,6 +176,7 @@ public final class AppRunner implements AutoCloseable {
     }
 
     public File screenshot(File png) throws Exception {
+        ShadowLooper.idleMainLooper(); // lays the new screen out
         View root = mActivity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -139,7 +189,7 @@ public final class AppRunner implements AutoCloseable {
 
     private static void sleep() {
         try {
-            Thread.sleep(20);
+            Thread.sleep(STEP_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -1,10 +1,14 @@
 package com.esprit.espritapp;
 
+import com.esprit.espritapp.domain.model.LocaleData;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Base of the tests that run the app. Robolectric keeps one class loader for all tests, so the
@@ -17,6 +21,14 @@ public abstract class AppTest {
     public void endProcess() throws Exception {
         clear("com.esprit.espritapp.models.AppData", "appData");
         clear("com.esprit.espritapp.dev.DevSettings", "devSettings");
+        LocaleData data = LocaleData.Companion.getLocaleData();
+        data.setSupportedCountries(new ArrayList<>());
+        data.setLocales(new HashMap<>());
+        data.setCountries(new HashMap<>());
+        data.setCountryNames(new HashMap<>());
+        data.setCountryConfiguration(null);
+        data.setUpdateNeeded(false);
+        AppRunner.backend().clearRequests();
     }
 
     private static void clear(String className, String fieldName) throws Exception {

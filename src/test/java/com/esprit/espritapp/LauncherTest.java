@@ -13,8 +13,8 @@ import java.io.File;
  * The start command: runs the app from the manifest's launcher activity under Robolectric. Left
  * out of the test run; started by name. Options: -Dlaunch.uri (start with a link), -Dlaunch.waitMs (main looper
  * time after the start and after each click), -Dlaunch.clicks=id1,id2, -Dlaunch.qualifiers,
- * -Dlaunch.png (default target/screenshots/NAME.png). Prints the view tree of each screen passed
- * and saves a PNG of each.
+ * -Dlaunch.png (default target/screenshots/NAME.png). Points the app at the backend stand-in,
+ * prints the view tree of each screen the app opens and saves a PNG of each.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>
  */
@@ -28,6 +28,7 @@ public class LauncherTest {
         String qualifiers = System.getProperty("launch.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         long waitMs = Long.getLong("launch.waitMs", 0L);
+        AppRunner.onOpen = app -> show(app, "");
         try (AppRunner app = AppRunner.start(System.getProperty("launch.uri", ""))) {
             show(app.idle(waitMs), "");
             for (String id : System.getProperty("launch.clicks", "").split(",")) {
@@ -38,11 +39,15 @@ public class LauncherTest {
         }
     }
 
-    private static void show(AppRunner app, String suffix) throws Exception {
+    private static void show(AppRunner app, String suffix) {
         String name = app.activity().getClass().getSimpleName();
         System.out.println("[launch] " + name + " view tree:");
         System.out.print(app.tree());
         File png = new File(System.getProperty("launch.png", "target/screenshots/" + name + suffix + ".png"));
-        System.out.println("[launch] screenshot " + app.screenshot(png).getAbsolutePath());
+        try {
+            System.out.println("[launch] screenshot " + app.screenshot(png).getAbsolutePath());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

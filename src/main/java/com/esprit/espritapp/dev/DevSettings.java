@@ -1,5 +1,7 @@
 package com.esprit.espritapp.dev;
 
+import android.text.TextUtils;
+
 import com.esprit.espritapp.App;
 import com.esprit.espritapp.data.persistence.EspritSecuredPrefs;
 
@@ -22,6 +24,7 @@ public class DevSettings {
     private String _eshopBannerFeedUrl;
     private String _storiesNavFeedUrl;
     private String _storefinderUrl;
+    private String _backendHost;
 
     @Inject
     EspritSecuredPrefs mSecuredPrefs;
@@ -40,6 +43,7 @@ public class DevSettings {
                 ", eshopBannerFeedUrl: " + _eshopBannerFeedUrl +
                 ", storiesNavFeedUrl: " + _storiesNavFeedUrl +
                 ", storefinderUrl: " + _storefinderUrl +
+                ", backendHost: " + _backendHost +
                 ", end: \"end\"]";
     }
 
@@ -137,6 +141,14 @@ public class DevSettings {
     }
 
     /**
+     * The given server URL, or the same path on the stored backend host ("scheme://host[:port]").
+     */
+    public String getBackendUrl(String url) {
+        String host = storedOrDefault(_backendHost, null);
+        return TextUtils.isEmpty(host) ? url : url.replaceFirst("^[a-z]+://[^/?]+", host);
+    }
+
+    /**
      * Setters
      */
     public void setEshopHost(String pEshopHost) {
@@ -183,6 +195,12 @@ public class DevSettings {
         _storefinderUrl = pStorefinderUrl;
     }
 
+    public void setBackendHost(String pBackendHost) {
+        Timber.d("setBackendHost: " + pBackendHost);
+        mSecuredPrefs.put("kBackendHost", pBackendHost);
+        _backendHost = pBackendHost;
+    }
+
     /**
      * Replaces every cached field from prefs. A key that was never stored becomes the empty
      * string, not null.
@@ -195,11 +213,12 @@ public class DevSettings {
         _websiteHost = mSecuredPrefs.getString("kWebsiteHost", "");
         _storiesNavFeedUrl = mSecuredPrefs.getString("kStoriesNavFeedUrl", "");
         _storefinderUrl = mSecuredPrefs.getString("kStorefinderUrl", "");
+        _backendHost = mSecuredPrefs.getString("kBackendHost", "");
         Timber.d("self: " + this.toString());
     }
 
-    // Stored dev values are ignored; the given default is always used.
+    // A stored dev value wins over the given default.
     private String storedOrDefault(String devSettingsValue, String defaultValue) {
-        return defaultValue;
+        return TextUtils.isEmpty(devSettingsValue) ? defaultValue : devSettingsValue;
     }
 }

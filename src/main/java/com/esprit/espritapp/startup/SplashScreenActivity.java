@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.domain.interactor.ClearLastStoreSearchQueryUseCase;
 import com.esprit.espritapp.domain.service.InitializationService;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.base.BaseActivity;
 import com.esprit.espritapp.presentation.navigation.ActivityNavigator;
@@ -70,8 +71,6 @@ public class SplashScreenActivity extends BaseActivity {
         // The key "getSplashDefaultBackground" is the same value as the action parameter in the
         // URL used in loadBackgroundImage.
         mImageService = new ImageService(getApplicationContext(), "getSplashDefaultBackground");
-
-        initColdStartServices();
     }
 
     @Override
@@ -101,7 +100,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
     private void initColdStartServices() {
-        // Callbacks are registered only here in onCreate, and onStop sets both of them to null.
+        // Callbacks are registered at each onStart, and onStop sets both of them to null.
         mColdStartInitService.setFinishCallback(new ColdStartInitService.FinishCallback() {
             @Override
             public void finished() {
@@ -143,6 +142,7 @@ public class SplashScreenActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        initColdStartServices();
         loadBackgroundImage();
     }
 
@@ -161,7 +161,7 @@ public class SplashScreenActivity extends BaseActivity {
         String lang = AppData.getAppData().getLang();
 
         // Country and language are read from AppData at each onStart and sent with the request.
-        mImageService.loadBitmap("https://www.fashion-app.example/aasV4/index.php?action=getSplashDefaultBackground",
+        mImageService.loadBitmap(DevSettings.getDevSettings().getBackendUrl("https://www.fashion-app.example/aasV4/index.php?action=getSplashDefaultBackground"),
                 country, lang, bitmap -> {
             // The download can finish after onStop. In that case the views are left untouched.
             if (!isStarted()) {

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.esprit.espritapp.MainActivity;
 import com.esprit.espritapp.R;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.base.BaseActivity;
 import com.esprit.espritapp.services.ImageService;
@@ -57,12 +58,6 @@ public class WelcomeActivity extends BaseActivity {
         );
 
         mImageService = new ImageService(getApplicationContext(), "getSplashDefaultBackground");
-
-        // Registered in onCreate and cleared in onStop.
-        mColdStartLoadingService.setCallback(() -> WelcomeActivity.this.startMainActivity());
-
-        loadBackgroundImage();
-
     }
 
     @Override
@@ -73,6 +68,10 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // Registered in onStart and cleared in onStop.
+        mColdStartLoadingService.setCallback(() -> WelcomeActivity.this.startMainActivity());
+
+        loadBackgroundImage();
     }
 
     @Override
@@ -88,7 +87,7 @@ public class WelcomeActivity extends BaseActivity {
         String country = AppData.getAppData().getCountry();
         String lang = AppData.getAppData().getLang();
 
-        mImageService.loadBitmap("https://www.fashion-app.example/aasV4/index.php?action=getSplashDefaultBackground",
+        mImageService.loadBitmap(DevSettings.getDevSettings().getBackendUrl("https://www.fashion-app.example/aasV4/index.php?action=getSplashDefaultBackground"),
                 country, lang, bitmap -> {
             if (!isStarted()) {
                 Timber.w("bitmap downloaded but activity is not active anymore");

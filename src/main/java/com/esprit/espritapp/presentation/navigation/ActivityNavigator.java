@@ -332,13 +332,11 @@ public class ActivityNavigator {
         activity.overridePendingTransition(R.anim.slide_in_up, android.R.anim.fade_out);
     }
 
-    public void openChooseCountryScreen(Context context, String continentCode, String countryCode) {
+    public void openChooseCountryScreen(Context context, String languageCode, String countryCode) {
         if (context == null) {
             return;
         }
-        // Note the argument order: the country code comes before the continent code, which is the
-        // reverse of this method's parameters.
-        context.startActivity(LanguageChooseActivity.getStartIntent(context, countryCode, continentCode, false));
+        context.startActivity(LanguageChooseActivity.getStartIntent(context, languageCode, countryCode, false));
     }
 
     public void startMainActivity(Context context, Uri data, String action) {

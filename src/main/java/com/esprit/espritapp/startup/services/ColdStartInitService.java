@@ -237,7 +237,7 @@ public class ColdStartInitService {
         if (appData.isLangAndCountryDefined()) {
 
             LocaleItem localeItem = LocaleData.Companion.getLocaleData().getLocaleItem(lang, country);
-            if (localeItem != null) {
+            if (country.equals(localeItem.getCountryId())) {
                 appData.countryData = localeItem;
 
                 // Proper language and country already saved in prefs, setup locale

@@ -16,16 +16,16 @@ import org.simpleframework.xml.Root
 @Root(name = "navi_item", strict = false)
 data class NavigationItemEntity(
 
-        @Attribute(name = "name") val name: String,
-        @Attribute(name = "link") val link: String?,
-        @Attribute(name = "id") val navigationId: String,
-        @Attribute(name = "icon", required = false) val icon: String?,
-        @Attribute(name = "icon_o", required = false) val iconO: String?,
+        @param:Attribute(name = "name") @field:Attribute(name = "name") val name: String,
+        @param:Attribute(name = "link") @field:Attribute(name = "link") val link: String?,
+        @param:Attribute(name = "id") @field:Attribute(name = "id") val navigationId: String,
+        @param:Attribute(name = "icon", required = false) @field:Attribute(name = "icon", required = false) val icon: String?,
+        @param:Attribute(name = "icon_o", required = false) @field:Attribute(name = "icon_o", required = false) val iconO: String?,
 
-        @Attribute(name = "show_subnavi") val showSubnavi: String,
-        @Attribute(name = "webtrekk_tag") val webtrekkTag: String,
-        @Attribute(name = "target") val target: String,
-        @ElementList(inline = true, required = false, name = "navi_item", type = NavigationItemEntity::class) val subItems: List<NavigationItemEntity>?
+        @param:Attribute(name = "show_subnavi") @field:Attribute(name = "show_subnavi") val showSubnavi: String,
+        @param:Attribute(name = "webtrekk_tag") @field:Attribute(name = "webtrekk_tag") val webtrekkTag: String,
+        @param:Attribute(name = "target") @field:Attribute(name = "target") val target: String,
+        @param:ElementList(inline = true, required = false, name = "navi_item", type = NavigationItemEntity::class) @field:ElementList(inline = true, required = false, name = "navi_item", type = NavigationItemEntity::class) val subItems: List<NavigationItemEntity>?
 
 ) : Mappable<StoriesNavItem> {
 

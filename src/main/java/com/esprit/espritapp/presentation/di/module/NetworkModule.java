@@ -23,6 +23,7 @@ import com.esprit.espritapp.data.network.RestApiArvatoOAuth;
 import com.esprit.espritapp.data.network.RestApiArvatoService;
 import com.esprit.espritapp.data.network.RestApiService;
 import com.esprit.espritapp.data.network.Xml;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.domain.repository.OAuthRepository;
 import com.esprit.espritapp.domain.repository.UserRepository;
 import com.esprit.espritapp.presentation.di.qualifier.ApiArvato;
@@ -301,7 +302,7 @@ public class NetworkModule {
             RxJava2CallAdapterFactory rxJava2CallAdapterFactory) {
 
         return new Retrofit.Builder()
-                .baseUrl("https://adapter.backend.example/adapter/")
+                .baseUrl(DevSettings.getDevSettings().getBackendUrl("https://adapter.backend.example/adapter/"))
                 .addConverterFactory(annotatedConverterFactory)
                 .addCallAdapterFactory(rxJava2CallAdapterFactory)
                 .client(client)
@@ -317,7 +318,7 @@ public class NetworkModule {
             RxJava2CallAdapterFactory rxJava2CallAdapterFactory) {
 
         return new Retrofit.Builder()
-                .baseUrl("https://app.shop.example/oauthv2/")
+                .baseUrl(DevSettings.getDevSettings().getBackendUrl("https://app.shop.example/oauthv2/"))
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(rxJava2CallAdapterFactory)
                 .client(client)
@@ -333,7 +334,7 @@ public class NetworkModule {
             RxJava2CallAdapterFactory rxJava2CallAdapterFactory) {
 
         return new Retrofit.Builder()
-                .baseUrl("https://api.shop.example/")
+                .baseUrl(DevSettings.getDevSettings().getBackendUrl("https://api.shop.example/"))
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(rxJava2CallAdapterFactory)
                 .client(client)
@@ -352,7 +353,7 @@ public class NetworkModule {
 
         // Endpoint paths resolve after index.php/. For example, "x" becomes .../aasV4/index.php/x.
         return new Retrofit.Builder()
-                .baseUrl("https://www.legacy-service.example/aasV4/index.php/")
+                .baseUrl(DevSettings.getDevSettings().getBackendUrl("https://www.legacy-service.example/aasV4/index.php/"))
                 .addConverterFactory(annotatedConverterFactory)
                 .addCallAdapterFactory(rxJava2CallAdapterFactory)
                 .client(client)

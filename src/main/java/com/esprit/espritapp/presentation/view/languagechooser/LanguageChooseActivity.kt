@@ -15,6 +15,7 @@ import android.widget.TextView
 import butterknife.OnClick
 
 import com.esprit.espritapp.R
+import com.esprit.espritapp.dev.DevSettings
 import com.esprit.espritapp.domain.model.CountryLanguages
 import com.esprit.espritapp.domain.model.User
 import com.esprit.espritapp.models.locale.LocaleUtils
@@ -143,7 +144,7 @@ class LanguageChooseActivity : MvpBaseActivity<LanguageChooseView, LanguageChoos
 
     override fun loadBackground(countryCode: String, languageCode: String) {
         ImageService(this.applicationContext, "getSplashDefaultBackground")
-                .loadBitmap("https://backend.example/v4/index.php?action=getSplashDefaultBackground", countryCode, languageCode,
+                .loadBitmap(DevSettings.getDevSettings().getBackendUrl("https://backend.example/v4/index.php?action=getSplashDefaultBackground"), countryCode, languageCode,
                         object : ImageService.ImageLoadedCallback {
                             override fun onLoaded(bitmap: Bitmap?) {
                                 // The image loads asynchronously and can arrive after the screen
