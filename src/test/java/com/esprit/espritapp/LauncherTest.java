@@ -1,5 +1,7 @@
 package com.esprit.espritapp;
 
+import com.esprit.espritapp.models.AppData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +15,8 @@ import java.io.File;
  * The start command: runs the app from the manifest's launcher activity under Robolectric. Left
  * out of the test run; started by name. Options: -Dlaunch.uri (start with a link), -Dlaunch.waitMs (main looper
  * time after the start and after each click), -Dlaunch.clicks=id1,id2, -Dlaunch.qualifiers,
- * -Dlaunch.png (default target/screenshots/NAME.png). Points the app at the backend stand-in,
+ * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
+ * country/language choice). Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and saves a PNG of each.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>
@@ -28,6 +31,11 @@ public class LauncherTest {
         String qualifiers = System.getProperty("launch.qualifiers", "");
         if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
         long waitMs = Long.getLong("launch.waitMs", 0L);
+        String country = System.getProperty("launch.country", "");
+        if (!country.isEmpty()) { // a choice stored by an earlier run
+            AppData.getAppData().setCountry(country);
+            AppData.getAppData().setLang(System.getProperty("launch.lang", ""));
+        }
         AppRunner.onOpen = app -> show(app, "");
         try (AppRunner app = AppRunner.start(System.getProperty("launch.uri", ""))) {
             show(app.idle(waitMs), "");
