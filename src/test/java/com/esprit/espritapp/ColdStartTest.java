@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -99,10 +100,14 @@ public class ColdStartTest extends AppTest {
     }
 
     @Test
-    public void failingLocaleRequestFallsBackToTheBundledLocaleData() {
+    public void failingLocaleRequestFallsBackToTheBundledLocaleData() throws Exception {
         storeChoice("DE", "de");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
         // a port nothing listens on: every request fails
-        DevSettings.getDevSettings().setBackendHost("http://127.0.0.1:9");
+        DevSettings.getDevSettings().setBackendHost("http://127.0.0.1:" + closedPort);
         try (AppRunner app = AppRunner.launch(null)) {
             app.waitFor(MainActivity.class, TIMEOUT_MS);
             assertEquals(Arrays.asList("SplashScreenActivity", "MainActivity"), app.history());
