@@ -84,7 +84,12 @@ public class MainActivity extends BaseActivity implements HomeActivityInterface 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mBottomBar = findViewById(R.id.bottom_bar);
-        mBottomBar.setIsApac(mUserStorage.getCountryData().isAsiaPacific());
+        boolean isApac = mUserStorage.getCountryData().isAsiaPacific();
+        if (isApac) {
+            // Asia-Pacific users start on Home, so their bar has that tab first
+            mBottomBar.setItems(R.xml.bottombar_tabs_apac);
+        }
+        mBottomBar.setIsApac(isApac);
         mDispatcher.setBottomBar(mBottomBar);
         mCameraPermissionRequest = new CameraPermissionRequest(this,
                 new CameraPermissionRequest.CameraPermissionCallback() {
