@@ -1,29 +1,24 @@
-// Stand-in for the Webtrekk Android SDK (not served by Maven Central): the tracker singleton. Nothing is sent; requests are logged and kept in memory.
+// Stand-in for the Webtrekk Android SDK (not served by Maven Central): the tracker singleton. Nothing is sent; requests are logged.
 package com.webtrekk.webtrekksdk;
 
 import android.util.Log;
 
 import com.webtrekk.webtrekksdk.Configuration.TrackingConfiguration;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
 /**
- * Builds each track request as the SDK would send it ("<domain>/<trackId>/wt?p=...") and keeps
- * the last requests in memory instead of sending them. An opted-out tracker records nothing.
+ * Builds each track request as the SDK would send it ("<domain>/<trackId>/wt?p=...") and logs it
+ * instead of sending it. An opted-out tracker records nothing.
  */
 public class Webtrekk {
 
     private static final String TAG = "Webtrekk";
-    private static final int MAX_KEPT_REQUESTS = 500;
 
     private static Webtrekk sInstance;
 
     private final TrackingConfiguration mTrackingConfiguration = new TrackingConfiguration();
-    private final List<String> mTrackedRequests = new ArrayList<>();
     private final String mEverId;
     private String mCustomPageName = "";
     private boolean mOptout;
@@ -70,16 +65,5 @@ public class Webtrekk {
                 + "/wt?p=400," + mCustomPageName + ",0,0,0,0," + System.currentTimeMillis()
                 + "&eid=" + mEverId + (query.isEmpty() ? "" : "&" + query);
         Log.d(TAG, "track " + request);
-        if (mTrackedRequests.size() == MAX_KEPT_REQUESTS) {
-            mTrackedRequests.remove(0);
-        }
-        mTrackedRequests.add(request);
-    }
-
-    /**
-     * The requests tracked so far (the last 500), oldest first.
-     */
-    public synchronized List<String> getTrackedRequests() {
-        return Collections.unmodifiableList(new ArrayList<>(mTrackedRequests));
     }
 }
