@@ -103,7 +103,14 @@ public class MainActivity extends BaseActivity implements HomeActivityInterface 
                         mActivityNavigator.openSettingsApp(MainActivity.this);
                     }
                 });
-        if (savedInstanceState == null && !mDispatcher.handleDeepLinkUrl(getIntent())) {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A link is handled once the screens can show: the Dispatcher clears it from the intent.
+        mDispatcher.handleDeepLinkUrl(getIntent());
+        if (getSupportFragmentManager().findFragmentById(R.id.main_fragment_wrapper) == null) {
             mNavigator.openStartPage();
         }
     }

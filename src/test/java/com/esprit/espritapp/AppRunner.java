@@ -1,28 +1,47 @@
 package com.esprit.espritapp;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.esprit.espritapp.dev.DevSettings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -39,7 +58,10 @@ public final class AppRunner implements AutoCloseable {
     private static final long STEP_MS = 20;
 
     private final List<ActivityController<? extends Activity>> mControllers = new ArrayList<>();
+    private final Map<ActivityController<? extends Activity>, Integer> mRequestCodes = new HashMap<>();
+    private final List<String> mOpened = new ArrayList<>();
     private Activity mActivity;
+    private ShadowActivity.PermissionsRequest mAnswered;
 
     private static ShopBackend sBackend;
 
@@ -60,33 +82,132 @@ public final class AppRunner implements AutoCloseable {
         return launch(link);
     }
 
-    /** Starts the launcher activity; with a link, as the system starts the app for it. */
+    /**
+     * Starts the launcher activity; with a link, the activity whose intent filter takes it, as
+     * the system starts the app for a link.
+     */
     public static AppRunner launch(String link) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, PackageManager.MATCH_ALL);
-        String launcher = launchers.get(0).activityInfo.name;
-        if (link != null && !link.isEmpty()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        }
-        intent.setClassName(RuntimeEnvironment.getApplication(), launcher);
         AppRunner runner = new AppRunner();
-        runner.open(intent);
+        if (link != null && !link.isEmpty()) {
+            runner.link(link);
+        } else {
+            runner.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName()), -1);
+        }
         return runner;
     }
 
+    /** The system hands a link to the app, started or running. */
+    public AppRunner link(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                .addCategory(Intent.CATEGORY_BROWSABLE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (resolve(intent) == null) {
+            throw new AssertionError("no activity of the app takes " + link);
+        }
+        open(intent, -1);
+        return this;
+    }
+
+    /**
+     * Opens a started activity as the system does: an app activity that is singleTask, or
+     * singleTop and in front, or asked for with CLEAR_TOP while it runs, closes the ones above it
+     * and gets the intent; any other app activity goes on top (a noHistory one in front is
+     * finished). Intents for other apps (browser, share, settings) are only printed.
+     */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) {
+    private void open(Intent intent, int requestCode) {
+        ActivityInfo info = resolve(intent);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        if (info == null || !pkg.equals(info.packageName)) {
+            System.out.println("[launch] system opens " + intent);
+            return;
+        }
+        int existing = -1;
+        for (int i = 0; i < mControllers.size(); i++) {
+            if (mControllers.get(i).get().getClass().getName().equals(info.name)) existing = i;
+        }
+        boolean top = existing == mControllers.size() - 1;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || clearTop
+                || top && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP)) {
+            while (mControllers.size() > existing + 1) finishTop(false);
+            ActivityController<? extends Activity> controller = mControllers.get(existing);
+            mActivity = controller.get();
+            if (info.launchMode == ActivityInfo.LAUNCH_MULTIPLE) { // CLEAR_TOP on a standard activity: a new one
+                finishTop(false);
+            } else {
+                if (top) controller.pause();
+                controller.newIntent(intent);
+                if (!top) controller.restart();
+                controller.resume();
+                return;
+            }
+        }
+        if (mActivity != null) {
+            ActivityController<? extends Activity> below = mControllers.get(mControllers.size() - 1);
+            if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(below.get()) == Stage.RESUMED) {
+                below.pause().stop();
+            }
+            if ((activityInfo(below.get()).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+                below.destroy();
+                mControllers.remove(below);
+            }
+        }
         try {
-            Class<? extends Activity> cls =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            intent.setClassName(pkg, info.name);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             mControllers.add(controller);
+            mOpened.add(cls.getSimpleName());
+            mRequestCodes.put(controller, requestCode);
             mActivity = controller.get();
             if (onOpen != null) onOpen.accept(this);
         } catch (ClassNotFoundException e) {
-            throw new AssertionError("no activity " + intent.getComponent(), e);
+            throw new AssertionError("no activity " + info.name, e);
+        }
+    }
+
+    /** The activity the intent names, else the first whose intent filter takes it. */
+    private static ActivityInfo resolve(Intent intent) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        if (intent.getComponent() != null) {
+            try {
+                return pm.getActivityInfo(intent.getComponent(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+        List<ResolveInfo> found = pm.queryIntentActivities(intent, PackageManager.MATCH_ALL);
+        return found.isEmpty() ? null : found.get(0).activityInfo;
+    }
+
+    private static ActivityInfo activityInfo(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Closes the activity in front; its result goes to the one below, which comes back when asked. */
+    private void finishTop(boolean resumeBelow) {
+        ActivityController<? extends Activity> top = mControllers.remove(mControllers.size() - 1);
+        Activity finished = top.get();
+        int requestCode = mRequestCodes.getOrDefault(top, -1);
+        try {
+            top.pause().stop().destroy();
+        } catch (RuntimeException ignored) {
+            // already down
+        }
+        mActivity = mControllers.isEmpty() ? null : mControllers.get(mControllers.size() - 1).get();
+        if (mActivity != null) {
+            ActivityController<? extends Activity> below = mControllers.get(mControllers.size() - 1);
+            if (requestCode >= 0) {
+                shadowOf(mActivity).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(),
+                        shadowOf(finished).getResultIntent());
+            }
+            if (resumeBelow) below.restart().resume();
         }
     }
 
@@ -104,9 +225,14 @@ public final class AppRunner implements AutoCloseable {
 
     private void step() {
         ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            open(next);
+        ShadowActivity.IntentForResult next = mActivity == null ? null
+                : shadowOf(mActivity).getNextStartedActivityForResult();
+        if (next != null) {
+            open(next.intent, next.requestCode);
+        }
+        if (mActivity != null && mActivity.isFinishing()) {
+            finishTop(true);
+            if (mActivity == null) System.out.println("[launch] the app was left");
         }
         sleep();
     }
@@ -126,11 +252,7 @@ public final class AppRunner implements AutoCloseable {
 
     /** The activities opened so far, by simple class name, in order. */
     public List<String> history() {
-        List<String> names = new ArrayList<>();
-        for (ActivityController<? extends Activity> c : mControllers) {
-            names.add(c.get().getClass().getSimpleName());
-        }
-        return names;
+        return new ArrayList<>(mOpened);
     }
 
     /** The user leaves the current screen and comes back to it. */
@@ -139,16 +261,144 @@ public final class AppRunner implements AutoCloseable {
         return this;
     }
 
+    /** The view with that id name in the current screen, else in the dialog in front. */
     public View view(String idName) {
         int id = mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName());
-        return id == 0 ? null : mActivity.findViewById(id);
+        if (id == 0) return null;
+        View v = mActivity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return v != null || dialog == null || !dialog.isShowing() ? v : dialog.findViewById(id);
+    }
+
+    private View need(String idName) {
+        View v = view(idName);
+        if (v == null) throw new AssertionError("no view with id " + idName + " in " + mActivity);
+        return v;
     }
 
     public AppRunner click(String idName) {
-        View v = view(idName);
-        if (v == null) throw new AssertionError("no view with id " + idName + " in " + mActivity);
-        v.performClick();
+        need(idName).performClick();
         return this;
+    }
+
+    /**
+     * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
+     * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
+     * permission request, "link:URI" hands the running app a link.
+     */
+    public AppRunner perform(String step) {
+        if (step.equals("back")) {
+            mActivity.onBackPressed();
+        } else if (step.equals("allow") || step.equals("deny")) {
+            answerPermissions(step.equals("allow"));
+        } else if (step.startsWith("link:")) {
+            link(step.substring(5));
+        } else if (step.startsWith("menu:")) {
+            menu(step.substring(5));
+        } else if (step.contains("=")) {
+            int eq = step.indexOf('=');
+            ((TextView) need(step.substring(0, eq))).setText(step.substring(eq + 1));
+        } else if (step.contains("#")) {
+            int hash = step.indexOf('#');
+            row(need(step.substring(0, hash)), Integer.parseInt(step.substring(hash + 1)));
+        } else {
+            click(step);
+        }
+        return this;
+    }
+
+    private void row(View list, int n) {
+        if (list instanceof ViewPager) {
+            ((ViewPager) list).setCurrentItem(n);
+        } else if (list instanceof TabLayout) {
+            ((TabLayout) list).getTabAt(n).select();
+        } else if (list instanceof Spinner) {
+            ((Spinner) list).setSelection(n);
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View item = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(item, n, adapterView.getItemIdAtPosition(n));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(n);
+            ShadowLooper.idleMainLooper();
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+            if (holder == null) throw new AssertionError("no row " + n + " in " + list);
+            View target = clickable(holder.itemView);
+            (target == null ? holder.itemView : target).performClick();
+        } else {
+            throw new AssertionError(list + " has no rows");
+        }
+    }
+
+    /** The row itself when it takes clicks, else its first child view that does. */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = clickable(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void menu(String idName) {
+        int id = mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName());
+        for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
+            Menu menu = v instanceof Toolbar ? ((Toolbar) v).getMenu()
+                    : v instanceof android.widget.Toolbar ? ((android.widget.Toolbar) v).getMenu() : null;
+            if (menu != null && menu.findItem(id) != null) {
+                menu.performIdentifierAction(id, 0);
+                return;
+            }
+        }
+        if (!shadowOf(mActivity).clickMenuItem(id)) throw new AssertionError("no menu item " + idName);
+    }
+
+    private static List<View> all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) all(g.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The user answers the system's permission dialog; the answer comes back as the system sends it. */
+    private void answerPermissions(boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(mActivity).getLastRequestedPermission();
+        if (request == null || request == mAnswered) throw new AssertionError("no permission request open");
+        mAnswered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(mActivity).internalCallDispatchActivityResult("@android:requestPermissions:",
+                request.requestCode, Activity.RESULT_OK, answer);
+    }
+
+    /** "Activity" or "Activity / Fragment": the screen in front and the fragment it shows on top. */
+    public String screen() {
+        if (mActivity == null) return "(none)";
+        String name = mActivity.getClass().getSimpleName();
+        if (mActivity instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) mActivity).getSupportFragmentManager().getFragments();
+            for (int i = fragments.size() - 1; i >= 0; i--) {
+                if (fragments.get(i).isVisible()) return name + " / " + fragments.get(i).getClass().getSimpleName();
+            }
+        }
+        return name;
     }
 
     public String tree() {

@@ -14,7 +14,8 @@ import java.io.File;
 /**
  * The start command: runs the app from the manifest's launcher activity under Robolectric. Left
  * out of the test run; started by name. Options: -Dlaunch.uri (start with a link), -Dlaunch.waitMs (main looper
- * time after the start and after each click), -Dlaunch.clicks=id1,id2, -Dlaunch.qualifiers,
+ * time after the start and after each step), -Dlaunch.clicks=step1,step2 (the user's steps: id clicks,
+ * id=text types, id#N picks row N, back, menu:id, allow or deny a permission, link:URI), -Dlaunch.qualifiers,
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
  * country/language choice). Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and saves a PNG of each.
@@ -39,10 +40,13 @@ public class LauncherTest {
         AppRunner.onOpen = app -> show(app, "");
         try (AppRunner app = AppRunner.start(System.getProperty("launch.uri", ""))) {
             show(app.idle(waitMs), "");
-            for (String id : System.getProperty("launch.clicks", "").split(",")) {
-                if (id.isBlank()) continue;
-                System.out.println("[launch] click " + id);
-                show(app.click(id.trim()).idle(waitMs), "-" + id.trim());
+            int n = 0;
+            for (String step : System.getProperty("launch.clicks", "").split(",")) {
+                if (step.isBlank()) continue;
+                if (app.activity() == null) break;
+                app.perform(step.trim()).idle(waitMs);
+                System.out.println("[launch] step " + ++n + " " + step.trim() + " -> " + app.screen());
+                if (app.activity() != null) show(app, "-" + n);
             }
         }
     }

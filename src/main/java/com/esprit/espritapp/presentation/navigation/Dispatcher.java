@@ -112,7 +112,13 @@ public class Dispatcher {
 
     // region handle navigation
     private void handleNavigation(Uri uri, Map<String, String> userInfo) {
-        List<Deeplink> deeplinks = mDeeplinkManager.parseDeeplink(uri);
+        List<Deeplink> deeplinks;
+        try {
+            deeplinks = mDeeplinkManager.parseDeeplink(uri);
+        } catch (IllegalArgumentException e) {
+            Timber.d("tried to parse non-deeplink");
+            return;
+        }
         if (deeplinks.size() > 0) {
             for (Deeplink deeplink : deeplinks) {
                 handleNavigation(deeplink, userInfo);
@@ -121,7 +127,7 @@ public class Dispatcher {
             try {
                 Deeplink deeplink = Deeplink.parse(uri.getAuthority());
                 handleNavigation(deeplink, userInfo);
-            } catch (IllegalStateException e) {
+            } catch (IllegalArgumentException e) {
                 Timber.d("tried to parse non-deeplink");
             }
         }

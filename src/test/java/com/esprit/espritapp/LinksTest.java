@@ -1,0 +1,84 @@
+package com.esprit.espritapp;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.esprit.espritapp.models.AppData;
+import com.esprit.espritapp.presentation.view.category.CategoryFragment;
+import com.esprit.espritapp.presentation.widget.tabbar.BottomBarNavigationWidget;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J4: app-scheme, universal and internal links, from a cold start and while the app runs. */
+public class LinksTest extends AppTest {
+
+    private static final long TIMEOUT_MS = 15000;
+
+    private static AppRunner start(String link) {
+        AppData.getAppData().setCountry("DE");
+        AppData.getAppData().setLang("de");
+        return AppRunner.start(link).waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+    }
+
+    private static BottomBarNavigationWidget.Tab tab(AppRunner app) {
+        return ((BottomBarNavigationWidget) app.view("bottom_bar")).getSelectedTab();
+    }
+
+    @Test
+    public void linksOpenTheirScreensWithTheirArguments() {
+        // cold start: the config's path myaccount -> settings
+        try (AppRunner app = start("esprit://settings")) {
+            assertEquals("MainActivity / SettingsFragment", app.screen());
+            assertEquals(BottomBarNavigationWidget.Tab.MYACCOUNT, tab(app));
+
+            // running: a universal link of the shop maps to a category
+            app.perform("link:https://www.brand-se.example/herrmode").idle(500);
+            assertEquals("MainActivity / CategoryFragment", app.screen());
+            assertEquals(BottomBarNavigationWidget.Tab.SHOP, tab(app));
+            Fragment category = ((MainActivity) app.activity()).getSupportFragmentManager()
+                    .findFragmentById(R.id.main_fragment_wrapper);
+            assertEquals("105", category.getArguments().getString(
+                    CategoryFragment.Factory.getEXTRA_BUNDLE_CATEGORY_ID()));
+
+            // an account page asks a guest to log in first
+            app.perform("link:esprit://myorders").idle(500);
+            assertEquals("LoginActivity", app.screen());
+        }
+    }
+
+    @Test
+    public void unknownOrMalformedLinksLeaveTheScreenAsItIs() {
+        try (AppRunner app = start("esprit://nosuchpage")) {
+            assertEquals("MainActivity / StartPageFragment", app.screen());
+            app.perform("link:esprit://").idle(300).perform("link:esprit://?url=x").idle(300);
+            assertEquals("MainActivity / StartPageFragment", app.screen());
+        }
+    }
+
+    @Test
+    public void internalLinksDoWhatTheDispatcherSays() {
+        try (AppRunner app = start(null)) {
+            MainActivity main = (MainActivity) app.activity();
+            main.handleNavigationAction("internal://account");
+            app.idle(300);
+            assertEquals("MainActivity / MyAccountFragment", app.screen());
+
+            main.handleNavigationAction("esprit://share");
+            Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+
+            AppRunner.backend().clearRequests();
+            main.handleNavigationAction("esprit://startreload");
+            app.idle(500);
+            assertEquals("MainActivity / StartPageFragment", app.screen());
+            assertEquals(BottomBarNavigationWidget.Tab.INSPIRATION, tab(app));
+            assertTrue(AppRunner.backend().requests().toString(), AppRunner.backend().requests().stream()
+                    .anyMatch(r -> r.contains("banners-for-gender")));
+        }
+    }
+}
