@@ -1,6 +1,7 @@
 // Stand-in for the shop's servers: the in-memory shop the backends answer from, loaded from the data
-// files on the class path (shop-locales.csv, shop-members.csv, shop-stories.csv). Every cell's "{host}"
-// becomes the server's own "127.0.0.1:PORT".
+// files on the class path (shop-locales.csv, shop-members.csv, shop-stories.csv, and the catalogue:
+// shop-categories.csv, shop-products.csv, shop-banners.csv). Every cell's "{host}" becomes the server's
+// own "127.0.0.1:PORT".
 package backend;
 
 import java.io.IOException;
@@ -22,12 +23,18 @@ final class Shop {
     final Table locales;
     final Table members;
     final Table stories;
+    final Table categories;
+    final Table products;
+    final Table banners;
 
     private Shop(String host) {
         this.host = host;
         locales = table("/shop-locales.csv", host);
         members = table("/shop-members.csv", host);
         stories = table("/shop-stories.csv", host);
+        categories = table("/shop-categories.csv", host);
+        products = table("/shop-products.csv", host);
+        banners = table("/shop-banners.csv", host);
     }
 
     static Shop load(String host) {
@@ -140,6 +147,32 @@ final class Shop {
             String countries = row.get("countries");
             if (row.get("parent").equals(parentId)
                     && (countries.isEmpty() || List.of(countries.split(",")).contains(country))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    // ----- catalogue
+
+    /** A "|" list cell split into its "sep"-separated parts, e.g. colours into {id, name, #rrggbb}. */
+    static List<String[]> parts(String cell, String sep) {
+        List<String[]> out = new ArrayList<>();
+        for (String item : cell.split("\\|")) {
+            if (!item.isBlank()) {
+                out.add(item.trim().split(sep, -1));
+            }
+        }
+        return out;
+    }
+
+    /** The banner rows shown in a country for a shopping preference ("" = only banners for everyone). */
+    List<Map<String, String>> banners(String country, String gender) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> row : banners.rows()) {
+            String countries = row.get("countries");
+            if ((countries.isEmpty() || List.of(countries.split(",")).contains(country))
+                    && (row.get("gender").isEmpty() || row.get("gender").equals(gender))) {
                 out.add(row);
             }
         }
