@@ -115,7 +115,7 @@ final class LegacyApi {
         return Res.json(status, out);
     }
 
-    private static byte[] png(int width, int height, Color color) {
+    static byte[] png(int width, int height, Color color) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

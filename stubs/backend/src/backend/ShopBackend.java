@@ -67,6 +67,7 @@ public final class ShopBackend {
         oauth = new OAuthApi(mShop);
         oauth.register(this);
         new LegacyApi(mShop).register(this);
+        new CatalogueApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
