@@ -137,7 +137,7 @@ final class CatalogueApi {
     private Res image(Req req) {
         String file = req.vars().get("file");
         String name = file.endsWith(".png") ? file.substring(0, file.length() - 4) : "";
-        for (Map<String, String> row : mShop.banners.rows()) {
+        for (Map<String, String> row : concat(mShop.banners.rows(), mShop.content.rows())) {
             if (!name.isEmpty() && row.get("image").equals(name)) {
                 return new Res(200, "image/png", LegacyApi.png(160, 120, Color.decode(row.get("colour"))));
             }
@@ -150,6 +150,12 @@ final class CatalogueApi {
             }
         }
         return Res.text(404, "text/plain; charset=utf-8", "No image " + file);
+    }
+
+    private static List<Map<String, String>> concat(List<Map<String, String>> a, List<Map<String, String>> b) {
+        List<Map<String, String>> all = new ArrayList<>(a);
+        all.addAll(b);
+        return all;
     }
 
     private String imageUrl(String name) {

@@ -1,7 +1,8 @@
 // Stand-in for the shop's servers: the legacy form-POST service (real base
 // https://www.legacy-service.example/aasV4/index.php/), served under /aasV4/index.php/. Every call is a
 // form POST whose "request" field names the operation; answers are JSON, the ";" CSV locale table, or the
-// Simple-XML stories navigation. Also serves the splash background (?action=getSplashDefaultBackground).
+// Simple-XML stories navigation; app content (specials, pages) comes from shop-content.csv. Also serves the
+// splash background (?action=getSplashDefaultBackground).
 package backend;
 
 import backend.ShopBackend.Handler;
@@ -13,8 +14,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -41,6 +45,7 @@ final class LegacyApi {
         mOps.put("getLocaleData", req -> Res.text(200, "text/plain; charset=utf-8", mShop.localeCsv()));
         mOps.put("getMember", this::member);
         mOps.put("getStoriesNav", this::storiesNav);
+        mOps.put("getAppContent", this::appContent);
         mOps.put(SPLASH, req -> new Res(200, "image/png", mSplashPng));
     }
 
@@ -76,6 +81,37 @@ final class LegacyApi {
         for (String key : MEMBER_KEYS) {
             out.put(key, member.getOrDefault(key, ""));
         }
+        return Res.json(200, out);
+    }
+
+    /**
+     * ContentResponse of the content rows for the request's country and user: rows for members only
+     * need a valid username and password, rows naming members need one of them.
+     */
+    private Res appContent(Req req) {
+        boolean member = mShop.member(req.param("username"), req.param("password")) != null;
+        List<Map<String, Object>> content = new ArrayList<>();
+        for (Map<String, String> row : mShop.content.rows()) {
+            String members = row.get("members");
+            boolean forUser = members.isEmpty() || member && (members.equals("*")
+                    || Arrays.asList(members.split(",")).contains(req.param("username")));
+            if (forUser && (row.get("countries").isEmpty()
+                    || Arrays.asList(row.get("countries").split(",")).contains(req.param("country")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                for (String key : mShop.content.headers()) {
+                    if (!List.of("countries", "members", "image", "colour").contains(key)) {
+                        item.put(key, row.get(key));
+                    }
+                }
+                String image = row.get("image").isEmpty() ? "" : "http://" + mShop.host + "/images/" + row.get("image") + ".png";
+                item.put("url_image_large", image);
+                item.put("url_image_small", image);
+                content.add(item);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("feed_status", "valid");
+        out.put("content", content);
         return Res.json(200, out);
     }
 

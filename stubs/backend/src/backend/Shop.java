@@ -26,6 +26,7 @@ final class Shop {
     final Table categories;
     final Table products;
     final Table banners;
+    final Table content;
 
     private Shop(String host) {
         this.host = host;
@@ -35,6 +36,7 @@ final class Shop {
         categories = table("/shop-categories.csv", host);
         products = table("/shop-products.csv", host);
         banners = table("/shop-banners.csv", host);
+        content = table("/shop-content.csv", host);
     }
 
     static Shop load(String host) {

@@ -60,14 +60,31 @@ public class HomeTest extends AppTest {
     public void basketBadgeFollowsTheCartCounter() {
         try (AppRunner app = home("DE", "de")) {
             BottomBarNavigationWidget bar = (BottomBarNavigationWidget) app.view("bottom_bar");
-            app.perform("link:esprit://cartcounter?items=3").idle(300);
+            app.perform("link:esprit://cartcounter?items=3").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
             TextView badge = badge(bar, R.id.action_basket);
             assertEquals(View.VISIBLE, badge.getVisibility());
             assertEquals("3", badge.getText().toString());
             assertEquals(3, AppData.getAppData().getBasketCountInt());
 
-            app.perform("link:esprit://cartcounter?items=0").idle(300);
+            app.perform("link:esprit://cartcounter?items=0").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
             assertEquals(View.GONE, badge(bar, R.id.action_basket).getVisibility());
+        }
+    }
+
+    @Test
+    public void specialsBadgeCountsTheSpecialsNotYetViewed() {
+        try (AppRunner app = home("DE", "de")) {
+            BottomBarNavigationWidget bar = (BottomBarNavigationWidget) app.view("bottom_bar");
+            for (int i = 0; i < 100 && badge(bar, R.id.action_account).getText().length() == 0; i++) {
+                app.idle(100); // the start page loads the app content
+            }
+            // a guest in DE gets one special; the members' one is not sent
+            assertEquals("1", badge(bar, R.id.action_account).getText().toString());
+
+            app.perform("link:esprit://specials").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+            app.perform("lv_specials_list#0").idle(300);
+            assertEquals("MainActivity / SpecialsFragment", app.screen());
+            assertEquals("", badge(bar, R.id.action_account).getText().toString());
         }
     }
 

@@ -3,6 +3,7 @@ package com.esprit.espritapp;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.category.CategoryFragment;
 import com.esprit.espritapp.presentation.widget.tabbar.BottomBarNavigationWidget;
@@ -37,7 +38,8 @@ public class LinksTest extends AppTest {
             assertEquals(BottomBarNavigationWidget.Tab.MYACCOUNT, tab(app));
 
             // running: a universal link of the shop maps to a category
-            app.perform("link:https://www.brand-se.example/herrmode").idle(500);
+            app.perform("link:https://www.brand-se.example/herrmode")
+                    .waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
             assertEquals("MainActivity / CategoryFragment", app.screen());
             assertEquals(BottomBarNavigationWidget.Tab.SHOP, tab(app));
             Fragment category = ((MainActivity) app.activity()).getSupportFragmentManager()
@@ -46,7 +48,7 @@ public class LinksTest extends AppTest {
                     CategoryFragment.Factory.getEXTRA_BUNDLE_CATEGORY_ID()));
 
             // an account page asks a guest to log in first
-            app.perform("link:esprit://myorders").idle(500);
+            app.perform("link:esprit://myorders").waitFor(LoginActivity.class, TIMEOUT_MS).idle(300);
             assertEquals("LoginActivity", app.screen());
         }
     }
@@ -55,7 +57,8 @@ public class LinksTest extends AppTest {
     public void unknownOrMalformedLinksLeaveTheScreenAsItIs() {
         try (AppRunner app = start("esprit://nosuchpage")) {
             assertEquals("MainActivity / StartPageFragment", app.screen());
-            app.perform("link:esprit://").idle(300).perform("link:esprit://?url=x").idle(300);
+            app.perform("link:esprit://").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+            app.perform("link:esprit://?url=x").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
             assertEquals("MainActivity / StartPageFragment", app.screen());
         }
     }
