@@ -55,6 +55,11 @@ final class LegacyApi {
         server.route("*", "/v4/index.php", this::dispatch);
     }
 
+    /** Adds an operation, named by the form field "request". */
+    void add(String request, Handler handler) {
+        mOps.put(request, handler);
+    }
+
     /** The form field "request" picks the operation; the image URL names it in the query as "action". */
     private Res dispatch(Req req) throws Exception {
         String op = req.param("request").isEmpty() ? req.param("action") : req.param("request");

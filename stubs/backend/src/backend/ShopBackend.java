@@ -59,6 +59,8 @@ public final class ShopBackend {
     private final Shop mShop;
     /** The token store, for later handlers that check an access token's owner. */
     final OAuthApi oauth;
+    /** The legacy service, for later handlers that add operations to it. */
+    final LegacyApi legacy;
 
     private ShopBackend() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -66,7 +68,8 @@ public final class ShopBackend {
         new AdapterApi(mShop).register(this);
         oauth = new OAuthApi(mShop);
         oauth.register(this);
-        new LegacyApi(mShop).register(this);
+        legacy = new LegacyApi(mShop);
+        legacy.register(this);
         new CatalogueApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
