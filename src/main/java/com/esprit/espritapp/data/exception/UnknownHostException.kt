@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.exception
 import androidx.annotation.Keep
 import com.esprit.espritapp.domain.exception.EspritException
 import com.esprit.espritapp.domain.exception.EspritException.ErrorCode
-import factory.ExceptionFactory
+import com.esprit.espritapp.domain.exception.ExceptionFactory
 
 @Keep
 class UnknownHostException private constructor() : EspritException("", cause = ErrorCode.NO_INTERNET) {

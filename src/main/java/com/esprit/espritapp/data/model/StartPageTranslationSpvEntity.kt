@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.model
 import domain.StartPageTranslation
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * The JSON key is "colourId", but the property and the mapped value use colorId.

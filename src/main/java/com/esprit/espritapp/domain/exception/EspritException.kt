@@ -1,6 +1,6 @@
 package com.esprit.espritapp.domain.exception
 
-import model.ExceptionType
+import com.esprit.espritapp.domain.model.EspritExceptionType as ExceptionType
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -15,6 +15,14 @@ open class EspritException(
     val causedBy: ErrorCode = ErrorCode.UNKNOWN,
     val requestId: String? = ""
 ) : Exception(exceptionMessage) {
+
+    /** The form the exception classes call, naming the error code. */
+    constructor(message: String, errorCode: ErrorCode, requestId: String?) :
+        this(message, causedBy = errorCode, requestId = requestId)
+
+    /** The form the exception classes call with a status, naming the error code cause. */
+    constructor(message: String, statusCode: Int = -1, cause: ErrorCode, requestId: String? = "") :
+        this(message, status = statusCode, causedBy = cause, requestId = requestId)
 
     /**
      * causedBy defaults to UNKNOWN when no specific code is given.

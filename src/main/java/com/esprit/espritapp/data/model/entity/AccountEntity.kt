@@ -4,7 +4,7 @@ import domain.Account
 import domain.MembershipLevel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class AccountEntity(

@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.model.entity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import model.AuthorizationData
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Class that represents authorization data (access token, refresh token and ISO code) and also

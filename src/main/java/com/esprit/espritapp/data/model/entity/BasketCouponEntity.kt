@@ -4,7 +4,7 @@ import domain.BasketCoupon
 import domain.CouponStatus
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Basket coupon data access model

@@ -4,7 +4,7 @@ import domain.ColorData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import mapper.ArticleListMapper
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Color data access model

@@ -1,7 +1,7 @@
 package com.esprit.espritapp.data.model.entity
 
 import com.squareup.moshi.Json
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 class EanEntity(
     @Json(name = "ean") private val ean: String

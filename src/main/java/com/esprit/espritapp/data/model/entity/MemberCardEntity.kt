@@ -4,7 +4,7 @@ import domain.MemberCard
 import domain.MembershipLevel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class MemberCardEntity(@Json(name = "cardNumber") val cardId: String, @Json(name =

@@ -4,7 +4,7 @@ import domain.Membership
 import domain.MembershipLevel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * The JSON keys "epoints" and "statuspoint" are lower-case, unlike the properties. Only lastUpdate

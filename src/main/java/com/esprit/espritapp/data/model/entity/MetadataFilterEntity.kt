@@ -5,7 +5,7 @@ import model.FilterType
 import model.FilterUi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class MetadataFilterEntity(

@@ -4,7 +4,7 @@ import model.MyAccountUi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import mapper.ArticleMapper
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * The JSON key "subnavigation" fills navigationItems. Both lists are non-null, so an absent or

@@ -5,7 +5,7 @@ import M1.MyAccountItemDataModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import w1.ArticleMapper
-import w1.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class MyAccountItemDataEntity(

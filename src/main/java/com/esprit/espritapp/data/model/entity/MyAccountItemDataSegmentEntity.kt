@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.model.entity
 import M1.MyAccountSegmentModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import w1.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * displayTitle, type and value are non-null, so JSON without them is rejected. identifier may be

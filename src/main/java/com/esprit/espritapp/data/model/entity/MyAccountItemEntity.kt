@@ -4,7 +4,7 @@ import M1.MyAccountItemModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import v1.MyAccountItemType
-import w1.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Both fields are required. map() converts the nested itemData, including its segments, into model

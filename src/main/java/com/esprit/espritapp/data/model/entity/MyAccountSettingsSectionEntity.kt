@@ -4,7 +4,7 @@ import M1.MyAccountSettingsSectionUi
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import w1.ArticleMapper
-import w1.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class MyAccountSettingsSectionEntity(

@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.model.entity
 import domain.OptionItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class OptionItemEntity(

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import types.ProductType
 import mapper.ArticleMapper
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * The JSON keys "colours" and "optionItems" differ from the property names. Renaming the

@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.model.entity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import domain.ProductOptionValueDto
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * All three fields are non-null Strings, so a payload missing any of them fails to parse.

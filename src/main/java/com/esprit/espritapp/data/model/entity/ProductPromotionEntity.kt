@@ -3,7 +3,7 @@ package com.esprit.espritapp.data.model.entity
 import domain.ProductPromotionDto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import mapping.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Moshi generates the adapter for this class. The JSON key "promotionCode" fills code, and both

@@ -5,7 +5,7 @@ import domain.PromotionHeader
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 @JsonClass(generateAdapter = true)
 data class PromotionHeaderEntity(

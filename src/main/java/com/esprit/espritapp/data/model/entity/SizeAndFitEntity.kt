@@ -5,7 +5,7 @@ import domain.SizeAndFitModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * The generated adapter accepts a missing or null referenceSize but rejects a missing or null

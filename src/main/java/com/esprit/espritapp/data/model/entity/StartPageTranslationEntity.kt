@@ -6,7 +6,7 @@ import com.esprit.espritapp.data.model.StartPageTranslationSpvEntity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Both parts are optional. map() passes null for whichever of "ov" or "spv" was absent.

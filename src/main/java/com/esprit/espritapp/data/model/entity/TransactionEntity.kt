@@ -5,7 +5,7 @@ import domain.Transaction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import mapping.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * All three keys are required. map() copies them unchanged, with date kept as a raw string.

@@ -12,7 +12,7 @@ import java.util.Objects
 import converter.toStampEntities
 
 import mapper.ArticleMapper
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Note the swapped keys: "newSizeTendency" fills sizeTendency and the older "sizeTendency" fills

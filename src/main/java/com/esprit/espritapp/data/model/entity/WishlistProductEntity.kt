@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Objects
 import mapper.ArticleMapper
-import mapper.Mappable
+import com.esprit.espritapp.data.model.mapper.Mappable
 
 /**
  * Moshi generates this adapter. Because orderable and stamps have defaults, an absent key yields
