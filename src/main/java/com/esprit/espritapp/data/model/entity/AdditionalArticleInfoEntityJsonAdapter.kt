@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import product.StockState
+import com.esprit.espritapp.data.model.entity.StockStateEntity as StockState
 
 class AdditionalArticleInfoEntityJsonAdapter(moshi: Moshi) :
     JsonAdapter<AdditionalArticleInfoEntity>() {
