@@ -58,4 +58,21 @@ final class Json {
         }
         out.append('"');
     }
+
+    /** The members of a flat JSON object (a request body) as strings: numbers and booleans as written, null as "". */
+    static Map<String, String> readFlat(String json) {
+        Map<String, String> out = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)")
+                .matcher(json);
+        while (m.find()) {
+            String value = m.group(3) != null ? unescape(m.group(3)) : m.group(2);
+            out.put(unescape(m.group(1)), "null".equals(value) ? "" : value);
+        }
+        return out;
+    }
+
+    private static String unescape(String s) {
+        return s.replace("\\\"", "\"").replace("\\/", "/").replace("\\\\", "\\");
+    }
 }

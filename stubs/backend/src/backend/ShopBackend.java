@@ -68,6 +68,7 @@ public final class ShopBackend {
         oauth.register(this);
         new LegacyApi(mShop).register(this);
         new CatalogueApi(mShop).register(this);
+        new BasketApi(mShop, oauth).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
@@ -133,6 +134,7 @@ public final class ShopBackend {
         byte[] body = ex.getRequestBody().readAllBytes();
         Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
                 ? decode(new String(body, StandardCharsets.UTF_8)) : Map.of();
+        form = type != null && type.startsWith("application/json") ? Json.readFlat(new String(body, StandardCharsets.UTF_8)) : form;
         Map<String, String> headers = new TreeMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
         mCalls.add(new Call(ex.getRequestMethod(), path, rawQuery, form, headers));
