@@ -210,9 +210,11 @@ final class BasketApi {
         if (owner == null) {
             return error(req, 401, "Unauthorized Request");
         }
-        String oldOwner = owner(req.param("oldBasketToken"));
+        // the app logs the guest token out before it merges: a guest's basket is still found by that token
+        String oldToken = req.param("oldBasketToken");
+        String oldOwner = mOAuth.owner(oldToken) == null ? "guest:" + oldToken : owner(oldToken);
         String oldId = req.param("oldBasketId");
-        Basket old = mBaskets.get(!oldId.isEmpty() ? oldId : oldOwner == null ? "" : mByOwner.getOrDefault(oldOwner, ""));
+        Basket old = mBaskets.get(!oldId.isEmpty() ? oldId : mByOwner.getOrDefault(oldOwner, ""));
         Basket basket = mBaskets.get(mByOwner.getOrDefault(owner, ""));
         if (old == null && basket == null) {
             return error(req, 404, "Basket not found");

@@ -25,7 +25,8 @@ final class CatalogueApi {
             "PRODUCTS", "productsGroup", "TILE", "tileBannerGroup", "SLIDER", "sliderBannerGroup");
     /** Recommendations target -> the gender of the products it shows ("" = all), newest first. */
     private static final Map<String, String> TARGETS = Map.of("startpage_women", "female", "startpage_men", "male",
-            "startpage_mobile", "", "startpage_unknown_user", "");
+            "startpage_mobile", "", "startpage_unknown_user", "",
+            "empty_basket", "");
     private static final int MAX_RECOMMENDATIONS = 8;
 
     private final Shop mShop;

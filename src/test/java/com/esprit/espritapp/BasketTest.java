@@ -87,7 +87,7 @@ public class BasketTest extends AppTest {
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp-mdpi") // the start page's tiles laid out
-    public void basketButtonOpensTheContainerAndTheLinePromotionIsShownAndCopied() throws Exception {
+    public void categoryBasketButtonOpensTheBasketWithItsPromotionAndItsBadgeFollows() throws Exception {
         try (AppRunner app = basketTab()) {
             seed(appToken(), DRESS_M, 1);
             // a start-page tile opens a category; its toolbar's basket button opens the basket screen
@@ -102,6 +102,12 @@ public class BasketTest extends AppTest {
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("DRESS10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            // back on the category, its basket button's badge shows the loaded basket's count
+            app.perform("back").idle(500);
+            assertTrue(app.activity() instanceof CategoryOverviewActivity);
+            assertEquals(View.VISIBLE, app.view("badge").getVisibility());
+            assertEquals("1", text(app, "badge"));
         }
     }
 
@@ -125,6 +131,33 @@ public class BasketTest extends AppTest {
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("Cable-knit jumper", rowText(list, 0, "item_name"));
             assertEquals(1, AppData.getAppData().getBasketCountInt());
+        }
+    }
+
+    @Test
+    public void guestBasketBecomesTheMembersBasketAtLogin() throws Exception {
+        try (AppRunner app = basketTab()) {
+            seed(appToken(), JUMPER_M, 1);
+            app.perform("basket_login").idle(500)
+                    .perform("usernameField=anna.schmidt@shop.example").perform("passwordField=Secret123")
+                    .perform("loginButton").idle(3000);
+            assertEquals("MainActivity / BasketFragment", app.screen());
+            assertTrue(requests().stream().anyMatch(r -> r.startsWith("POST /adapter/v3/eshop/basket/merge/")));
+            RecyclerView list = (RecyclerView) app.view("basket_recycler_view");
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("Cable-knit jumper", rowText(list, 0, "item_name"));
+            // the basket now belongs to the member: their token finds it
+            assertTrue(http("GET", AppRunner.backend().baseUrl() + "/adapter/v3/eshop/basket/de-DE", null, null,
+                    appToken()).contains(JUMPER_M));
+
+            // emptied, the member's basket shows the logged-in empty state with products to go on shopping
+            rowView(list, 0, "item_menu").performClick();
+            app.idle(1000).perform("list_view#1").idle(500);
+            dialogButton(android.R.id.button1).performClick();
+            app.idle(2000);
+            assertEquals(View.VISIBLE, app.view("empty_logged_in").getVisibility());
+            assertEquals(View.VISIBLE, app.view("recommendations_widget").getVisibility());
+            assertTrue(requests().contains("GET /adapter/v2/eshop/recommendations/de-DE/empty_basket"));
         }
     }
 
