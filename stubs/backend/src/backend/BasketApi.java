@@ -1,7 +1,8 @@
 // Stand-in for the shop's servers: the basket of the REST adapter API (v3/eshop/basket, merge), the checkout
 // prepare call of the checkout host (v1/Checkout/prepare) and the checkout web page that the app's WebView opens
 // with the session cookies from prepare. Baskets, checkout sessions, applied promotion codes, orders and the
-// stock per EAN (from shop-products.csv) live in memory and change; promotion codes come from shop-promotions.csv.
+// stock per EAN (from shop-products.csv) live in memory and change; promotion codes come from shop-promotions.csv,
+// the members' saved baskets from shop-baskets.csv.
 // One basket per basket id; a member (token owner) has one basket, a guest's basket is found by its token.
 package backend;
 
@@ -84,6 +85,14 @@ final class BasketApi {
                 mArticles.put(article[2], new Article(row, article[0], names.getOrDefault(article[0], ""), article[1]));
                 mStock.put(article[2], Integer.parseInt(article[3]));
             }
+        }
+        for (Map<String, String> row : Shop.table("/shop-baskets.csv", shop.host).rows()) {
+            Basket basket = new Basket("B" + mIds.incrementAndGet(), row.get("owner"));
+            for (String[] item : Shop.parts(row.get("items"), ":")) {
+                basket.lines.add(new Line("P" + mIds.incrementAndGet(), item[0], Integer.parseInt(item[1]), "saved"));
+            }
+            basket.codes.addAll(List.of(row.get("codes").split(",")).stream().filter(c -> !c.isBlank()).toList());
+            keep(basket);
         }
     }
 
