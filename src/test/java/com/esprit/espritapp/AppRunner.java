@@ -261,9 +261,13 @@ public final class AppRunner implements AutoCloseable {
         return this;
     }
 
-    /** The view with that id name in the current screen, else in the dialog in front. */
+    /**
+     * The view with that id name in the current screen, else in the dialog in front; a name the app
+     * lacks is a framework id, such as a dialog's button1 (positive) and button2 (negative).
+     */
     public View view(String idName) {
         int id = mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName());
+        if (id == 0) id = mActivity.getResources().getIdentifier(idName, "id", "android");
         if (id == 0) return null;
         View v = mActivity.findViewById(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
