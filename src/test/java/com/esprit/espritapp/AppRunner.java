@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.ShopBackend;
@@ -235,6 +236,15 @@ public final class AppRunner implements AutoCloseable {
             if (mActivity == null) System.out.println("[launch] the app was left");
         }
         sleep();
+    }
+
+    /** Idles until the condition holds or timeoutMs has passed. */
+    public AppRunner until(BooleanSupplier done, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            step();
+        }
+        return this;
     }
 
     /** Idles until an activity of the given class is in front or timeoutMs has passed. */

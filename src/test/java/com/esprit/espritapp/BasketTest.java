@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.basket.BasketContainerActivity;
 import com.esprit.espritapp.presentation.view.categoryoverview.CategoryOverviewActivity;
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.presentation.view.webviewframe.WebViewFrameActivity;
 import com.esprit.espritapp.presentation.widget.tabbar.BottomBarNavigationWidget;
 
@@ -49,7 +50,17 @@ public class BasketTest extends AppTest {
     private static AppRunner basketTab() {
         AppData.getAppData().setCountry("DE");
         AppData.getAppData().setLang("de");
-        return AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS).perform("action_basket").idle(1500);
+        return loaded(AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS).perform("action_basket"), 0);
+    }
+
+    /** Idles until the basket screen shows its lines (count), or its empty state for none. */
+    private static AppRunner loaded(AppRunner app, int count) {
+        return app.until(() -> {
+            View list = app.view("basket_recycler_view");
+            return count == 0 ? app.view("empty_logged_out") != null && app.view("empty_logged_out").isShown()
+                    : list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null
+                    && ((RecyclerView) list).getAdapter().getItemCount() == count;
+        }, TIMEOUT_MS).idle(300);
     }
 
     @Test
@@ -61,7 +72,7 @@ public class BasketTest extends AppTest {
             String token = appToken();
             assertEquals(200, seed(token, DRESS_S, 2));
             assertEquals(200, seed(token, JUMPER_M, 1));
-            app.leaveAndReturn().idle(1500);
+            loaded(app.leaveAndReturn(), 2);
 
             RecyclerView list = (RecyclerView) app.view("basket_recycler_view");
             assertEquals(2, list.getAdapter().getItemCount());
@@ -74,7 +85,7 @@ public class BasketTest extends AppTest {
 
             // row menu → delete → confirm: the line goes, total and badge follow
             rowView(list, 0, "item_menu").performClick();
-            app.idle(1000).perform("list_view#1").idle(500);
+            app.until(() -> app.view("list_view") != null, TIMEOUT_MS).perform("list_view#1").idle(500);
             dialogButton(android.R.id.button1).performClick();
             app.idle(1500);
             assertEquals(1, list.getAdapter().getItemCount());
@@ -138,9 +149,10 @@ public class BasketTest extends AppTest {
     public void guestBasketBecomesTheMembersBasketAtLogin() throws Exception {
         try (AppRunner app = basketTab()) {
             seed(appToken(), JUMPER_M, 1);
-            app.perform("basket_login").idle(500)
+            app.perform("basket_login").waitFor(LoginActivity.class, TIMEOUT_MS)
                     .perform("usernameField=anna.schmidt@shop.example").perform("passwordField=Secret123")
-                    .perform("loginButton").idle(3000);
+                    .perform("loginButton").waitFor(MainActivity.class, TIMEOUT_MS);
+            loaded(app, 1);
             assertEquals("MainActivity / BasketFragment", app.screen());
             assertTrue(requests().stream().anyMatch(r -> r.startsWith("POST /adapter/v3/eshop/basket/merge/")));
             RecyclerView list = (RecyclerView) app.view("basket_recycler_view");
@@ -152,7 +164,7 @@ public class BasketTest extends AppTest {
 
             // emptied, the member's basket shows the logged-in empty state with products to go on shopping
             rowView(list, 0, "item_menu").performClick();
-            app.idle(1000).perform("list_view#1").idle(500);
+            app.until(() -> app.view("list_view") != null, TIMEOUT_MS).perform("list_view#1").idle(500);
             dialogButton(android.R.id.button1).performClick();
             app.idle(2000);
             assertEquals(View.VISIBLE, app.view("empty_logged_in").getVisibility());
@@ -165,7 +177,7 @@ public class BasketTest extends AppTest {
     public void checkoutPreparesTheSessionAndOpensTheCheckoutPageWithItsCookie() throws Exception {
         try (AppRunner app = basketTab()) {
             seed(appToken(), DRESS_S, 1);
-            app.leaveAndReturn().idle(1500).perform("checkout").idle(1500);
+            loaded(app.leaveAndReturn(), 1).perform("checkout").waitFor(WebViewFrameActivity.class, TIMEOUT_MS);
             assertEquals("WebViewFrameActivity", app.screen());
             String url = ((ShadowWebView) shadowOf((android.webkit.WebView) app.view("webview"))).getLastLoadedUrl();
             assertTrue(url, url.contains("/checkout/"));
@@ -218,7 +230,7 @@ public class BasketTest extends AppTest {
             app.perform("action_inspiration").idle(300).perform("link:esprit://cartcounter?items=5").idle(300);
             assertEquals("5", badge(app).getText().toString());
             // the basket tab loads the basket: the badge takes its count
-            app.perform("action_basket").idle(1500);
+            loaded(app.perform("action_basket"), 2);
             assertEquals("2", badge(app).getText().toString());
             assertEquals(2, AppData.getAppData().getBasketCountInt());
         }
