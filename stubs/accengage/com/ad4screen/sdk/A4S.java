@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.TreeSet;
+
 /**
  * One instance for the application. updateDeviceInfo merges the given values into the device
  * profile (a later value for a key replaces the earlier one); the resumed activity, the last
@@ -36,7 +38,11 @@ public class A4S {
 
     public synchronized void updateDeviceInfo(Bundle info) {
         mDeviceInfo.putAll(info);
-        Log.d(TAG, "updateDeviceInfo " + info.keySet());
+        StringBuilder tags = new StringBuilder();
+        for (String key : new TreeSet<>(info.keySet())) {
+            tags.append(tags.length() == 0 ? "" : ", ").append(key).append('=').append(info.get(key));
+        }
+        Log.d(TAG, "updateDeviceInfo {" + tags + "}");
     }
 
     public void setIntent(Intent intent) {

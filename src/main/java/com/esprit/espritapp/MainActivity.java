@@ -17,6 +17,7 @@ import com.esprit.espritapp.domain.model.usecase.PromotionUseCaseModel;
 import com.esprit.espritapp.domain.repository.OAuthRepository;
 import com.esprit.espritapp.domain.repository.UserStorage;
 import com.esprit.espritapp.domain.service.InitializationService;
+import com.esprit.espritapp.gcm.SendTokenIntentService;
 import com.esprit.espritapp.presentation.base.BaseActivity;
 import com.esprit.espritapp.presentation.di.mainactivity.MainActivityModule;
 import com.esprit.espritapp.presentation.di.mainactivity.MainActivitySubComponent;
@@ -39,6 +40,9 @@ import timber.log.Timber;
  * screens. Links it is started with go through the {@link Dispatcher}.
  */
 public class MainActivity extends BaseActivity implements HomeActivityInterface {
+
+    /** The push project's sender id that GCM registers the installation for. */
+    private static final String GCM_SENDER_ID = "100000000001";
 
     @Inject
     InitializationService mInitializationService;
@@ -103,6 +107,21 @@ public class MainActivity extends BaseActivity implements HomeActivityInterface 
                         mActivityNavigator.openSettingsApp(MainActivity.this);
                     }
                 });
+        registerForPush();
+    }
+
+    /**
+     * Registers the installation for push messages; the registration id is kept and sent to the
+     * member service.
+     */
+    private void registerForPush() {
+        handleDisposable(mGetGCMRegistrationIdUseCase.execute(GCM_SENDER_ID)
+                .subscribe(registrationId -> {
+                    if (!registrationId.isEmpty()) {
+                        mUserStorage.setPushRegistrationId(registrationId);
+                        startService(new Intent(this, SendTokenIntentService.class));
+                    }
+                }, throwable -> Timber.e(throwable, "Push registration failed")));
     }
 
     @Override

@@ -2,6 +2,11 @@ package com.esprit.espritapp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -234,7 +239,58 @@ public final class AppRunner implements AutoCloseable {
             finishTop(true);
             if (mActivity == null) System.out.println("[launch] the app was left");
         }
+        runServices();
         sleep();
+    }
+
+    /** Runs the services the app started, as the system does (an IntentService works on its own thread). */
+    @SuppressWarnings("unchecked")
+    private static void runServices() {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()),
+                        service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError("no service " + service, e);
+            }
+        }
+    }
+
+    /** The push service delivers a message ("key=value;key=value") to the app, as GCM broadcasts it. */
+    public AppRunner push(String message) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(pkg).setPackage(pkg);
+        for (String pair : message.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq).trim(), pair.substring(eq + 1));
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        return this;
+    }
+
+    /** The notifications posted so far, in order: "title / text -> intent". */
+    public List<String> notifications() {
+        List<String> out = new ArrayList<>();
+        for (Notification n : postedNotifications()) {
+            Intent tap = n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent();
+            out.add(n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                    + n.extras.getCharSequence(Notification.EXTRA_TEXT) + " -> " + tap);
+        }
+        return out;
+    }
+
+    private static List<Notification> postedNotifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    /** The user taps notification N (in posted order); its intent goes out as the system sends it. */
+    private void tapNotification(int n) {
+        PendingIntent tap = postedNotifications().get(n).contentIntent;
+        if (tap == null) throw new AssertionError("notification " + n + " opens nothing");
+        open(shadowOf(tap).getSavedIntent(), -1);
     }
 
     /** Idles until an activity of the given class is in front or timeoutMs has passed. */
@@ -284,7 +340,8 @@ public final class AppRunner implements AutoCloseable {
     /**
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
      * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
-     * permission request, "link:URI" hands the running app a link.
+     * permission request, "link:URI" hands the running app a link, "notification:N" taps
+     * notification N.
      */
     public AppRunner perform(String step) {
         if (step.equals("back")) {
@@ -293,6 +350,8 @@ public final class AppRunner implements AutoCloseable {
             answerPermissions(step.equals("allow"));
         } else if (step.startsWith("link:")) {
             link(step.substring(5));
+        } else if (step.startsWith("notification:")) {
+            tapNotification(Integer.parseInt(step.substring(13)));
         } else if (step.startsWith("menu:")) {
             menu(step.substring(5));
         } else if (step.contains("=")) {

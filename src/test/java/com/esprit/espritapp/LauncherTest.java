@@ -17,7 +17,8 @@ import java.io.File;
  * time after the start and after each step), -Dlaunch.clicks=step1,step2 (the user's steps: id clicks,
  * id=text types, id#N picks row N, back, menu:id, allow or deny a permission, link:URI), -Dlaunch.qualifiers,
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
- * country/language choice). Points the app at the backend stand-in,
+ * country/language choice), -Dlaunch.push=key=value;key=value (a push message after the start; the
+ * posted notifications are printed, the step notification:N taps one). Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and saves a PNG of each.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>
@@ -40,6 +41,11 @@ public class LauncherTest {
         AppRunner.onOpen = app -> show(app, "");
         try (AppRunner app = AppRunner.start(System.getProperty("launch.uri", ""))) {
             show(app.idle(waitMs), "");
+            String push = System.getProperty("launch.push", "");
+            if (!push.isEmpty()) { // a push message arrives
+                app.push(push).idle(waitMs);
+                app.notifications().forEach(n -> System.out.println("[launch] notification " + n));
+            }
             int n = 0;
             for (String step : System.getProperty("launch.clicks", "").split(",")) {
                 if (step.isBlank()) continue;

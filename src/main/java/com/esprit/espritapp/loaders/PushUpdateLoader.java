@@ -6,6 +6,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.esprit.espritapp.R;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.domain.repository.UserStorage;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
@@ -61,7 +62,7 @@ public class PushUpdateLoader extends AbstractDataLoader {
         params.put("push_platform", "Android");
         params.put("push_action", action);
         Timber.d("https://www.member-service.example/v4/index.php");
-        query.ajax("https://www.member-service.example/v4/index.php", params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        query.ajax(DevSettings.getDevSettings().getBackendUrl("https://www.member-service.example/v4/index.php"), params, JSONObject.class, new AjaxCallback<JSONObject>() {
             // Exactly one listener call per reply: success only on feed_status "valid" and with no
             // payload, otherwise an error resource id.
             @Override
