@@ -1,6 +1,8 @@
 // Stand-in for the Webtrekk Android SDK (not served by Maven Central): the tracker singleton. Nothing is sent; requests are logged.
 package com.webtrekk.webtrekksdk;
 
+import android.app.Application;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.webtrekk.webtrekksdk.Configuration.TrackingConfiguration;
@@ -10,7 +12,8 @@ import java.util.Random;
 
 /**
  * Builds each track request as the SDK would send it ("<domain>/<trackId>/wt?p=...") and logs it
- * instead of sending it. An opted-out tracker records nothing.
+ * instead of sending it. An opted-out tracker records nothing; the opt-out is kept in the app's
+ * preferences from initWebtrekk on, as the SDK keeps it across starts.
  */
 public class Webtrekk {
 
@@ -22,6 +25,7 @@ public class Webtrekk {
     private final String mEverId;
     private String mCustomPageName = "";
     private boolean mOptout;
+    private SharedPreferences mPreferences;
 
     private Webtrekk() {
         // "6", the time in seconds and a random number: the visitor id format of the SDK
@@ -34,6 +38,11 @@ public class Webtrekk {
             sInstance = new Webtrekk();
         }
         return sInstance;
+    }
+
+    public synchronized void initWebtrekk(Application application) {
+        mPreferences = application.getSharedPreferences("webtrekk-stand-in", Application.MODE_PRIVATE);
+        mOptout = mPreferences.getBoolean("optout", false);
     }
 
     public String getEverId() {
@@ -54,6 +63,10 @@ public class Webtrekk {
 
     public void setOptout(boolean optout) {
         mOptout = optout;
+        if (mPreferences != null) {
+            mPreferences.edit().putBoolean("optout", optout).apply();
+        }
+        Log.d(TAG, "optout " + optout);
     }
 
     public synchronized void track(TrackingParameter trackingParameter) {

@@ -9,6 +9,7 @@ import com.esprit.espritapp.domain.repository.UserStorage;
 import com.esprit.espritapp.presentation.di.component.ApplicationComponent;
 import com.esprit.espritapp.presentation.di.component.DaggerApplicationComponent;
 import com.esprit.espritapp.presentation.di.module.ApplicationModule;
+import com.webtrekk.webtrekksdk.Webtrekk;
 
 import javax.inject.Inject;
 
@@ -39,6 +40,7 @@ public class App extends Application {
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }
+        Webtrekk.getInstance().initWebtrekk(this);
         // Stored before injecting: the user storage made for this injection (AppData) injects
         // itself through getAppComponent().
         sAppComponent = DaggerApplicationComponent.builder()

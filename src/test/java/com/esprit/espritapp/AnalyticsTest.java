@@ -1,0 +1,68 @@
+package com.esprit.espritapp;
+
+import com.esprit.espritapp.models.AppData;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J43: screens and actions tracked through the Webtrekk context, and nothing once opted out. */
+public class AnalyticsTest extends AppTest {
+
+    private static final long TIMEOUT_MS = 15000;
+
+    private static AppRunner home() {
+        AppData.getAppData().setCountry("DE");
+        AppData.getAppData().setLang("de");
+        return AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS).idle(500);
+    }
+
+    @Test
+    public void screensAndActionsAreTrackedUntilTheUserOptsOut() {
+        try (AppRunner app = home()) {
+            // track domain and id from the locale data, the page name with the country/language prefix
+            String start = tracks().get(0);
+            assertTrue(start, start.startsWith(AppRunner.backend().baseUrl() + "/100000000000001/wt?p=400,app.de.de.startpage,"));
+            assertTrue(start, start.contains("&cd=0&cp11=de.de&cp19=unknown"));
+
+            app.perform("action_account").idle(300);
+            assertTrue(last().contains("&ct=app.de.de.inspiration.tabbar.myaccount&"));
+            app.perform("link:esprit://specials").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+            assertTrue(last().contains(",app.de.de.myaccount.specials,"));
+
+            app.perform("link:esprit://settings").waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+            app.perform("analyticsButton").idle(300);
+            int count = tracks().size();
+            app.perform("action_inspiration").idle(300).perform("link:esprit://specials")
+                    .waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+            assertEquals("MainActivity / SpecialsFragment", app.screen());
+            assertEquals(count, tracks().size());
+        }
+    }
+
+    @Test
+    public void aLoggedInMembersPagesCarryTheCustomerId() {
+        // a member stored by an earlier run, as LoginService leaves it (until login is merged)
+        AppData.getAppData().setUsername("anna.schmidt@shop.example");
+        AppData.getAppData().setPassword("Secret123");
+        try (AppRunner app = home()) {
+            assertTrue(tracks().get(0), tracks().get(0).contains("&cd=100001&cp11=de.de&cp19=known"));
+        }
+    }
+
+    /** The requests the Webtrekk stand-in logged, oldest first. */
+    private static List<String> tracks() {
+        return ShadowLog.getLogsForTag("Webtrekk").stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("track ")).map(m -> m.substring(6)).collect(Collectors.toList());
+    }
+
+    private static String last() {
+        List<String> tracks = tracks();
+        return tracks.get(tracks.size() - 1);
+    }
+}
