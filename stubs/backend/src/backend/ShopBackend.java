@@ -72,6 +72,7 @@ public final class ShopBackend {
         legacy.register(this);
         new CatalogueApi(mShop).register(this);
         new BasketApi(mShop, oauth).register(this);
+        new PushApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");

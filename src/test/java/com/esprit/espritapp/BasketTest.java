@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.basket.BasketContainerActivity;
 import com.esprit.espritapp.presentation.view.categoryoverview.CategoryOverviewActivity;
-import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.presentation.view.webviewframe.WebViewFrameActivity;
 import com.esprit.espritapp.presentation.widget.tabbar.BottomBarNavigationWidget;
 
