@@ -157,7 +157,7 @@ public class Beacon implements Comparable {
                 continue;
             }
             //检查偏移i+4处的字节是否为2
-            if (!matchesAt(data, i + 4, new byte[]{2})) continue;
+            if (!matchesAt(data, i + 4, new byte[]{2})) { i += data[i] + 1; continue; }
             Beacon beacon = parseBeacon(data, i);
             if (beacon != null) {
                 beacon.rssi = rssi;

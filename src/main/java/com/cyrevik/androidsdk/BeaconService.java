@@ -40,8 +40,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cyrevik.api.model.RegionModel.BeaconRegionConfig;
-import com.cyrevik.api.model.RegionModel.CampaignInfo;
+import com.cyrevik.config.model.RegionModel.BeaconRegionConfig;
+import com.cyrevik.config.model.RegionModel.CampaignInfo;
 import com.cyrevik.androidsdk.scan.AdvertisementRecord;
 import com.cyrevik.androidsdk.scan.EddystoneParser;
 import com.cyrevik.androidsdk.utils.RegionStateMap;
@@ -149,7 +149,7 @@ public class BeaconService extends BeaconGeofenceService {
             // Only a return of 2 from updateRegionState leads to a post. beacon is null when no
             // beacon was detected.
             if (actionGate.updateRegionState(campaign, detected) == 2) {
-                JSONObject payload = handler.buildPayload(getApplicationContext(), campaign, detail.triggerId, detected);
+                JSONObject payload = handler.processCampaigns(getApplicationContext(), campaign, detail.actions, detected);
                 if (payload != null) {
                     CampaignTracker.putBeaconFields(payload, beacon);
                     tracker.post(payload);
@@ -437,7 +437,7 @@ public class BeaconService extends BeaconGeofenceService {
     private void sendNotificationClicked(CampaignInfo trigger) {
         Intent broadcast = new Intent("com.cyrevik.NOTIFICATION");
         broadcast.putExtra("_type", 2);
-        broadcast.putExtra("campaignId",trigger.campaignId);
+        broadcast.putExtra("campaignId",trigger.id);
         LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
         broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
@@ -446,10 +446,10 @@ public class BeaconService extends BeaconGeofenceService {
     private void sendNotificationShown(CampaignInfo trigger, CampaignInfo.CampaignDetail.CampaignAction[] actions) {
         Intent broadcast = new Intent("com.cyrevik.NOTIFICATION");
         broadcast.putExtra("_type", 1);
-        broadcast.putExtra("campaignId", trigger.campaignId);
+        broadcast.putExtra("campaignId", trigger.id);
         // Expects at least one action. Only the first action's params are copied, and a param
         // named "_type" or "campaignId" would overwrite those extras.
-        for (Map.Entry<String, String> a : actions[0].params.entrySet()) {
+        for (Map.Entry<String, String> a : actions[0].extras.entrySet()) {
             broadcast.putExtra(a.getKey(), a.getValue());
         }
         LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
@@ -487,19 +487,18 @@ public class BeaconService extends BeaconGeofenceService {
     }
 
     public void updateBeaconList(Beacon beacon) {
-        String key = beacon.getKey();
+        String key = beacon.toKey();
         // The reference power given to the smoother is txPower plus 41. For example, a txPower of
         // -100 gives -59.
-        distanceSmoother.addMeasurement(key, beacon.rssi, beacon.txPower + 41);
-        distanceSmoother.update(key);
-        beacon.setDistance(distanceSmoother.getDistance(key));
+        distanceSmoother.updateState(key, beacon.rssi, beacon.txPower + 41);
+        beacon.setProximity(distanceSmoother.getProximity(key));
         Beacon known = beacons.get(key);
         if (known != null) {
             known.update(beacon);
         } else {
             // Runs only for a key not seen before. Scanning starts only once config is set, and
             // applyConfig never clears it, so config is non-null here.
-            config.attachBeaconInfo(beacon);
+            config.resolveBeaconId(beacon);
             beacons.put(key, beacon);
         }
     }
@@ -508,7 +507,7 @@ public class BeaconService extends BeaconGeofenceService {
     private Beacon parseBeacon(BluetoothDevice device, int rssi, byte[] scanRecord) {
         // Tried in order: the whole scan record as a beacon, then an Eddystone frame, then service
         // data under EDDYSTONE_UUID. Returns null for telemetry-only and unrecognised records.
-        Beacon beacon = Beacon.fromScanRecord(scanRecord, rssi);
+        Beacon beacon = Beacon.parseScan(scanRecord, rssi);
         if (beacon == null) {
             AdvertisementRecord record = AdvertisementRecord.parse(scanRecord);
             if (record != null) {
@@ -525,9 +524,9 @@ public class BeaconService extends BeaconGeofenceService {
                         }
                     }
                 } else {
-                    beacon = Beacon.fromServiceData(record.getServiceData(EDDYSTONE_UUID));
+                    beacon = Beacon.decodeSecure(record.getServiceData(EDDYSTONE_UUID));
                     if (beacon != null) {
-                        beacon.setScanRecord(scanRecord);
+                        beacon.setPayloadHex(scanRecord);
                     }
                 }
             }
@@ -822,7 +821,7 @@ public class BeaconService extends BeaconGeofenceService {
             BeaconRegionConfig regionConfig = new BeaconRegionConfig();
             // With no token there is no saved config, so a built-in region with one fixed UUID
             // lets scanning start anyway.
-            regionConfig.uuids = new String[]{"f0018b9b-7509-4c31-a905-1a27d39c003c"};
+            regionConfig.regionIds = new String[]{"f0018b9b-7509-4c31-a905-1a27d39c003c"};
             config = new CampaignRegistry(regionConfig);
         }
         lastUpdate = prefs.getLong(PREF_KEY_LAST_UPDATE, 0);

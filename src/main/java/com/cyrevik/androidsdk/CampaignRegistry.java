@@ -31,8 +31,8 @@ public class CampaignRegistry {
     public static CampaignRegistry fromBytes(byte[] buffer) {
         RegionModel.BeaconRegionConfig config;
         try {
-            config = RegionModel.BeaconRegionConfig.parse(buffer);
-        } catch (com.google.a.a.d e) {
+            config = RegionModel.BeaconRegionConfig.parseFrom(buffer);
+        } catch (com.google.protobuf.nano.InvalidProtocolBufferNanoException e) {
             return null;
         }
         if (config == null) return null;
@@ -144,8 +144,8 @@ public class CampaignRegistry {
         // These keys are written after the geofence extras, so they replace extras of the same
         // name.
         bundle.putString("GeofenceID", geofenceId);
-        bundle.putFloat("latitude", r.coordinate);
-        bundle.putFloat("longitude", r.coordinate);
+        bundle.putFloat("latitude", r.latitude);
+        bundle.putFloat("longitude", r.longitude);
         bundle.putInt("radius", r.radius);
 
         return bundle;

@@ -2,7 +2,7 @@ package com.cyrevik.androidsdk.utils;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import com.cyrevik.data.model.RegionModel.CampaignInfo;
+import com.cyrevik.config.model.RegionModel.CampaignInfo;
 
 public class RegionStateMap extends SimpleArrayMap<String, Integer> {
 
@@ -11,7 +11,7 @@ public class RegionStateMap extends SimpleArrayMap<String, Integer> {
      */
     public int updateRegionState(CampaignInfo rule, boolean inRegion) {
         // Only the presence of a key matters here, not the stored value.
-        Integer regionState = this.get(rule.campaignId);
+        Integer regionState = this.get(rule.id);
 
         // Example sequence in, in, out, out returns 2, 1, 3, 0.
         if (inRegion) {
@@ -19,13 +19,13 @@ public class RegionStateMap extends SimpleArrayMap<String, Integer> {
 
                 return 1;
             } else {
-                put(rule.campaignId, 2);
+                put(rule.id, 2);
 
                 return 2;
             }
         } else {
             if (regionState != null) {
-                remove(rule.campaignId);
+                remove(rule.id);
 
                 return 3;
             }

@@ -119,8 +119,8 @@ public class RegionTracker {
             state.setPendingProximity(smoothedRssiDelta);
             state.setDistance(smoothedDistance);
 
-            // Example with txPower -59: foregroundLimit is -59 - (int)(-52.98) = -7, and
-            // backgroundLimit is 13.
+            // Example with txPower -59: foregroundLimit is -59 - (int)(-93.98) = 34, and
+            // backgroundLimit is 54.
             double foregroundLimit = SignalMath.rssiDelta(SignalMath.estimateRssi(0.5, txPower), txPower);
             double backgroundLimit = SignalMath.rssiDelta(SignalMath.estimateRssi(5.0, txPower), txPower);
 
@@ -131,7 +131,7 @@ public class RegionTracker {
                 switch (currentProximity) {
                     case 0: {
                         // Leaving bucket 0 needs the delta to exceed foregroundLimit +
-                        // enterMargin, e.g. -5.
+                        // enterMargin, e.g. 36.
                         if (smoothedRssiDelta > (foregroundLimit + enterMargin))
                             break;
                         else
@@ -139,7 +139,7 @@ public class RegionTracker {
                     }
                     case 1: {
                         // Leaving bucket 1 needs the delta to go below foregroundLimit -
-                        // exitMargin (-10) or above backgroundLimit + spareMargin (15).
+                        // exitMargin (31) or above backgroundLimit + spareMargin (56).
                         if ((smoothedRssiDelta < (foregroundLimit - exitMargin)) ||
                                 (smoothedRssiDelta > (backgroundLimit + spareMargin)))
                             break;

@@ -24,6 +24,22 @@ import java.util.zip.GZIPOutputStream;
  * A set of Http methods for easy server access
  */
 public class ServerClient {
+    private static final String PREFS_DEV = "beaconservice_dev";
+    private static final String KEY_BACKEND_HOST = "kBackendHost";
+
+    /**
+     * Developer setting, like the app's DevSettings backend host: a host ("scheme://host[:port]")
+     * that replaces scheme and host of every server URL the SDK calls. Empty or null: the SDK's own
+     * URLs.
+     */
+    public static void setBackendHost(Context context, String host) {
+        context.getSharedPreferences(PREFS_DEV, Context.MODE_PRIVATE).edit().putString(KEY_BACKEND_HOST, host).apply();
+    }
+
+    static String getBackendUrl(Context context, String url) {
+        String host = context.getSharedPreferences(PREFS_DEV, Context.MODE_PRIVATE).getString(KEY_BACKEND_HOST, null);
+        return TextUtils.isEmpty(host) ? url : url.replaceFirst("^[a-z]+://[^/?]+", host);
+    }
 
     /**
      * Builds the user-agent header from the package, OS, locale, display and build fields.
@@ -83,7 +99,7 @@ public class ServerClient {
         HttpURLConnection urlConnection = null;
         try {
 
-            URL url = new URL(urlString);
+            URL url = new URL(getBackendUrl(context, urlString));
             urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setDoOutput(true);
@@ -133,7 +149,7 @@ public class ServerClient {
         try {
             String lastModifiedDate = cache.getString(urlString, null);
 
-            URL url = new URL(urlString);
+            URL url = new URL(getBackendUrl(context, urlString));
             urlConnection = (HttpURLConnection) url.openConnection();
 
             urlConnection.setConnectTimeout(5000);

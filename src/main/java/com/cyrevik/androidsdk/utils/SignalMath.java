@@ -25,8 +25,8 @@ public class SignalMath {
      * @return The estimated rssi value.
      */
     public static int estimateRssi(double distance, int txPower) {
-        // Example: distance 10 gives txPower - 20.
-        return (int) (txPower - 20.0 * Math.log10(distance));
+        // The inverse of estimateDistance. Example: distance 10 gives txPower - 61.
+        return (int) (txPower - 41 - 20.0 * Math.log10(distance));
     }
 
     /**

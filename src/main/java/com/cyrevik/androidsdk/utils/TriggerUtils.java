@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.cyrevik.data.model.RegionModel.CampaignInfo;
+import com.cyrevik.config.model.RegionModel.CampaignInfo;
 import com.cyrevik.androidsdk.BeaconServiceCallback;
 import com.cyrevik.androidsdk.expression.ExpressionMatcher;
 import com.cyrevik.androidsdk.expression.Lexer;
@@ -97,12 +97,12 @@ public class TriggerUtils {
         // apply() writes asynchronously.
         SharedPreferences pref = ctx.getSharedPreferences("beaconservice_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
-        edit.putLong(rule.campaignId, millis);
+        edit.putLong(rule.id, millis);
         edit.apply();
     }
 
     private static long getLastTriggered(Context ctx, CampaignInfo rule) {
         SharedPreferences pref = ctx.getSharedPreferences("beaconservice_data", Context.MODE_PRIVATE);
-        return pref.getLong(rule.campaignId, 0);
+        return pref.getLong(rule.id, 0);
     }
 }
