@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
@@ -121,6 +122,13 @@ public final class BeaconDevice {
         while ((intent = shadowOf(mApp).getNextStartedService()) != null) {
             if (mService == null) {
                 mService = Robolectric.buildService(BeaconService.class, intent).create();
+                // the system hands over the start a moment after the create: the scan thread has
+                // loaded the saved state by then
+                for (Looper looper : ShadowLooper.getAllLoopers()) {
+                    if (looper.getThread().getName().equals("BeaconScanning") && looper.getThread().isAlive()) {
+                        shadowOf(looper).idle();
+                    }
+                }
             }
             mService.withIntent(intent).startCommand(0, ++mStartId);
             if (shadowOf(mService.get()).isStoppedBySelf()) {

@@ -99,8 +99,12 @@ public class BeaconServiceTest {
     @Test
     public void initIsRefusedForHostsTargetingApi26OnApi26() {
         mApp.getApplicationInfo().targetSdkVersion = 26;
-        BeaconService.init(mApp, "demo-token");
-        assertNull(shadowOf(mApp).getNextStartedService());
+        try {
+            BeaconService.init(mApp, "demo-token");
+            assertNull(shadowOf(mApp).getNextStartedService());
+        } finally {
+            mApp.getApplicationInfo().targetSdkVersion = 25;
+        }
     }
 
     @Test

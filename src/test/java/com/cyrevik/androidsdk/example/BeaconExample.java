@@ -33,7 +33,7 @@ import backend.CampaignApi;
  * the beacons of sdk-frames.csv. Prints the region enters and exits, the campaign notifications,
  * the conversion after a tap and the events the campaign server (stand-in) received.
  *
- * <pre>mvn -q test -Dtest=BeaconExample</pre>
+ * <pre>mvn -q test -Dtest=BeaconExample [-Dbeacon.token=TOKEN]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BeaconExample.HostApp.class)
@@ -92,7 +92,7 @@ public class BeaconExample {
         BeaconDevice phone = new BeaconDevice();
         phone.onActivity = intent -> System.out.println("[phone] opens " + intent.getComponent().getShortClassName()
                 + " " + intent.getStringExtra(BeaconService.INTENT_EXTRA_URL));
-        start(app, "demo-token");
+        start(app, System.getProperty("beacon.token", "demo-token"));
         for (String place : new String[] {"", "entrance", "fitting", "checkout", ""}) {
             System.out.println("[phone] at " + (place.isEmpty() ? "no beacon" : place));
             phone.at(place).run(place.isEmpty() ? 16000 : 6000);
