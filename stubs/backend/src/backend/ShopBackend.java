@@ -73,6 +73,7 @@ public final class ShopBackend {
         new CatalogueApi(mShop).register(this);
         new BasketApi(mShop, oauth).register(this);
         new PushApi(mShop).register(this);
+        new CampaignApi(mShop).register(mServer);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
