@@ -68,6 +68,7 @@ public final class ShopBackend {
         oauth.register(this);
         new LegacyApi(mShop).register(this);
         new CatalogueApi(mShop).register(this);
+        new BrowseApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
