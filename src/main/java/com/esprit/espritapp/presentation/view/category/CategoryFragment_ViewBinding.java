@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.esprit.espritapp.R;
 
 /**
- * Wires sr_icon clicks and view_pager page selection to the fragment. unbind reverses both and may
+ * Wires sr_icon clicks and pager page selection to the fragment. unbind reverses both and may
  * run only once.
  */
 public final class CategoryFragment_ViewBinding implements Unbinder {
@@ -38,7 +38,7 @@ public final class CategoryFragment_ViewBinding implements Unbinder {
         target.searchClickedListener();
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_pager, "method 'onPageSelected'");
+    view = Utils.findRequiredView(source, R.id.pager, "method 'onPageSelected'");
     view2131296721 = view;
     // Only page selection is forwarded, and the position is dropped, so the fragment must read the
     // current page itself. The scroll callbacks do nothing.
