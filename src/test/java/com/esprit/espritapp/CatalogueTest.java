@@ -1,0 +1,223 @@
+package com.esprit.espritapp;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.esprit.espritapp.models.AppData;
+import com.esprit.espritapp.presentation.view.categoryoverview.CategoryOverviewActivity;
+import com.esprit.espritapp.presentation.view.filter.FilterActivity;
+import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J6-J8: the Shop tab, a category's product grid, and filter and sort, against the stand-in. */
+@Config(qualifiers = "w360dp-h1400dp-mdpi") // tall enough for a whole page of the grid
+public class CatalogueTest extends AppTest {
+
+    private static final long TIMEOUT_MS = 15000;
+    private static final String OVERVIEW = "GET /adapter/v1/eshop/product-overview/de-DE/1410/";
+
+    private static AppRunner startHome() {
+        AppData.getAppData().setCountry("DE");
+        AppData.getAppData().setLang("de");
+        AppRunner app = AppRunner.start(null);
+        app.waitFor(MainActivity.class, TIMEOUT_MS);
+        return app;
+    }
+
+    /** Shop tab → Women → Tops (expands) → T-shirts: the grid of 1410 with both pages loaded. */
+    private static AppRunner openTShirts(String... firstSteps) {
+        AppRunner app = startHome();
+        for (String step : firstSteps) app.perform(step).idle(300);
+        app.perform("action_categories");
+        waitUntil(app, () -> titles(app, "header_title").contains("Tops"));
+        app.perform("recycler_view#3").idle(300).perform("recycler_view#4");
+        app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+        waitUntil(app, () -> titles(app, "item_product_title").size() == 5);
+        return app;
+    }
+
+    private static void waitUntil(AppRunner app, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            app.idle(100);
+        }
+    }
+
+    /** The texts of the text views with that id name on the screen, in layout order. */
+    private static List<String> titles(AppRunner app, String idName) {
+        int id = app.activity().getResources().getIdentifier(idName, "id", app.activity().getPackageName());
+        List<String> out = new ArrayList<>();
+        collect(app.activity().getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        }
+    }
+
+    /** The user taps the filter screen's colour swatch with that label (its swatches carry no id). */
+    private static void tapColour(AppRunner app, String label) {
+        View found = find(app.view("filters_section_colors_container"), label);
+        ((View) found.getParent()).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user opens the price sorter, picks row n of its dialog and presses OK (the runner has no dialog buttons). */
+    private static void pickSortOther(AppRunner app, int n) {
+        app.perform("sorting_other").idle(200);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.idle(200);
+    }
+
+    private static List<String> requests() {
+        return AppRunner.backend().requests();
+    }
+
+    @Test
+    public void shopTabShowsTheWorldsTheirCategoriesAndTheChildrenOfAParent() {
+        try (AppRunner app = startHome()) {
+            app.perform("action_categories");
+            waitUntil(app, () -> titles(app, "header_title").contains("Tops"));
+
+            assertEquals("MainActivity / CategoryFragment", app.screen());
+            assertTrue(requests().toString(), requests().contains("GET /adapter/v2/eshop/navigation/navigation-tree/de-DE"));
+            assertTrue(requests().toString(), requests().contains("GET /adapter/v1/eshop/resource/background-image/de-DE/2000"));
+            assertEquals(List.of("Dresses", "Knitwear", "Jeans", "Tops", "Shirts", "Knitwear", "Jackets"),
+                    titles(app, "header_title"));
+            app.perform("recycler_view#3").idle(300);
+            assertEquals(List.of("T-shirts", "Blouses"), titles(app, "item_title"));
+
+            app.perform("tabs#1").idle(300);
+            assertEquals(1, ((ViewPager) app.view("pager")).getCurrentItem());
+            // the page selection reaches the presenter: the chosen world is kept for the next visit
+            assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_config", Context.MODE_PRIVATE)
+                    .getInt("last_selected_category_page_index", -1));
+        }
+    }
+
+    @Test
+    public void categoryGridLoadsItsSecondPageShowsTheBadgeAndATileOpensTheProductInItsColour() {
+        try (AppRunner app = openTShirts("link:esprit://cartcounter?items=2")) {
+            assertEquals(List.of("Striped cotton T-shirt", "Slub jersey T-shirt", "Organic cotton V-neck T-shirt",
+                    "Long-sleeve boat-neck top", "Ribbed tank top"), titles(app, "item_product_title"));
+            assertTrue(requests().toString(), requests().contains(OVERVIEW + "1"));
+            assertTrue(requests().toString(), requests().contains(OVERVIEW + "2"));
+            assertEquals("2", ((TextView) app.view("badge")).getText().toString());
+
+            app.perform("recyclerview#1");
+            app.waitFor(SingleProductActivity.class, TIMEOUT_MS);
+
+            assertEquals("101WT02", app.activity().getIntent().getStringExtra("SingleProductActivity_EXTRA_STYLE_NUMBER"));
+            assertEquals("001", app.activity().getIntent().getStringExtra("SingleProductActivity_EXTRA_STYLE_COLOR"));
+        }
+    }
+
+    @Test
+    public void aChosenSizeNarrowsTheGridToItsStockAndRemovingTheChipBringsTheProductsBack() {
+        try (AppRunner app = openTShirts()) {
+            app.perform("menu:action_filter");
+            app.waitFor(FilterActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("filters_tag_element") != null);
+            app.perform("filters_tag_element").perform("button_confirm_filter");
+            app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> titles(app, "item_product_title").size() == 4);
+
+            assertTrue(requests().toString(), requests().contains("GET /adapter/v1/eshop/product-overview/metadata/de-DE/1410"));
+            assertTrue(requests().toString(), requests().contains(OVERVIEW + "1?filter-size-id=S"));
+            // the slub jersey T-shirt has no size S in stock
+            assertTrue(!titles(app, "item_product_title").contains("Slub jersey T-shirt"));
+            assertEquals(List.of("Size S"), titles(app, "tag_title"));
+
+            app.perform("tag_remove_button");
+            waitUntil(app, () -> titles(app, "item_product_title").size() == 5);
+            assertEquals(5, titles(app, "item_product_title").size());
+            assertEquals(List.of(), titles(app, "tag_title"));
+        }
+    }
+
+    @Test
+    public void colourAndPriceOrderServeTheMatchingProductsInThatOrderAndResetBringsAllBack() {
+        try (AppRunner app = openTShirts()) {
+            app.perform("menu:action_filter");
+            app.waitFor(FilterActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("filters_section_colors_container") != null);
+            tapColour(app, "Navy");
+            pickSortOther(app, 2); // row 0 is "Price" (no order), then low to high, high to low
+            app.perform("button_confirm_filter");
+            app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> titles(app, "item_product_title").size() == 2);
+
+            assertTrue(requests().toString(), requests().contains(OVERVIEW + "1?sort-other=price-desc&filter-color=400"));
+            assertEquals(List.of("Long-sleeve boat-neck top", "Striped cotton T-shirt"), titles(app, "item_product_title"));
+            assertEquals(2, titles(app, "tag_title").size());
+
+            app.perform("menu:action_filter");
+            app.waitFor(FilterActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("filters_section_colors_container") != null);
+            app.perform("menu:filter_reset").perform("button_confirm_filter");
+            app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> titles(app, "item_product_title").size() == 5);
+            assertEquals(5, titles(app, "item_product_title").size());
+        }
+    }
+
+    @Test
+    public void filtersWithoutAMatchShowTheEmptyGridAndCancelKeepsTheGrid() {
+        try (AppRunner app = openTShirts()) {
+            app.perform("menu:action_filter");
+            app.waitFor(FilterActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("filters_section_colors_container") != null);
+            tapColour(app, "Berry");
+            app.perform("back");
+            app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+            app.idle(500);
+            assertEquals(5, titles(app, "item_product_title").size());
+
+            app.perform("menu:action_filter");
+            app.waitFor(FilterActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("filters_section_colors_container") != null);
+            tapColour(app, "Black");
+            app.perform("filters_tag_element").perform("button_confirm_filter");
+            app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("empty_view").isShown());
+
+            // black comes in size S only as the slub jersey T-shirt, out of stock: the stand-in has no page 1
+            assertTrue(requests().toString(), requests().contains(OVERVIEW + "1?filter-size-id=S&filter-color=001"));
+            assertEquals(List.of("Nothing found."), titles(app, "empty_view"));
+            assertEquals(List.of(), titles(app, "item_product_title"));
+        }
+    }
+}
