@@ -2,10 +2,15 @@ package com.esprit.espritapp;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +127,10 @@ public class CatalogueTest extends AppTest {
 
             app.perform("tabs#1").idle(300);
             assertEquals(1, ((ViewPager) app.view("pager")).getCurrentItem());
+            // the background fades to the men's picture: the colour of their newest product, the camel coat
+            TransitionDrawable background = (TransitionDrawable) ((ImageView) app.view("background_image")).getDrawable();
+            Bitmap men = ((BitmapDrawable) background.findDrawableByLayerId(R.id.transition_second_layer)).getBitmap();
+            assertEquals(Color.parseColor("#B98A5A"), men.getPixel(0, 0));
             // the page selection reaches the presenter: the chosen world is kept for the next visit
             assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_config", Context.MODE_PRIVATE)
                     .getInt("last_selected_category_page_index", -1));
