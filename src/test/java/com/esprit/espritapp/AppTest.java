@@ -29,6 +29,10 @@ public abstract class AppTest {
         data.setCountryConfiguration(null);
         data.setUpdateNeeded(false);
         AppRunner.backend().clearRequests();
+        // ButterKnife takes clicks again from a runnable it posts; a test that ends right after a click drops it
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     private static void clear(String className, String fieldName) throws Exception {
