@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 
 final class BrowseApi {
 
@@ -230,12 +231,7 @@ final class BrowseApi {
             }
         }
         sort(hits, req.param("sort-other"));
-        return page(req, hits, colours, locale, styles -> {
-            Map<String, Object> body = new LinkedHashMap<>();
-            body.put("styles", styles.get("styles"));
-            body.put("paging", styles.get("paging"));
-            return body;
-        });
+        return page(req, hits, colours, locale, parts -> parts);
     }
 
     private static Set<String> list(String cell) {
@@ -286,7 +282,7 @@ final class BrowseApi {
 
     /** One page of the hits, as {styles, paging}; a page past the end or no hits at all give the REST error. */
     private Res page(Req req, List<Map<String, String>> hits, Set<String> colours, Locale locale,
-                     java.util.function.Function<Map<String, Object>, Object> body) {
+                     Function<Map<String, Object>, Object> body) {
         int page;
         try {
             page = Integer.parseInt(req.vars().get("page"));
