@@ -74,6 +74,7 @@ public final class ShopBackend {
         new BasketApi(mShop, oauth).register(this);
         new PushApi(mShop).register(this);
         new CampaignApi(mShop).register(mServer);
+        new BrowseApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
