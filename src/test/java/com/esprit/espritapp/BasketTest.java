@@ -87,7 +87,7 @@ public class BasketTest extends AppTest {
             rowView(list, 0, "item_menu").performClick();
             app.until(() -> app.view("list_view") != null, TIMEOUT_MS).perform("list_view#1").idle(500);
             dialogButton(android.R.id.button1).performClick();
-            app.idle(1500);
+            loaded(app, 1);
             assertEquals(1, list.getAdapter().getItemCount());
             assertEquals("Cable-knit jumper", rowText(list, 0, "item_name"));
             assertEquals("49,99\u00a0€", text(app, "sum_value"));
@@ -166,7 +166,7 @@ public class BasketTest extends AppTest {
             rowView(list, 0, "item_menu").performClick();
             app.until(() -> app.view("list_view") != null, TIMEOUT_MS).perform("list_view#1").idle(500);
             dialogButton(android.R.id.button1).performClick();
-            app.idle(2000);
+            app.until(() -> app.view("empty_logged_in").isShown(), TIMEOUT_MS).idle(300);
             assertEquals(View.VISIBLE, app.view("empty_logged_in").getVisibility());
             assertEquals(View.VISIBLE, app.view("recommendations_widget").getVisibility());
             assertTrue(requests().contains("GET /adapter/v2/eshop/recommendations/de-DE/empty_basket"));
