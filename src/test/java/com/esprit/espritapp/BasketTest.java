@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -53,6 +54,12 @@ public class BasketTest extends AppTest {
         return loaded(AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS).perform("action_basket"), 0);
     }
 
+    /** Idles until the item menu shows its options (the colour lookup feeds them). */
+    private static AppRunner menuOptions(AppRunner app) {
+        return app.until(() -> app.view("list_view") instanceof AdapterView
+                && ((AdapterView<?>) app.view("list_view")).getCount() > 1, TIMEOUT_MS);
+    }
+
     /** Idles until the basket screen shows its lines (count), or its empty state for none. */
     private static AppRunner loaded(AppRunner app, int count) {
         return app.until(() -> {
@@ -85,7 +92,7 @@ public class BasketTest extends AppTest {
 
             // row menu → delete → confirm: the line goes, total and badge follow
             rowView(list, 0, "item_menu").performClick();
-            app.until(() -> app.view("list_view") != null, TIMEOUT_MS).perform("list_view#1").idle(500);
+            menuOptions(app).perform("list_view#1").idle(500);
             dialogButton(android.R.id.button1).performClick();
             loaded(app, 1);
             assertEquals(1, list.getAdapter().getItemCount());
@@ -164,7 +171,7 @@ public class BasketTest extends AppTest {
 
             // emptied, the member's basket shows the logged-in empty state with products to go on shopping
             rowView(list, 0, "item_menu").performClick();
-            app.until(() -> app.view("list_view") != null, TIMEOUT_MS).perform("list_view#1").idle(500);
+            menuOptions(app).perform("list_view#1").idle(500);
             dialogButton(android.R.id.button1).performClick();
             app.until(() -> app.view("empty_logged_in").isShown(), TIMEOUT_MS).idle(300);
             assertEquals(View.VISIBLE, app.view("empty_logged_in").getVisibility());
