@@ -53,6 +53,8 @@ final class LegacyApi {
         server.route("*", PREFIX, this::dispatch);
         // LanguageChooseActivity asks for the splash image at another host's /v4/index.php.
         server.route("*", "/v4/index.php", this::dispatch);
+        // The member loaders post to the rewards service's /apiV4/index.php.
+        server.route("*", "/apiV4/index.php", this::dispatch);
     }
 
     /** Adds an operation, named by the form field "request". */

@@ -71,6 +71,7 @@ public final class ShopBackend {
         legacy = new LegacyApi(mShop);
         legacy.register(this);
         new CatalogueApi(mShop).register(this);
+        new MemberApi(mShop, this).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");

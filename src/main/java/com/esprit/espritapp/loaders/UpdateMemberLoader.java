@@ -5,6 +5,7 @@ import android.content.Context;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
@@ -78,7 +79,7 @@ public class UpdateMemberLoader extends AbstractDataLoader {
         params.put("sourceID", 1505);
 
 
-        aq.ajax("https://www.rewards-backend.example/apiV4/index.php", params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        aq.ajax(DevSettings.getDevSettings().getBackendUrl("https://www.rewards-backend.example/apiV4/index.php"), params, JSONObject.class, new AjaxCallback<JSONObject>() {
 
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {

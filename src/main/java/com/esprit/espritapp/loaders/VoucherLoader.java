@@ -5,6 +5,7 @@ import android.content.Context;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
@@ -50,7 +51,7 @@ public class VoucherLoader extends AbstractDataLoader {
         params.put("code",couponCode);
         params.put("username",username);
         params.put("password",password);
-        aq.ajax("https://www.rewards-backend.example/apiV4/index.php", params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        aq.ajax(DevSettings.getDevSettings().getBackendUrl("https://www.rewards-backend.example/apiV4/index.php"), params, JSONObject.class, new AjaxCallback<JSONObject>() {
 
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.esprit.espritapp.App;
 import com.esprit.espritapp.MainActivity;
 import com.esprit.espritapp.R;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.data.image.ImageConfig;
 import com.esprit.espritapp.domain.interactor.NewsletterUseCase;
 import com.esprit.espritapp.domain.model.ContentObject;
@@ -302,7 +303,7 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
         switchToResultView();
         // The confirmation image path comes from country data and is appended to a fixed media
         // prefix.
-        String url = "https://media.example/v4/" + AppData.getAppData().countryData.getNewsletterConfirmationVisualUrl();
+        String url = DevSettings.getDevSettings().getBackendUrl("https://media.example/v4/" + AppData.getAppData().countryData.getNewsletterConfirmationVisualUrl());
         ImageConfig config = new ImageConfig.Builder()
                 .setUrl(url)
                 .setPlaceholder(ResourcesCompat.getDrawable(getResources(), R.drawable.banner_placeholder, null))

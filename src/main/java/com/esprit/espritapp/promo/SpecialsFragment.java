@@ -21,6 +21,7 @@ import com.esprit.espritapp.R;
 import com.esprit.espritapp.data.image.ImageConfig;
 import com.esprit.espritapp.data.image.ImageLoader;
 import com.esprit.espritapp.data.service.SpecialsService;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.domain.model.AppContentType;
 import com.esprit.espritapp.domain.model.ContentObject;
 import com.esprit.espritapp.domain.model.ContentObjectHolder;
@@ -429,7 +430,7 @@ public class SpecialsFragment extends AbstractFragment
         Timber.d("BARCODE_URL: %s", BARCODE_URL);
 
         // barcode is only shown if loading succeeds
-        loadImage((ImageView) V.findViewById(R.id.iv_specials_detail_barcode), String.format(BARCODE_URL, item.getSpecialId()), new ImageLoader.ImageLoaderCallback()
+        loadImage((ImageView) V.findViewById(R.id.iv_specials_detail_barcode), DevSettings.getDevSettings().getBackendUrl(String.format(BARCODE_URL, item.getSpecialId())), new ImageLoader.ImageLoaderCallback()
         {
             @Override
             public void onSuccess()
