@@ -145,8 +145,8 @@ public class MemberPagesTest extends AppTest {
             int unseen = Integer.parseInt(text(app, "notificationLabel"));
             app.perform("specialsButton").idle(300);
             ListView list = (ListView) app.view("lv_specials_list");
-            // DE: the two specials for everyone and the members' one
-            assertEquals(3, list.getAdapter().getCount());
+            // DE: the special for everyone and the members' one
+            assertEquals(2, list.getAdapter().getCount());
 
             app.perform("lv_specials_list#0").idle(1000);
             assertEquals("10 % on knitwear", text(app, "tv_specials_details_title"));
