@@ -272,6 +272,17 @@ public class MemberPagesTest extends AppTest {
     }
 
     @Test
+    public void specialsWithoutOffersForTheCountryShowTheSorryMessage() {
+        AppData.getAppData().setCountry("GB");
+        AppData.getAppData().setLang("en");
+        try (AppRunner app = AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS).idle(500)) {
+            app.perform("action_account").idle(300).perform("specialsButton").idle(300);
+            assertEquals("MainActivity / SpecialsFragment", app.screen());
+            assertEquals(View.VISIBLE, app.view("rl_specials_sorry").getVisibility());
+        }
+    }
+
+    @Test
     public void newsletterRefusesAMalformedAddressAndAGuestChoosesAVariant() {
         AppData.getAppData().setCountry("DE");
         AppData.getAppData().setLang("de");
