@@ -228,6 +228,16 @@ public class MemberPagesTest extends AppTest {
     }
 
     @Test
+    public void calculatorReadsAFactorWithADecimalComma() {
+        try (AppRunner app = member("FR", "fr", "claire.martin@shop.example", "Paris75!")) {
+            app.perform("action_account").idle(300).perform("epointsButton").idle(300).perform("lv_navi#1").idle(300);
+            // Claire earns "1,5" ePoints a euro: 10 -> 15
+            app.perform("btn_1").perform("btn_0");
+            assertEquals("15", text(app, "tv_epoints_value"));
+        }
+    }
+
+    @Test
     public void myOrdersOpenTheMembersOrdersPage() throws Exception {
         try (AppRunner app = member("DE", "de", ANNA, "Secret123")) {
             app.perform("action_account").idle(300).perform("myOrderButton").waitFor(MyOrdersActivity.class, TIMEOUT_MS).idle(1000);
@@ -253,6 +263,13 @@ public class MemberPagesTest extends AppTest {
             assertEquals(app.activity().getString(R.string.form_error_emailInvalid), field(app, "ir_email", R.id.tv_error).getText().toString());
             assertEquals(app.activity().getString(R.string.form_error_titleInvalid), field(app, "ir_title", R.id.tv_error).getText().toString());
             assertFalse(requested("request=changeMember"));
+
+            // an address another member has is refused by the stand-in, with the code's message
+            field(app, "ir_surname", R.id.et_value).setText("Schmidt");
+            field(app, "ir_email", R.id.et_value).setText(JAN);
+            field(app, "ir_title", R.id.et_value).setText("Dr.");
+            app.perform("btn_register").idle(1000);
+            assertEquals(app.activity().getString(R.string.server_error_ChangeMember003), dialogMessage());
         }
     }
 
