@@ -75,6 +75,7 @@ public final class ShopBackend {
         new PushApi(mShop).register(this);
         new CampaignApi(mShop).register(mServer);
         new BrowseApi(mShop).register(this);
+        new MemberApi(mShop, this).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
