@@ -80,6 +80,9 @@ final class CatalogueApi {
     private Res recommendations(Req req) {
         String[] iso = req.vars().get("iso").split("[-_]");
         String target = req.vars().get("target");
+        if (req.query().containsKey("article") && iso.length == 2 && mShop.locale(iso[0], iso[1]) != null) {
+            return ProductApi.spvRecommendations(mShop, req, ProductApi.currency(iso)); // the product screen's targets
+        }
         if (iso.length != 2 || mShop.locale(iso[0], iso[1]) == null || !TARGETS.containsKey(target)) {
             return ShopBackend.restError(404, "Not Found", NO_RESULT, req.path());
         }

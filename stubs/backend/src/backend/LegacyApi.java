@@ -50,6 +50,11 @@ final class LegacyApi {
         server.route("*", "/v4/index.php", this::dispatch);
     }
 
+    /** Adds an operation served by another part of the stand-in. */
+    void op(String name, Handler handler) {
+        mOps.put(name, handler);
+    }
+
     /** The form field "request" picks the operation; the image URL names it in the query as "action". */
     private Res dispatch(Req req) throws Exception {
         String op = req.param("request").isEmpty() ? req.param("action") : req.param("request");

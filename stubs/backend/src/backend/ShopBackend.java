@@ -31,7 +31,7 @@ public final class ShopBackend {
 
     /** A request as handlers see it: path variables of the matched route, query and form fields. */
     record Req(String method, String path, Map<String, String> vars, Map<String, String> query,
-               Map<String, String> form, Headers headers) {
+               Map<String, String> form, Headers headers, String body) {
         /** A form field, else a query parameter, else "". */
         String param(String name) {
             return form.getOrDefault(name, query.getOrDefault(name, ""));
@@ -66,8 +66,11 @@ public final class ShopBackend {
         new AdapterApi(mShop).register(this);
         oauth = new OAuthApi(mShop);
         oauth.register(this);
-        new LegacyApi(mShop).register(this);
+        LegacyApi legacy = new LegacyApi(mShop);
+        legacy.register(this);
         new CatalogueApi(mShop).register(this);
+        new ProductApi(mShop).register(this, legacy);
+        new StoreApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
@@ -143,7 +146,8 @@ public final class ShopBackend {
             for (Route route : mRoutes) {
                 Map<String, String> vars = match(route, ex.getRequestMethod(), parts);
                 if (vars != null) {
-                    res = route.handler().handle(new Req(ex.getRequestMethod(), path, vars, query, form, ex.getRequestHeaders()));
+                    res = route.handler().handle(new Req(ex.getRequestMethod(), path, vars, query, form, ex.getRequestHeaders(),
+                            new String(body, StandardCharsets.UTF_8)));
                     break;
                 }
             }

@@ -19,12 +19,12 @@ class NewsletterUseCase constructor(
         // later change is not seen by an already built Completable.
         val isoCode = userRepository.isoCode
         return when {
-            // For back-in-stock, the element at index 1 is passed before the one at index 0. An
-            // isoCode with fewer than two elements throws here, while building.
+            // For back-in-stock, the country (after the "-") is passed before the language. An
+            // isoCode with fewer than two parts throws here, while building.
             param.forBackInStock -> newsletterRepository.registerToBiSNewsletter(
                 param.email,
-                isoCode[1].toString(),
-                isoCode[0].toString()
+                isoCode.split("-")[1],
+                isoCode.split("-")[0]
             )
             else -> newsletterRepository.registerToNewsletter(
                 param.username,
