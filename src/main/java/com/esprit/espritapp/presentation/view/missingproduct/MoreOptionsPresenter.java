@@ -11,6 +11,7 @@ import com.esprit.espritapp.domain.tracking.Analytics;
 import com.esprit.espritapp.presentation.base.MvpBasePresenter;
 
 import dagger.internal.Preconditions;
+import io.reactivex.Completable;
 
 /**
  * Drives the back-in-stock screen. It loads locale data for the email card, sends the notification
@@ -54,8 +55,9 @@ public class MoreOptionsPresenter extends MvpBasePresenter<MoreOptionsView> {
 
         // The newsletter signup starts only after the notification request completes. A failure in
         // either step reaches the error handler and leaves the screen open; only success closes
-        // it.
-        handleDisposable(mSendNotificationUseCase.execute(sendNotificationUseCaseModel).andThen(mNewsletterUseCase.execute(newsletterModel)).subscribe(() -> {
+        // it. The signup is built only then: a use case holds an unsubscribed Completable, with its
+        // e-mail, until it runs.
+        handleDisposable(mSendNotificationUseCase.execute(sendNotificationUseCaseModel).andThen(Completable.defer(() -> mNewsletterUseCase.execute(newsletterModel))).subscribe(() -> {
             getView().showPositiveToast();
             // The event name is base path + BACK_IN_STOCK + CREATE + SUCCESS.
             mAnalytics.trackAction(getTrackingPath() + AnalyticsKeys.Action.CREATE + AnalyticsKeys.Action.SUCCESS);

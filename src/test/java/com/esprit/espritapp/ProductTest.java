@@ -1,0 +1,185 @@
+package com.esprit.espritapp;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.esprit.espritapp.models.AppData;
+import com.esprit.espritapp.presentation.view.imagegallery.ImageGalleryActivity;
+import com.esprit.espritapp.presentation.view.missingproduct.MoreOptionsActivity;
+import com.esprit.espritapp.presentation.view.review.ReviewActivity;
+import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
+import com.esprit.espritapp.presentation.view.storesearch.StoreSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J11-J16: the product screen from the start page's slider and the screens it opens, with the stand-in. */
+@Config(qualifiers = "w360dp-h2400dp-mdpi") // tall enough to lay out the start page's sliders
+public class ProductTest extends AppTest {
+
+    private static final long TIMEOUT_MS = 15000;
+
+    /** From the launcher to the product screen of a start page slider's product, by its name. */
+    private static AppRunner openProduct(String name) {
+        AppData.getAppData().setCountry("DE");
+        AppData.getAppData().setLang("de");
+        AppRunner app = AppRunner.start(null);
+        app.waitFor(MainActivity.class, TIMEOUT_MS);
+        waitUntil(app, () -> find(app.view("startpage_recycler"), name) != null);
+        ((View) find(app.view("startpage_recycler"), name).getParent()).performClick();
+        app.waitFor(SingleProductActivity.class, TIMEOUT_MS);
+        waitUntil(app, () -> !((TextView) app.view("product_title")).getText().toString().isEmpty());
+        return app;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void waitUntil(AppRunner app, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            app.idle(100);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString().replace('\u00a0', ' '));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static String text(AppRunner app, String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    @Test
+    public void productShowsTheServedDataChangesColourAndSendsTheChosenSizeToTheBasket() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            List<String> shown = texts(app.activity().getWindow().getDecorView());
+            for (String expected : new String[] {"Cable-knit jumper", "Loose fit", "3 ratings", "49,99 €",
+                    "+1 more colours", "Choose size", "60% cotton, 40% wool", "Length in size M: 64 cm"}) {
+                assertTrue(expected + " in " + shown, shown.contains(expected));
+            }
+            app.perform("color_button").idle(1000);
+            app.perform("color_list#1");
+            waitUntil(app, () -> AppRunner.backend().requests().contains(
+                    "GET /adapter/v2/eshop/product-data/details/de-DE/101WK01/colours?id=101WK01_220"));
+            app.idle(500);
+
+            app.perform("layout_button_container").idle(1000);
+            // the camel colour's sizes: S is sold out there
+            assertEquals(List.of("S", "Notify me", "M", "49,99 €", "L", "49,99 €"), texts(app.view("recycler_view")));
+            app.perform("recycler_view#1");
+            waitUntil(app, () -> AppRunner.backend().requests().contains("POST /adapter/v3/eshop/basket/de-DE"));
+
+            // the basket endpoint belongs to the basket stand-in (another issue): until then it answers 404
+            assertTrue(AppRunner.backend().requests().contains("POST /adapter/v3/eshop/basket/de-DE"));
+            assertEquals("M", text(app, "size_text"));
+        }
+    }
+
+    @Test
+    public void galleryPagesThroughTheColoursImagesFromTheTappedOne() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            app.perform("recycler#1");
+            app.waitFor(ImageGalleryActivity.class, TIMEOUT_MS);
+
+            RecyclerView pages = (RecyclerView) app.view("recycler");
+            assertEquals(3, pages.getAdapter().getItemCount());
+            assertEquals(1, ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition());
+            waitUntil(app, () -> AppRunner.backend().requests().stream().anyMatch(r -> r.startsWith("GET /images/views/101wk01_110_2.png")));
+            assertTrue(AppRunner.backend().requests().stream().anyMatch(r -> r.startsWith("GET /images/views/101wk01_110_2.png")));
+        }
+    }
+
+    @Test
+    public void reviewsShowTheServedRatings() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            app.perform("review_section");
+            app.waitFor(ReviewActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("recyclerView").getVisibility() == View.VISIBLE);
+
+            List<String> shown = texts(app.view("recyclerView"));
+            assertTrue(shown.toString(), shown.contains("Lovely jumper, a little wide at the hem."));
+        }
+    }
+
+    @Test
+    public void backInStockMailForASoldOutSizeReachesTheStandInAndAMalformedOneIsRefused() {
+        try (AppRunner app = openProduct("Jersey wrap dress")) { // the jersey wrap dress, black: L is sold out
+            app.perform("layout_button_container").idle(1000);
+            RecyclerView sizes = (RecyclerView) app.view("recycler_view");
+            sizes.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.check_availability_text_view).performClick();
+            app.waitFor(MoreOptionsActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("email_input") != null);
+
+            app.perform("email_input=anna.example").perform("button_send").idle(1000);
+            // the card marks the address and still sends it; the stand-in refuses it, the screen stays
+            assertNotNull(((TextInputLayout) app.view("email_input_layout")).getError());
+            assertTrue(AppRunner.backend().requests().contains("POST /adapter/v1/eshop/backinstock/reminder/de-DE"));
+            assertTrue(AppRunner.backend().requests().stream().noneMatch(r -> r.contains("subscribeEmailBackInStock")));
+            assertFalse(app.activity().isFinishing());
+
+            app.perform("email_input=anna@mail.example").perform("button_send");
+            waitUntil(app, () -> app.activity() instanceof SingleProductActivity);
+            List<String> requests = AppRunner.backend().requests();
+            assertTrue(requests.toString(), requests.contains("POST /adapter/v1/eshop/backinstock/reminder/de-DE"));
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("request=subscribeEmailBackInStock")
+                    && r.contains("country=DE") && r.contains("email=anna@mail.example") && r.contains("lang=de")));
+            assertTrue(app.activity() instanceof SingleProductActivity);
+        }
+    }
+
+    @Test
+    public void storeSearchListsTheStoresWithTheirStockAndAnUnknownPlaceGivesNoResults() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            app.perform("spv_smac_button").idle(1000);
+            app.perform("recycler_view#1").idle(500);
+            app.perform("allow").idle(2000);
+            app.perform("smac_item_no_results_button");
+            app.waitFor(StoreSearchActivity.class, TIMEOUT_MS);
+
+            search(app, "Atlantis");
+            assertEquals(View.VISIBLE, app.view("search_smac_no_results").getVisibility());
+
+            search(app, "Düsseldorf");
+            waitUntil(app, () -> texts(app.view("content_view")).contains("Size M available"));
+            List<String> shown = texts(app.view("content_view"));
+            for (String expected : new String[] {"Shop Düsseldorf Königsallee", "Königsallee 30", "Size M available",
+                    "Shop Düsseldorf Schadow-Arkaden", "0,2 km"}) {
+                assertTrue(expected + " in " + shown, shown.contains(expected));
+            }
+            assertTrue(AppRunner.backend().requests().contains(
+                    "GET /adapter/v1/eshop/store/nearby/D%C3%BCsseldorf/101WK01?ean_list=2000003000029"));
+        }
+    }
+
+    private static void search(AppRunner app, String text) {
+        ((TextView) app.view("search_widget")).setText(text);
+        ((TextView) app.view("search_widget")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.idle(2000);
+    }
+}
