@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.imagegallery.ImageGalleryActivity;
 import com.esprit.espritapp.presentation.view.missingproduct.MoreOptionsActivity;
+import com.esprit.espritapp.presentation.view.reservation.ReservationSummaryActivity;
 import com.esprit.espritapp.presentation.view.review.ReviewActivity;
 import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
 import com.esprit.espritapp.presentation.view.storesearch.StoreSearchActivity;
@@ -62,8 +63,10 @@ public class ProductTest extends AppTest {
         }
     }
 
+    /** The texts shown under a view (hidden views left out), in layout order. */
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString().replace('\u00a0', ' '));
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
@@ -157,7 +160,7 @@ public class ProductTest extends AppTest {
     public void storeSearchListsTheStoresWithTheirStockAndAnUnknownPlaceGivesNoResults() {
         try (AppRunner app = openProduct("Cable-knit jumper")) {
             app.perform("spv_smac_button").idle(1000);
-            app.perform("recycler_view#1").idle(500);
+            app.perform("recycler_view#0").idle(500); // size S
             app.perform("allow").idle(2000);
             app.perform("smac_item_no_results_button");
             app.waitFor(StoreSearchActivity.class, TIMEOUT_MS);
@@ -166,14 +169,14 @@ public class ProductTest extends AppTest {
             assertEquals(View.VISIBLE, app.view("search_smac_no_results").getVisibility());
 
             search(app, "Düsseldorf");
-            waitUntil(app, () -> texts(app.view("content_view")).contains("Size M available"));
+            waitUntil(app, () -> texts(app.view("content_view")).contains("Size S available"));
             List<String> shown = texts(app.view("content_view"));
-            for (String expected : new String[] {"Shop Düsseldorf Königsallee", "Königsallee 30", "Size M available",
+            for (String expected : new String[] {"Shop Düsseldorf Königsallee", "Königsallee 30", "Size S available",
                     "Shop Düsseldorf Schadow-Arkaden", "0,2 km"}) {
                 assertTrue(expected + " in " + shown, shown.contains(expected));
             }
             assertTrue(AppRunner.backend().requests().contains(
-                    "GET /adapter/v1/eshop/store/nearby/D%C3%BCsseldorf/101WK01?ean_list=2000003000029"));
+                    "GET /adapter/v1/eshop/store/nearby/D%C3%BCsseldorf/101WK01?ean_list=2000003000012"));
         }
     }
 
@@ -181,5 +184,43 @@ public class ProductTest extends AppTest {
         ((TextView) app.view("search_widget")).setText(text);
         ((TextView) app.view("search_widget")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.idle(2000);
+    }
+
+    @Test
+    public void reservationFromTheStoreSearchIsSentAndLowersTheStoresStock() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            app.perform("spv_smac_button").idle(1000);
+            app.perform("recycler_view#1").idle(500); // size M
+            app.perform("allow").idle(2000);
+            app.perform("smac_item_no_results_button");
+            app.waitFor(StoreSearchActivity.class, TIMEOUT_MS);
+            search(app, "Königsallee");
+            assertTrue(texts(app.view("content_view")).contains("Size M available"));
+            app.perform("smack_recycle#0").idle(1000);
+            // a reservation needs a member: the login screen comes first, then the summary
+            app.perform("usernameField=anna.schmidt@shop.example").perform("passwordField=Secret123").perform("loginButton");
+            app.waitFor(ReservationSummaryActivity.class, TIMEOUT_MS);
+            String shown = String.join("|", texts(app.activity().getWindow().getDecorView()));
+            for (String expected : new String[] {"Shop Düsseldorf Königsallee", "40212 Düsseldorf", "Th.  10:00 - 21:00",
+                    "Cable-knit jumper", "Off white", "|M|", "49,99 €"}) {
+                assertTrue(expected + " in " + shown, shown.contains(expected));
+            }
+
+            app.perform("reserve_button");
+            app.waitFor(StoreSearchActivity.class, TIMEOUT_MS);
+            assertTrue(AppRunner.backend().requests().contains("POST /adapter/v1/eshop/reservation/de-DE"));
+            search(app, "Königsallee");
+            assertFalse(texts(app.view("content_view")).contains("Size M available")); // its only piece is reserved
+        }
+    }
+
+    @Test
+    public void productWithoutReviewsOpensNoReviewScreen() {
+        try (AppRunner app = openProduct("High-rise straight jeans")) {
+            assertTrue(AppRunner.backend().requests().contains("GET /adapter/v2/eshop/product-data/reviews/de-DE/101WJ01"));
+            assertTrue(texts(app.view("product_title_widget")).contains("0 ratings"));
+            app.perform("review_section").idle(500);
+            assertTrue(app.activity() instanceof SingleProductActivity);
+        }
     }
 }
