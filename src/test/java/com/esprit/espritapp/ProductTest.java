@@ -16,10 +16,15 @@ import com.esprit.espritapp.presentation.view.review.ReviewActivity;
 import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
 import com.esprit.espritapp.presentation.view.storesearch.StoreSearchActivity;
 
+import com.esprit.espritapp.domain.model.DayOfWeek;
+import com.esprit.espritapp.domain.model.OpeningHours;
+import com.esprit.espritapp.domain.model.OpeningHoursKt;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -222,5 +227,18 @@ public class ProductTest extends AppTest {
             app.perform("review_section").idle(500);
             assertTrue(app.activity() instanceof SingleProductActivity);
         }
+    }
+
+    /** The stores' "open today" line: today's closing time while it is ahead, from today's entry only. */
+    @Test
+    public void openingInformationIsTodaysClosingTimeWhileTheStoreIsOpen() {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK); // Sunday 1 .. Saturday 7
+        DayOfWeek day = DayOfWeek.values()[today - 1];
+        DayOfWeek nextDay = DayOfWeek.values()[today % 7];
+
+        assertEquals("23:59", OpeningHoursKt.obtainOpeningInformation(List.of(
+                new OpeningHours(nextDay, "00:00", "23:58"), new OpeningHours(day, "00:00", "23:59"))));
+        assertEquals("", OpeningHoursKt.obtainOpeningInformation(List.of(new OpeningHours(nextDay, "00:00", "23:59"))));
+        assertEquals("", OpeningHoursKt.obtainOpeningInformation(List.of(new OpeningHours(day, "00:00", "00:00"))));
     }
 }
