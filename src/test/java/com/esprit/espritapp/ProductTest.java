@@ -1,5 +1,6 @@
 package com.esprit.espritapp;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -106,6 +107,28 @@ public class ProductTest extends AppTest {
             // the basket endpoint belongs to the basket stand-in (another issue): until then it answers 404
             assertTrue(AppRunner.backend().requests().contains("POST /adapter/v3/eshop/basket/de-DE"));
             assertEquals("M", text(app, "size_text"));
+        }
+    }
+
+    @Test
+    public void recommendationOpensInPlaceAndBackReturnsToTheProductAsItWas() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            BottomSheetBehavior.from(app.view("bottom_sheet")).setState(BottomSheetBehavior.STATE_EXPANDED); // swiped up
+            waitUntil(app, () -> app.view("slider_similar").getVisibility() == View.VISIBLE);
+            List<String> asked = AppRunner.backend().requests().stream().filter(r -> r.contains("recommendations")).toList();
+            assertTrue(asked.toString(), asked.contains("GET /adapter/v2/eshop/recommendations/de-DE/"
+                    + "spv_similar_articles,suitable_items,complementary_articles?article=101WK01_110"));
+
+            ((RecyclerView) app.view("slider_similar").findViewById(R.id.slider_recycler)).findViewHolderForAdapterPosition(0)
+                    .itemView.performClick();
+            waitUntil(app, () -> text(app, "product_title").equals("Fine-knit cardigan"));
+            assertEquals("Fine-knit cardigan", text(app, "product_title"));
+
+            app.perform("back");
+            waitUntil(app, () -> text(app, "product_title").equals("Cable-knit jumper"));
+            assertEquals("Cable-knit jumper", text(app, "product_title"));
+            assertEquals("Choose size", text(app, "size_text"));
+            assertTrue(app.activity() instanceof SingleProductActivity);
         }
     }
 

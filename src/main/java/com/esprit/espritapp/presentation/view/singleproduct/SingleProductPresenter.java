@@ -385,8 +385,8 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
             final StackHistoryEntry previousProduct = mBackStack.popFromHistory();
             getView().reloadView(
                     previousProduct.getStyleNumber(),
-                    previousProduct.getTrackingPath(),
                     previousProduct.getColorId(),
+                    null,
                     previousProduct.getSource()
             );
         } else {
