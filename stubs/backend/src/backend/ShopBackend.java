@@ -31,7 +31,7 @@ public final class ShopBackend {
 
     /** A request as handlers see it: path variables of the matched route, query and form fields. */
     record Req(String method, String path, Map<String, String> vars, Map<String, String> query,
-               Map<String, String> form, Headers headers) {
+               Map<String, String> form, Headers headers, String body) {
         /** A form field, else a query parameter, else "". */
         String param(String name) {
             return form.getOrDefault(name, query.getOrDefault(name, ""));
@@ -76,6 +76,8 @@ public final class ShopBackend {
         new CampaignApi(mShop).register(mServer);
         new BrowseApi(mShop).register(this);
         new MemberApi(mShop, this).register(this);
+        new ProductApi(mShop).register(this, legacy);
+        new StoreApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
@@ -152,7 +154,8 @@ public final class ShopBackend {
             for (Route route : mRoutes) {
                 Map<String, String> vars = match(route, ex.getRequestMethod(), parts);
                 if (vars != null) {
-                    res = route.handler().handle(new Req(ex.getRequestMethod(), path, vars, query, form, ex.getRequestHeaders()));
+                    res = route.handler().handle(new Req(ex.getRequestMethod(), path, vars, query, form, ex.getRequestHeaders(),
+                            new String(body, StandardCharsets.UTF_8)));
                     break;
                 }
             }
