@@ -60,6 +60,11 @@ public class BasketTest extends AppTest {
                 && ((AdapterView<?>) app.view("list_view")).getCount() > 1, TIMEOUT_MS);
     }
 
+    /** How many options the item menu offers; the last one deletes. */
+    private static int options(AppRunner app) {
+        return ((AdapterView<?>) app.view("list_view")).getCount();
+    }
+
     /** Idles until the basket screen shows its lines (count), or its empty state for none. */
     private static AppRunner loaded(AppRunner app, int count) {
         return app.until(() -> {
@@ -92,7 +97,7 @@ public class BasketTest extends AppTest {
 
             // row menu → delete → confirm: the line goes, total and badge follow
             rowView(list, 0, "item_menu").performClick();
-            menuOptions(app).perform("list_view#1").idle(500);
+            menuOptions(app).perform("list_view#" + (options(app) - 1)).idle(500);
             dialogButton(android.R.id.button1).performClick();
             loaded(app, 1);
             assertEquals(1, list.getAdapter().getItemCount());
@@ -171,7 +176,7 @@ public class BasketTest extends AppTest {
 
             // emptied, the member's basket shows the logged-in empty state with products to go on shopping
             rowView(list, 0, "item_menu").performClick();
-            menuOptions(app).perform("list_view#1").idle(500);
+            menuOptions(app).perform("list_view#" + (options(app) - 1)).idle(500);
             dialogButton(android.R.id.button1).performClick();
             app.until(() -> app.view("empty_logged_in").isShown(), TIMEOUT_MS).idle(300);
             assertEquals(View.VISIBLE, app.view("empty_logged_in").getVisibility());

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J11-J16: the product screen from the start page's slider and the screens it opens, with the stand-in. */
-@Config(qualifiers = "w360dp-h2400dp-mdpi") // tall enough to lay out the start page's sliders
+@Config(qualifiers = "w1600dp-h2400dp-mdpi") // large enough to lay out the start page's sliders whole
 public class ProductTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;
@@ -102,10 +102,12 @@ public class ProductTest extends AppTest {
             // the camel colour's sizes: S is sold out there
             assertEquals(List.of("S", "Notify me", "M", "49,99 €", "L", "49,99 €"), texts(app.view("recycler_view")));
             app.perform("recycler_view#1");
-            waitUntil(app, () -> AppRunner.backend().requests().contains("POST /adapter/v3/eshop/basket/de-DE"));
+            waitUntil(app, () -> AppData.getAppData().getBasketCountInt() == 1);
 
-            // the basket endpoint belongs to the basket stand-in (another issue): until then it answers 404
-            assertTrue(AppRunner.backend().requests().contains("POST /adapter/v3/eshop/basket/de-DE"));
+            // the chosen size went into the stand-in's basket, and the basket count follows
+            assertTrue(AppRunner.backend().requests().stream()
+                    .anyMatch(r -> r.startsWith("POST /adapter/v3/eshop/basket/de-DE") && r.contains("ean=2000003000")));
+            assertEquals(1, AppData.getAppData().getBasketCountInt());
             assertEquals("M", text(app, "size_text"));
         }
     }
@@ -236,7 +238,8 @@ public class ProductTest extends AppTest {
 
             app.perform("reserve_button");
             app.waitFor(StoreSearchActivity.class, TIMEOUT_MS);
-            assertTrue(AppRunner.backend().requests().contains("POST /adapter/v1/eshop/reservation/de-DE"));
+            assertTrue(AppRunner.backend().requests().stream()
+                    .anyMatch(r -> r.startsWith("POST /adapter/v1/eshop/reservation/de-DE")));
             search(app, "Königsallee");
             assertFalse(texts(app.view("content_view")).contains("Size M available")); // its only piece is reserved
         }
