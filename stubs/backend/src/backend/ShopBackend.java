@@ -71,6 +71,7 @@ public final class ShopBackend {
         legacy = new LegacyApi(mShop);
         legacy.register(this);
         new CatalogueApi(mShop).register(this);
+        new AccountApi(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
@@ -139,6 +140,8 @@ public final class ShopBackend {
         Map<String, String> headers = new TreeMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
         mCalls.add(new Call(ex.getRequestMethod(), path, rawQuery, form, headers));
+        System.out.println("[backend] " + ex.getRequestMethod() + " " + path + (rawQuery == null ? "" : "?" + rawQuery)
+                + (form.containsKey("request") ? " request=" + form.get("request") : ""));
 
         Res res = null;
         String[] parts = segments(path);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
@@ -50,7 +51,7 @@ public class PWForgottenLoader extends AbstractDataLoader {
         params.put("request", "pwForgotten");
         params.put("username", username);
 
-        query.ajax("https://www.member-service.example/v4/index.php", params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        query.ajax(DevSettings.getDevSettings().getBackendUrl("https://www.member-service.example/v4/index.php"), params, JSONObject.class, new AjaxCallback<JSONObject>() {
             // Every path below ends in exactly one listener call: success only for feed_status
             // "valid" (with no payload), otherwise an error resource id.
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
@@ -72,7 +73,7 @@ public class RegisterMemberLoader extends AbstractDataLoader {
         params.put("appData_extloginid", inputData.get("appData_extloginid"));
         // Fixed value sent as an Integer, unlike the String form fields.
         params.put("sourceID", 1504);
-        query.ajax("https://www.member-service.example/v4/index.php", params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        query.ajax(DevSettings.getDevSettings().getBackendUrl("https://www.member-service.example/v4/index.php"), params, JSONObject.class, new AjaxCallback<JSONObject>() {
             // Each reply ends in exactly one listener call; unlike the other member-service
             // loaders, success here carries the server's "return" value.
             @Override
