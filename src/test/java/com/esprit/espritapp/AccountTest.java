@@ -1,15 +1,26 @@
 package com.esprit.espritapp;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.esprit.espritapp.data.persistence.EspritSecuredPrefs;
+import com.esprit.espritapp.data.persistence.OAuthStorageImpl;
 import com.esprit.espritapp.models.AppData;
+import com.webtrekk.webtrekksdk.Webtrekk;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
+import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,9 +33,30 @@ public class AccountTest extends AppTest {
     private static final String ANNA = "anna.schmidt@shop.example";
 
     private static AppRunner home() {
-        AppData.getAppData().setCountry("DE");
-        AppData.getAppData().setLang("de");
+        return home("DE", "de");
+    }
+
+    private static AppRunner home(String country, String lang) {
+        AppData.getAppData().setCountry(country);
+        AppData.getAppData().setLang(lang);
         return AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS);
+    }
+
+    /** Runner help: the user presses a button of the dialog in front (the runner's steps reach only the app's ids). */
+    private static void pressDialogButton(AppRunner app, int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        app.idle(2000);
+    }
+
+    /** Runner help: the view with that id inside a form row (the rows repeat the same ids). */
+    private static View inRow(AppRunner app, String row, int id) {
+        return app.view(row).findViewById(id);
+    }
+
+    /** The URL the web page of the screen in front was asked to load. */
+    private static String loadedUrl(AppRunner app) {
+        View web = app.view("webView") != null ? app.view("webView") : app.view("webview");
+        return shadowOf((WebView) web).getLastLoadedUrl();
     }
 
     private static AppRunner login(AppRunner app, String user, String password) {
@@ -73,6 +105,160 @@ public class AccountTest extends AppTest {
             assertEquals(View.INVISIBLE, app.view("usernameErrorLabel").getVisibility());
             assertEquals(app.activity().getString(R.string.server_error_GetMembers001), dialogMessage());
             assertFalse(AppData.getAppData().isLoggedIn());
+        }
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedBeforeTheLogin() {
+        try (AppRunner app = login(home(), ANNA, "Secret123")) {
+            OAuthStorageImpl tokens = new OAuthStorageImpl(new EspritSecuredPrefs(RuntimeEnvironment.getApplication()));
+            String refresh = tokens.getRefreshToken();
+            tokens.setAccessTokenExpirationTime(System.currentTimeMillis() - 1000);
+
+            app.perform("link:esprit://login").idle(300).perform("usernameField=" + ANNA)
+                    .perform("passwordField=Secret123").perform("loginButton").idle(2000);
+            assertEquals("MainActivity / MyAccountFragment", app.screen());
+            assertTrue(requested("grant_type=refresh_token, refresh_token=" + refresh));
+            assertTrue(tokens.getAccessTokenExpirationTime() > System.currentTimeMillis());
+        }
+    }
+
+    @Test
+    public void logoutFromTheSettingsRevokesTheTokenAndShowsTheGuestTab() {
+        try (AppRunner app = login(home(), ANNA, "Secret123")) {
+            OAuthStorageImpl tokens = new OAuthStorageImpl(new EspritSecuredPrefs(RuntimeEnvironment.getApplication()));
+            String access = tokens.getAccessToken();
+            app.perform("settingsButton").idle(300).perform("logoutButton").idle(300);
+            pressDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+            app.waitFor(MainActivity.class, TIMEOUT_MS).perform("action_account").idle(500);
+
+            assertTrue(requested("POST /oauthv2/logout {accessToken=" + access + "}"));
+            assertFalse(AppData.getAppData().isLoggedIn());
+            assertEquals("MainActivity / MyAccountFragment", app.screen());
+            assertEquals(View.VISIBLE, app.view("loginButton").getVisibility());
+        }
+    }
+
+    @Test
+    public void passwordResetAnswersAKnownMailAndRefusesAnUnknownOrEmptyOne() {
+        try (AppRunner app = home()) {
+            app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("pwForgottenButton").idle(300);
+            assertEquals("PasswordForgottenActivity / PWForgottenFragment", app.screen());
+
+            app.perform("btn_submit").idle(300);
+            assertEquals(View.VISIBLE, app.view("tv_email_error").getVisibility());
+
+            app.perform("et_email=nobody@shop.example").perform("btn_submit").idle(2000);
+            assertEquals(app.activity().getString(R.string.server_error_PWMail001), dialogMessage());
+
+            app.perform("et_email=" + ANNA).perform("btn_submit").idle(2000);
+            assertEquals(app.activity().getString(R.string.pwForgotten_description_confirmation), text(app, "tv_email_text"));
+            assertTrue(requested("request=pwForgotten"));
+        }
+    }
+
+    @Test
+    public void nativeRegistrationCreatesAMemberWhoIsLoggedIn() {
+        try (AppRunner app = home("HK", "en")) {
+            app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("registerButton").idle(500);
+            assertEquals("RegistrationActivity / RegisterFragment", app.screen());
+
+            app.perform("btn_register").idle(300);
+            assertEquals(View.VISIBLE, inRow(app, "ir_firstname", R.id.tv_error).getVisibility());
+            assertFalse(requested("request=registerFree"));
+
+            ((Spinner) inRow(app, "ir_gender", R.id.sp_value)).setSelection(2);
+            ((TextView) inRow(app, "ir_firstname", R.id.et_value)).setText("Mei");
+            ((TextView) inRow(app, "ir_surname", R.id.et_value)).setText("Chan");
+            ((TextView) inRow(app, "ir_street", R.id.et_value)).setText("1 Queen's Road");
+            ((TextView) inRow(app, "ir_postcode", R.id.et_value)).setText("999077");
+            ((TextView) inRow(app, "ir_town", R.id.et_value)).setText("Hong Kong");
+            ((TextView) inRow(app, "ir_email", R.id.et_value)).setText("mei.chan@shop.example");
+            ((TextView) inRow(app, "ir_email_confirm", R.id.et_value)).setText("mei.chan@shop.example");
+            inRow(app, "ir_date_of_birth", R.id.btn_picker).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(1990, 2, 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            app.idle(300).perform("cb_consent").perform("btn_register").idle(3000).waitFor(MainActivity.class, TIMEOUT_MS).idle(500);
+
+            assertTrue(requested("request=registerFree"));
+            assertTrue(requested("grant_type=password, password=05031990, username=mei.chan@shop.example"));
+            assertEquals("MainActivity / MyAccountFragment", app.screen());
+            assertEquals("Mei Chan", text(app, "tv_card_member_name"));
+        }
+    }
+
+    @Test
+    public void webRegistrationOpensTheRegistrationUrlOfTheLocale() {
+        try (AppRunner app = home()) {
+            app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("registerButton").idle(500);
+            assertEquals("WebViewFrameActivity", app.screen().split(" ")[0]);
+            assertTrue(loadedUrl(app).startsWith(AppRunner.backend().baseUrl() + "/account/register"));
+        }
+    }
+
+    @Test
+    public void accountMenuOpensEachPageForAGuestAndShowsTheCardForAMember() {
+        try (AppRunner app = home()) {
+            app.perform("action_account").idle(300);
+            assertEquals(View.VISIBLE, app.view("loginButton").getVisibility());
+            assertEquals("MainActivity / CustomerServiceFragment", app.perform("customerServiceButton").idle(300).screen());
+            app.perform("back").idle(300);
+            assertEquals("LoginActivity", app.perform("myOrderButton").idle(300).screen());
+            app.perform("back").idle(300);
+            app.perform("termsandconditionsButton").idle(300);
+            assertEquals(AppRunner.backend().baseUrl() + "/service/terms", loadedUrl(app).split("\\?")[0]);
+            app.perform("back").idle(300);
+
+            login(app, ANNA, "Secret123").perform("rv_cardPages#1").idle(300);
+            assertEquals("1250 ePoints", text(app, "tv_card_epoints"));
+            assertEquals("MyOrdersActivity", app.perform("myOrderButton").idle(500).screen().split(" ")[0]);
+        }
+    }
+
+    @Test
+    public void settingsKeepTheTrackingOptOutAndOpenTheirPages() {
+        try (AppRunner app = home()) {
+            app.perform("action_account").idle(300).perform("settingsButton").idle(300);
+            try {
+                app.perform("analyticsButton").idle(300);
+                assertTrue(Webtrekk.getInstance().isOptout());
+                int tracked = ShadowLog.getLogsForTag("Webtrekk").size();
+                app.perform("tosButton").idle(500);
+                assertEquals(tracked, ShadowLog.getLogsForTag("Webtrekk").size());
+            } finally {
+                Webtrekk.getInstance().setOptout(false);
+            }
+            app.perform("back").idle(300).perform("countryButton").idle(1000);
+            assertEquals("LanguageChooseActivity", app.screen());
+            app.perform("country_item_view").idle(500);
+            ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int netherlands = 4; // the chooser lists the supported countries by name: Austria, France, Germany, Hong Kong, Netherlands
+            assertEquals("Netherlands", String.valueOf(countries.getAdapter().getItem(netherlands)));
+            countries.performItemClick(countries.getChildAt(netherlands), netherlands, netherlands);
+            app.idle(500).perform("onboarding_continue_button").waitFor(MainActivity.class, TIMEOUT_MS).idle(500);
+            assertEquals("NL", AppData.getAppData().getCountry());
+            assertTrue(requested("GET /adapter/v1/eshop/configuration/nl-NL"));
+        }
+    }
+
+    @Test
+    public void developerSettingsOpenFromTheirLinkAndTheirHostOverrideTakesEffect() {
+        try (AppRunner app = home()) {
+            app.perform("link:esprit://devsettings").idle(500);
+            assertEquals("MainActivity / DevSettingsFragment", app.screen());
+            app.perform("et_eshop_host=eshop.test.example").perform("btn_submit").waitFor(MainActivity.class, TIMEOUT_MS).idle(500);
+            app.perform("action_account").idle(300).perform("your_feedback").idle(500);
+            assertTrue(loadedUrl(app).startsWith("http://eshop.test.example/service/feedback"));
+        }
+    }
+
+    @Test
+    public void feedbackOpensTheFormOfTheStandIn() {
+        try (AppRunner app = home()) {
+            app.perform("action_account").idle(300).perform("your_feedback").idle(500);
+            assertEquals("FeedbackActivity / AppBrowserFragment", app.screen());
+            assertTrue(loadedUrl(app).startsWith(AppRunner.backend().baseUrl() + "/service/feedback?"));
         }
     }
 }

@@ -382,7 +382,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         String mobile = memberData.get("mobile").trim();
 
-        if (!Patterns.PHONE.matcher(mobile).matches()) {
+        if (!mobile.isEmpty() && !Patterns.PHONE.matcher(mobile).matches()) {
             memberDataInvalid = true;
             showError(V, R.id.ir_mobile_phone, R.string.registration_title_serverError);
         } else {
