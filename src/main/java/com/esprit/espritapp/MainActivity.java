@@ -17,6 +17,7 @@ import com.esprit.espritapp.domain.model.usecase.PromotionUseCaseModel;
 import com.esprit.espritapp.domain.repository.OAuthRepository;
 import com.esprit.espritapp.domain.repository.UserStorage;
 import com.esprit.espritapp.domain.service.InitializationService;
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.presentation.base.BaseActivity;
 import com.esprit.espritapp.presentation.di.mainactivity.MainActivityModule;
 import com.esprit.espritapp.presentation.di.mainactivity.MainActivitySubComponent;
@@ -126,6 +127,15 @@ public class MainActivity extends BaseActivity implements HomeActivityInterface 
     public void onBackPressed() {
         if (!mBackstackManager.onBackPressed()) {
             super.onBackPressed();
+        }
+    }
+
+    // A login opened from here hands back the link it was opened for.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LoginActivity.LOGIN_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            handleNavigationAction(data.getStringExtra(LoginActivity.LINK_BUNDLE_KEY));
         }
     }
 

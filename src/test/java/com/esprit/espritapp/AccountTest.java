@@ -203,16 +203,17 @@ public class AccountTest extends AppTest {
             app.perform("action_account").idle(300);
             assertEquals(View.VISIBLE, app.view("loginButton").getVisibility());
             assertEquals("MainActivity / CustomerServiceFragment", app.perform("customerServiceButton").idle(300).screen());
-            app.perform("back").idle(300);
-            assertEquals("LoginActivity", app.perform("myOrderButton").idle(300).screen());
-            app.perform("back").idle(300);
-            app.perform("termsandconditionsButton").idle(300);
+            app.perform("back").idle(300).perform("termsandconditionsButton").idle(300);
             assertEquals(AppRunner.backend().baseUrl() + "/service/terms", loadedUrl(app).split("\\?")[0]);
             app.perform("back").idle(300);
 
-            login(app, ANNA, "Secret123").perform("rv_cardPages#1").idle(300);
+            // a guest's My orders asks for the login first, then opens
+            assertEquals("LoginActivity", app.perform("myOrderButton").idle(300).screen());
+            app.perform("usernameField=" + ANNA).perform("passwordField=Secret123").perform("loginButton").idle(2000);
+            assertEquals("MyOrdersActivity", app.screen());
+            app.perform("back").idle(300).perform("rv_cardPages#1").idle(300);
+            assertEquals("MainActivity / MyAccountFragment", app.screen());
             assertEquals("1250 ePoints", text(app, "tv_card_epoints"));
-            assertEquals("MyOrdersActivity", app.perform("myOrderButton").idle(500).screen().split(" ")[0]);
         }
     }
 
