@@ -3,7 +3,8 @@
 // /v4/index.php): pwForgotten (a reset mail for a known member, kept) and registerFree (a new member, kept in the
 // member table, who then logs in with the password the app derives: the birthday ddMMyyyy, or in countries of
 // type F/G the mobile number's last 5 digits). Also the feedback form at the locale table's feedback_form_url
-// (/service/feedback): GET gives the form, POST keeps the feedback; an empty message is refused.
+// (/service/feedback): GET gives the form, POST keeps the feedback; an empty message is refused. The web
+// registration page (/account/register, the locale table's registration_url) posts registerFree.
 package backend;
 
 import backend.ShopBackend.Req;
@@ -33,6 +34,7 @@ final class AccountApi {
     void register(ShopBackend server) {
         server.legacy.add("pwForgotten", this::pwForgotten);
         server.legacy.add("registerFree", this::registerFree);
+        server.route("GET", "/account/register", this::registrationForm);
         server.route("GET", "/service/feedback", this::feedbackForm);
         server.route("POST", "/service/feedback", this::sendFeedback);
     }
@@ -109,6 +111,17 @@ final class AccountApi {
             mShop.members.rows().add(row);
         }
         return valid(mail);
+    }
+
+    /** The web registration (the locale table's registration_url): a form that posts registerFree. */
+    private Res registrationForm(Req req) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><body><form method=\"post\" action=\"/v4/index.php\">"
+                + "<input type=\"hidden\" name=\"request\" value=\"registerFree\">");
+        for (String field : new String[] {"gender", "firstname", "lastname", "birthday", "address1", "zip", "city",
+                "country_residence", "lang", "email"}) {
+            html.append("<label>").append(field).append(" <input name=\"").append(field).append("\"></label>");
+        }
+        return Res.text(200, "text/html; charset=utf-8", html.append("<button type=\"submit\">Register</button></form></body></html>").toString());
     }
 
     private Res feedbackForm(Req req) {
