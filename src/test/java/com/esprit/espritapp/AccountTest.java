@@ -15,10 +15,13 @@ import com.esprit.espritapp.data.persistence.OAuthStorageImpl;
 import com.esprit.espritapp.models.AppData;
 import com.webtrekk.webtrekksdk.Webtrekk;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +34,17 @@ public class AccountTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;
     private static final String ANNA = "anna.schmidt@shop.example";
+
+    /**
+     * Runner help: ButterKnife takes no clicks until a post of its last click has run; a test that
+     * ended before that post ran (the runner drops the main looper's queue) leaves them off.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     private static AppRunner home() {
         return home("DE", "de");
