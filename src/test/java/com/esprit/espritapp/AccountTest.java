@@ -169,13 +169,13 @@ public class AccountTest extends AppTest {
             assertFalse(requested("request=registerFree"));
 
             ((Spinner) inRow(app, "ir_gender", R.id.sp_value)).setSelection(2);
-            ((TextView) inRow(app, "ir_firstname", R.id.et_value)).setText("Mei");
-            ((TextView) inRow(app, "ir_surname", R.id.et_value)).setText("Chan");
+            ((TextView) inRow(app, "ir_firstname", R.id.et_value)).setText("Ling");
+            ((TextView) inRow(app, "ir_surname", R.id.et_value)).setText("Wong");
             ((TextView) inRow(app, "ir_street", R.id.et_value)).setText("1 Queen's Road");
             ((TextView) inRow(app, "ir_postcode", R.id.et_value)).setText("999077");
             ((TextView) inRow(app, "ir_town", R.id.et_value)).setText("Hong Kong");
-            ((TextView) inRow(app, "ir_email", R.id.et_value)).setText("mei.chan@shop.example");
-            ((TextView) inRow(app, "ir_email_confirm", R.id.et_value)).setText("mei.chan@shop.example");
+            ((TextView) inRow(app, "ir_email", R.id.et_value)).setText("ling.wong@shop.example");
+            ((TextView) inRow(app, "ir_email_confirm", R.id.et_value)).setText("ling.wong@shop.example");
             inRow(app, "ir_date_of_birth", R.id.btn_picker).performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateDate(1990, 2, 5);
@@ -183,9 +183,9 @@ public class AccountTest extends AppTest {
             app.idle(300).perform("cb_consent").perform("btn_register").idle(3000).waitFor(MainActivity.class, TIMEOUT_MS).idle(500);
 
             assertTrue(requested("request=registerFree"));
-            assertTrue(requested("grant_type=password, password=05031990, username=mei.chan@shop.example"));
+            assertTrue(requested("grant_type=password, password=05031990, username=ling.wong@shop.example"));
             assertEquals("MainActivity / MyAccountFragment", app.screen());
-            assertEquals("Mei Chan", text(app, "tv_card_member_name"));
+            assertEquals("Ling Wong", text(app, "tv_card_member_name"));
         }
     }
 

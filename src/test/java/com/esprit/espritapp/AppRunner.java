@@ -74,12 +74,20 @@ public final class AppRunner implements AutoCloseable {
     /** Told of each activity the app opens, once it is set up (the start command shows them). */
     public static Consumer<AppRunner> onOpen;
 
-    /** The backend stand-in, started once. */
+    /** The backend stand-in, started on first use. */
     public static ShopBackend backend() {
         if (sBackend == null) {
             sBackend = ShopBackend.start();
         }
         return sBackend;
+    }
+
+    /** Stops the stand-in; the next use starts it anew, with the shop as its data files have it. */
+    public static void stopBackend() {
+        if (sBackend != null) {
+            sBackend.stop();
+            sBackend = null;
+        }
     }
 
     /** Points the app at the backend stand-in, then starts it as {@link #launch(String)} does. */

@@ -28,7 +28,7 @@ public abstract class AppTest {
         data.setCountryNames(new HashMap<>());
         data.setCountryConfiguration(null);
         data.setUpdateNeeded(false);
-        AppRunner.backend().clearRequests();
+        AppRunner.stopBackend(); // what the shop was sent is gone, as on another run
         // ButterKnife takes clicks again from a runnable it posts; a test that ends right after a click drops it
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J11-J16: the product screen from the start page's slider and the screens it opens, with the stand-in. */
-@Config(qualifiers = "w1600dp-h2400dp-mdpi") // large enough to lay out the start page's sliders whole
+@Config(qualifiers = "w360dp-h2400dp-mdpi") // tall enough to lay out the start page's sliders
 public class ProductTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;
@@ -46,11 +46,23 @@ public class ProductTest extends AppTest {
         AppData.getAppData().setLang("de");
         AppRunner app = AppRunner.start(null);
         app.waitFor(MainActivity.class, TIMEOUT_MS);
-        waitUntil(app, () -> find(app.view("startpage_recycler"), name) != null);
+        waitUntil(app, () -> find(app.view("startpage_recycler"), name) != null || slide(app.view("startpage_recycler")));
         ((View) find(app.view("startpage_recycler"), name).getParent()).performClick();
         app.waitFor(SingleProductActivity.class, TIMEOUT_MS);
         waitUntil(app, () -> !((TextView) app.view("product_title")).getText().toString().isEmpty());
         return app;
+    }
+
+    /** The user swipes each product slider on by one product; false, so waiting goes on. */
+    private static boolean slide(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                && ((RecyclerView) view).getLayoutManager().canScrollHorizontally()) {
+            view.scrollBy(view.getWidth() / 3, 0);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            slide(((ViewGroup) view).getChildAt(i));
+        }
+        return false;
     }
 
     private static TextView find(View view, String text) {
@@ -108,7 +120,7 @@ public class ProductTest extends AppTest {
             assertTrue(AppRunner.backend().requests().stream()
                     .anyMatch(r -> r.startsWith("POST /adapter/v3/eshop/basket/de-DE") && r.contains("ean=2000003000")));
             assertEquals(1, AppData.getAppData().getBasketCountInt());
-            assertEquals("M", text(app, "size_text"));
+            assertEquals("Choose size", text(app, "size_text")); // cleared for the next one
         }
     }
 
@@ -172,7 +184,8 @@ public class ProductTest extends AppTest {
             app.perform("email_input=anna.example").perform("button_send").idle(1000);
             // the card marks the address and still sends it; the stand-in refuses it, the screen stays
             assertNotNull(((TextInputLayout) app.view("email_input_layout")).getError());
-            assertTrue(AppRunner.backend().requests().contains("POST /adapter/v1/eshop/backinstock/reminder/de-DE"));
+            assertTrue(AppRunner.backend().requests().stream()
+                    .anyMatch(r -> r.startsWith("POST /adapter/v1/eshop/backinstock/reminder/de-DE")));
             assertTrue(AppRunner.backend().requests().stream().noneMatch(r -> r.contains("subscribeEmailBackInStock")));
             assertFalse(app.activity().isFinishing());
 
