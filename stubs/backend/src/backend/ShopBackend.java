@@ -71,6 +71,7 @@ public final class ShopBackend {
         legacy = new LegacyApi(mShop);
         legacy.register(this);
         new CatalogueApi(mShop).register(this);
+        new WebPages(mShop).register(this);
         mServer.createContext("/", this::dispatch);
         mServer.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-backend");
@@ -135,7 +136,8 @@ public final class ShopBackend {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = ex.getRequestBody().readAllBytes();
         Map<String, String> form = type != null && type.startsWith("application/x-www-form-urlencoded")
-                ? decode(new String(body, StandardCharsets.UTF_8)) : Map.of();
+                ? decode(new String(body, StandardCharsets.UTF_8))
+                : type != null && type.startsWith("multipart/form-data") ? multipart(type, body) : Map.of();
         Map<String, String> headers = new TreeMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), String.join(",", v)));
         mCalls.add(new Call(ex.getRequestMethod(), path, rawQuery, form, headers));
@@ -191,6 +193,30 @@ public final class ShopBackend {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             out.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    /**
+     * The fields of a multipart/form-data body; a file field's bytes as ISO-8859-1 text, its file
+     * name under "NAME.filename".
+     */
+    static Map<String, String> multipart(String type, byte[] body) {
+        Map<String, String> out = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.replaceFirst(".*boundary=", "").replace("\"", "");
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String value = part.substring(head + 4);
+            out.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (file.find() && file.start() < head) {
+                out.put(name.group(1) + ".filename", file.group(1));
+            }
         }
         return out;
     }

@@ -18,6 +18,9 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -284,7 +287,8 @@ public final class AppRunner implements AutoCloseable {
     /**
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
      * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
-     * permission request, "link:URI" hands the running app a link.
+     * permission request, "link:URI" hands the running app a link, "web:URL" follows a link in the
+     * showing WebView.
      */
     public AppRunner perform(String step) {
         if (step.equals("back")) {
@@ -293,6 +297,8 @@ public final class AppRunner implements AutoCloseable {
             answerPermissions(step.equals("allow"));
         } else if (step.startsWith("link:")) {
             link(step.substring(5));
+        } else if (step.startsWith("web:")) {
+            web(step.substring(4));
         } else if (step.startsWith("menu:")) {
             menu(step.substring(5));
         } else if (step.contains("=")) {
@@ -305,6 +311,25 @@ public final class AppRunner implements AutoCloseable {
             click(step);
         }
         return this;
+    }
+
+    /** The showing WebView follows a link as a tap on the page does: its WebViewClient first, then the load. */
+    private void web(String url) {
+        WebView web = null;
+        for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof WebView && v.isShown()) web = (WebView) v;
+        }
+        if (web == null) throw new AssertionError("no WebView showing in " + mActivity);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        WebResourceRequest tap = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        if (client == null || !client.shouldOverrideUrlLoading(web, tap)) web.loadUrl(url);
     }
 
     private void row(View list, int n) {

@@ -17,7 +17,8 @@ import java.io.File;
  * time after the start and after each step), -Dlaunch.clicks=step1,step2 (the user's steps: id clicks,
  * id=text types, id#N picks row N, back, menu:id, allow or deny a permission, link:URI), -Dlaunch.qualifiers,
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
- * country/language choice). Points the app at the backend stand-in,
+ * country/language choice), -Dlaunch.camera=FILE (the picture the stand-in camera sees); step web:URL follows a link
+ * in the showing WebView. Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and saves a PNG of each.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>

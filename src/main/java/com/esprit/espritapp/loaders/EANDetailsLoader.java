@@ -5,6 +5,7 @@ import android.content.Context;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.R;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
@@ -46,7 +47,7 @@ public class EANDetailsLoader extends AbstractDataLoader {
         params.put("ean", eanCode);
         Timber.d("params: " + params);
 
-        query.ajax(URL, params, JSONObject.class, new AjaxCallback<JSONObject>() {
+        query.ajax(DevSettings.getDevSettings().getBackendUrl(URL), params, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
                 if (status.getError() != null) {

@@ -6,6 +6,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AbstractAjaxCallback;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.domain.repository.DefaultParamsRepository;
 import com.esprit.espritapp.loaders.utils.LoadingErrorConverter;
 import com.esprit.espritapp.models.ScannerWhiteListHolder;
@@ -104,7 +105,7 @@ public class ScannerWhitelistLoader extends AbstractDataLoader {
         // raise the global request timeout to 30 seconds
         AbstractAjaxCallback.setTimeout(30000);
 
-        query.ajax("https://www.member-service.example/v4/index.php", params, String.class, callback);
+        query.ajax(DevSettings.getDevSettings().getBackendUrl("https://www.member-service.example/v4/index.php"), params, String.class, callback);
 
     }
 

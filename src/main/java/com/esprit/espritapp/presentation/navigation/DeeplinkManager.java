@@ -32,6 +32,7 @@ public class DeeplinkManager {
 
         SCAN_AND_SHOP("scanandshop"),
         SCANNER("scanner"),
+        EXTERNAL("external"),
         STOREFINDER("storefinder"),
 
         BASKET("basket"),

@@ -399,6 +399,10 @@ public class Dispatcher {
                 mNavigator.openLiveChat();
                 break;
 
+            case EXTERNAL:
+                mNavigator.openExternalWebView(userInfo.get("url"));
+                break;
+
             case CUSTOMER_SERVICE:
                 mNavigator.openCustomerService(origin);
                 break;

@@ -1,0 +1,166 @@
+package com.esprit.espritapp;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the device's web engine (Robolectric's WebView loads nothing): a page asked for
+ * over http is fetched with the cookies of the CookieManager, its Set-Cookie headers are kept, the
+ * WebViewClient hears onPageStarted/onPageFinished (or onReceivedError) on the main thread, and the
+ * page's text is drawn in the view. Each load is printed as "[web] load URL -> status". Hosts of
+ * the example domain resolve to the backend stand-in, as a hosts file would.
+ */
+@Implements(WebView.class)
+public class ServedWebView extends ShadowWebView {
+
+    /** Every URL a WebView was asked to load, oldest first, as "URL -> status". */
+    public static final List<String> LOADS = new ArrayList<>();
+
+    @RealObject
+    private WebView mReal;
+    private volatile String mTitle = "";
+    private volatile List<String> mLines = new ArrayList<>();
+    private volatile String mHtml = "";
+
+    @Override
+    @Implementation
+    protected void loadUrl(String url, Map<String, String> headers) {
+        super.loadUrl(url, headers);
+        pushEntryToHistory(url);
+        fetch(url, headers);
+    }
+
+    @Override
+    @Implementation
+    protected void goBack() {
+        if (canGoBack()) {
+            super.goBack();
+            fetch(getUrl(), null);
+        }
+    }
+
+    @Override
+    @Implementation
+    protected void reload() {
+        super.reload();
+        if (getUrl() != null) fetch(getUrl(), null);
+    }
+
+    /** The HTML of the page shown. */
+    public String html() {
+        return mHtml;
+    }
+
+    private void fetch(String url, Map<String, String> headers) {
+        Handler main = new Handler(Looper.getMainLooper());
+        WebViewClient client = getWebViewClient();
+        if (client != null) client.onPageStarted(mReal, url, null);
+        if (url == null || !url.startsWith("http")) {
+            print(url, "not fetched (no http page)");
+            return;
+        }
+        new Thread(() -> {
+            String status;
+            String html = "";
+            int code = -1;
+            try {
+                URL target = new URL(url);
+                if (target.getHost().endsWith(".example")) { // the example hosts resolve to the stand-in
+                    target = new URL("http://" + AppRunner.backend().host() + target.getFile());
+                }
+                HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+                String cookie = CookieManager.getInstance().getCookie(url);
+                if (cookie != null) connection.setRequestProperty("Cookie", cookie);
+                if (headers != null) headers.forEach(connection::setRequestProperty);
+                code = connection.getResponseCode();
+                List<String> set = connection.getHeaderFields().get("Set-Cookie");
+                if (set != null) for (String c : set) CookieManager.getInstance().setCookie(url, c);
+                try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                    html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                status = code + " " + connection.getContentType() + " " + html.length() + " bytes";
+            } catch (Exception e) {
+                status = "failed: " + e;
+            }
+            String finalHtml = html;
+            String finalStatus = status;
+            int finalCode = code;
+            main.post(() -> show(url, finalHtml, finalCode, finalStatus, client));
+        }).start();
+    }
+
+    private void show(String url, String html, int code, String status, WebViewClient client) {
+        print(url, status);
+        mHtml = html;
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("(?is)<title>(.*?)</title>").matcher(html);
+        mTitle = title.find() ? title.group(1).trim() : url;
+        List<String> lines = new ArrayList<>();
+        for (String line : html.replaceAll("(?is)<head>.*?</head>", "")
+                .replaceAll("(?i)<a [^>]*href=\"([^\"]*)\"[^>]*>", "[$1] ")
+                .replaceAll("(?i)<(br|p|li|h1|h2|div|tr)[^>]*>", "\n").replaceAll("<[^>]*>", "")
+                .replace("&amp;", "&").split("\n")) {
+            if (!line.isBlank()) lines.add(line.trim());
+        }
+        mLines = lines;
+        mReal.setWillNotDraw(false);
+        mReal.invalidate();
+        if (client == null) return;
+        if (code < 0) {
+            client.onReceivedError(mReal, WebViewClient.ERROR_CONNECT, status, url);
+        }
+        client.onPageFinished(mReal, url);
+        if (getWebChromeClient() != null) getWebChromeClient().onProgressChanged(mReal, 100);
+    }
+
+    private static void print(String url, String status) {
+        String line = url + " -> " + status;
+        synchronized (LOADS) {
+            LOADS.add(line);
+        }
+        System.out.println("[web] load " + line);
+    }
+
+    @Implementation
+    protected String getTitle() {
+        return mTitle;
+    }
+
+    /** Draws the page's title and text lines, as a browser would show them. */
+    @Implementation
+    protected void onDraw(Canvas canvas) {
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float size = 14 * mReal.getResources().getDisplayMetrics().density;
+        paint.setTextSize(size * 1.3f);
+        paint.setFakeBoldText(true);
+        paint.setColor(Color.BLACK);
+        float y = size * 2;
+        canvas.drawText(mTitle, size, y, paint);
+        paint.setTextSize(size);
+        paint.setFakeBoldText(false);
+        for (String line : mLines) {
+            y += size * 1.5f;
+            paint.setColor(line.startsWith("[") ? Color.BLUE : Color.DKGRAY);
+            canvas.drawText(line, size, y, paint);
+        }
+    }
+}
