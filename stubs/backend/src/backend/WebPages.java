@@ -18,6 +18,7 @@ final class WebPages {
     private final Shop mShop;
     private final Shop.Table mScannerHosts;
     private final Shop.Table mPages;
+    private final Shop.Table mStores;
     /** The uploaded files, by number. */
     private final List<byte[]> mUploads = new ArrayList<>();
 
@@ -25,6 +26,7 @@ final class WebPages {
         mShop = shop;
         mScannerHosts = Shop.table("/shop-scanner-hosts.csv", shop.host);
         mPages = Shop.table("/shop-pages.csv", shop.host);
+        mStores = Shop.table("/shop-storefinder.csv", shop.host);
     }
 
     void register(ShopBackend server) {
@@ -37,6 +39,9 @@ final class WebPages {
         server.route("POST", "/service-video/upload.php", this::upload);
         server.route("GET", "/uploads/{n}/{name}", this::uploaded);
         server.route("GET", "/lookbook/{id}", req -> servicePage("lookbook-" + req.vars().get("id"), req));
+        server.route("GET", "/storefinder", this::storefinder);
+        server.route("GET", "/shop", this::shop);
+        server.route("GET", "/shop/{category}", this::shop);
         server.route("GET", "/stories", this::story);
         server.route("GET", "/stories/{a}", this::story);
         server.route("GET", "/stories/{a}/{b}", this::story);
@@ -72,9 +77,90 @@ final class WebPages {
         }
     }
 
-    /** The request's country: the query's "country", else the cookie "country", else "". */
+    /**
+     * The shop's web pages: /shop lists the categories, /shop/{category} (a category's url name,
+     * e.g. dresses) its products; each product links to its page /shop/{style}_{colour}, as the
+     * shop names them. The cookie "appaccess" and a logged-in session (cookie "session") are shown.
+     */
+    private Res shop(Req req) {
+        String category = req.vars().getOrDefault("category", "");
+        List<String> body = list();
+        String cookie = req.headers().getFirst("Cookie");
+        body.add("<p>" + (cookie != null && cookie.contains("session=") ? "Logged in: "
+                + escape(cookie.replaceFirst(".*session=([^;]*).*", "$1")) : "Not logged in") + "</p>");
+        if (category.isEmpty()) {
+            for (Map<String, String> row : mShop.categories.rows()) {
+                if (!row.get("parent").isEmpty()) {
+                    String name = row.get("url").substring(row.get("url").lastIndexOf('/') + 1);
+                    body.add("<p><a href=\"http://" + mShop.host + "/shop/" + name + "\">" + escape(row.get("name")) + "</a></p>");
+                }
+            }
+            return html(200, "Shop", body);
+        }
+        for (Map<String, String> row : mShop.categories.rows()) {
+            if (row.get("url").endsWith("/" + category)) {
+                for (Map<String, String> product : mShop.products.rows()) {
+                    if (List.of(product.get("categories").split(",")).contains(row.get("navigation_id"))) {
+                        String colour = Shop.parts(product.get("colours"), "=").get(0)[0];
+                        body.add("<p><a href=\"http://" + mShop.host + "/shop/" + product.get("style_number") + "_" + colour
+                                + "\">" + escape(product.get("name") + " " + product.get("price") + " EUR") + "</a></p>");
+                    }
+                }
+                return html(200, row.get("name"), body);
+            }
+        }
+        return html(404, "Page not found", List.of("<p>There is no shop page " + escape(category) + ".</p>"));
+    }
+
+    /**
+     * The stores of the request's country, nearest first with the position (lat, lng); without it
+     * the page's script asks the browser for the position.
+     */
+    private Res storefinder(Req req) {
+        String country = country(req);
+        List<Map<String, String>> stores = new ArrayList<>();
+        for (Map<String, String> row : mStores.rows()) {
+            if (row.get("country").equals(country)) {
+                stores.add(row);
+            }
+        }
+        boolean located = !req.param("lat").isEmpty() && !req.param("lng").isEmpty();
+        List<String> body = list();
+        if (located) {
+            double lat = Double.parseDouble(req.param("lat"));
+            double lng = Double.parseDouble(req.param("lng"));
+            stores.sort(java.util.Comparator.comparingDouble(s -> km(lat, lng, s)));
+            body.add("<p>Stores near " + req.param("lat") + ", " + req.param("lng") + "</p>");
+        } else {
+            body.add("<p>Stores in " + (country.isEmpty() ? "no country" : escape(country)) + "</p>");
+            body.add("<script>navigator.geolocation.getCurrentPosition(function (p) { location.search += "
+                    + "'&lat=' + p.coords.latitude + '&lng=' + p.coords.longitude; });</script>");
+        }
+        for (Map<String, String> store : stores) {
+            body.add("<p>" + escape(store.get("name") + ", " + store.get("street") + ", " + store.get("city")
+                    + (located ? String.format(java.util.Locale.ROOT, " (%.1f km)", km(Double.parseDouble(req.param("lat")),
+                    Double.parseDouble(req.param("lng")), store)) : "") + ", " + store.get("opening")) + "</p>");
+        }
+        if (stores.isEmpty()) {
+            body.add("<p>No stores found.</p>");
+        }
+        return html(200, "Store finder", body);
+    }
+
+    private static double km(double lat, double lng, Map<String, String> store) {
+        double dLat = Math.toRadians(Double.parseDouble(store.get("lat")) - lat);
+        double dLng = Math.toRadians(Double.parseDouble(store.get("lng")) - lng);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                * Math.cos(Math.toRadians(Double.parseDouble(store.get("lat")))) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The request's country: the query's "country", else the "mc" parameter's, else the cookie "country", else "". */
     static String country(Req req) {
         String country = req.param("country");
+        if (country.isEmpty() && req.param("mc").contains("_")) {
+            country = req.param("mc").substring(0, req.param("mc").indexOf('_'));
+        }
         String cookie = req.headers().getFirst("Cookie");
         if (country.isEmpty() && cookie != null) {
             for (String c : cookie.split(";\\s*")) {
@@ -120,7 +206,11 @@ final class WebPages {
                 for (Map<String, String> child : mShop.storyChildren(row.get("id"), country)) {
                     body.add("<p><a href=\"" + escape(child.get("link")) + "\">" + escape(child.get("name")) + "</a></p>");
                 }
-                body.add("<p><a href=\"esprit://shop?category=1100\">Shop the look</a></p>");
+                Res links = servicePage("stories", req);
+                String html = new String(links.body(), java.nio.charset.StandardCharsets.UTF_8);
+                if (links.status() == 200) {
+                    body.add(html.substring(html.indexOf("</h1>") + 5, html.indexOf("</body>")).trim());
+                }
                 return html(200, row.get("name"), body);
             }
         }

@@ -3,6 +3,7 @@ package com.esprit.espritapp;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.CookieManager;
@@ -12,6 +13,7 @@ import android.webkit.WebViewClient;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
@@ -34,6 +36,9 @@ public class ServedWebView extends ShadowWebView {
 
     /** Every URL a WebView was asked to load, oldest first, as "URL -> status". */
     public static final List<String> LOADS = new ArrayList<>();
+
+    /** Where the device is: latitude,longitude. */
+    public static final String DEVICE_POSITION = "51.2277,6.7735";
 
     @RealObject
     private WebView mReal;
@@ -63,6 +68,15 @@ public class ServedWebView extends ShadowWebView {
     protected void reload() {
         super.reload();
         if (getUrl() != null) fetch(getUrl(), null);
+    }
+
+    /** A new test starts with no loads, as a new process. */
+    @Resetter
+    public static void reset() {
+        ShadowWebView.reset();
+        synchronized (LOADS) {
+            LOADS.clear();
+        }
     }
 
     /** The HTML of the page shown. */
@@ -128,7 +142,28 @@ public class ServedWebView extends ShadowWebView {
             client.onReceivedError(mReal, WebViewClient.ERROR_CONNECT, status, url);
         }
         client.onPageFinished(mReal, url);
-        if (getWebChromeClient() != null) getWebChromeClient().onProgressChanged(mReal, 100);
+        if (getWebChromeClient() != null) {
+            getWebChromeClient().onProgressChanged(mReal, 100);
+            if (html.contains("navigator.geolocation.getCurrentPosition")) askForPosition(url, html);
+        }
+    }
+
+    /**
+     * The page's script asks for the position: the WebChromeClient is asked, and when it grants,
+     * the device's position (DEVICE_POSITION) is handed to the script, whose "location.search +="
+     * adds it to the page's URL.
+     */
+    private void askForPosition(String url, String html) {
+        Uri uri = Uri.parse(url);
+        String origin = uri.getScheme() + "://" + uri.getAuthority() + "/";
+        System.out.println("[web] " + origin + " asks for the position");
+        getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> {
+            System.out.println("[web] position for " + o + (allow ? " granted" : " denied"));
+            if (allow && html.contains("location.search +=")) {
+                String[] position = DEVICE_POSITION.split(",");
+                mReal.loadUrl(url + (url.contains("?") ? "&" : "?") + "lat=" + position[0] + "&lng=" + position[1]);
+            }
+        });
     }
 
     private static void print(String url, String status) {

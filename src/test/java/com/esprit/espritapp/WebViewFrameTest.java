@@ -1,0 +1,61 @@
+package com.esprit.espritapp;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+
+import com.esprit.espritapp.models.AppData;
+import com.esprit.espritapp.presentation.view.webviewframe.WebViewFrameActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40: the generic web page, with its title, URL and cookies from the intent. */
+public class WebViewFrameTest extends AppTest {
+
+    private static final long TIMEOUT_MS = 15000;
+
+    private static AppRunner registration() {
+        AppData.getAppData().setCountry("DE");
+        AppData.getAppData().setLang("de");
+        return AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS)
+                .perform("link:esprit://registration").waitFor(WebViewFrameActivity.class, TIMEOUT_MS).idle(1500);
+    }
+
+    private static String page(AppRunner app) {
+        return ((ServedWebView) shadowOf((WebView) app.view("webview"))).html();
+    }
+
+    @Test
+    public void registrationPageOpensWithItsTitleAndCookiesAndCloses() {
+        try (AppRunner app = registration()) {
+            Toolbar toolbar = (Toolbar) app.view("toolbar");
+            assertEquals(app.activity().getString(R.string.header_registration), toolbar.getTitle().toString());
+            String page = page(app);
+            assertTrue(page, page.contains("Create your customer account."));
+            // the cookies the intent named reached the server with the page request
+            assertTrue(page, page.contains("appaccess=1") && page.contains("language=de"));
+            assertEquals(View.GONE, app.view("loader").getVisibility());
+
+            // a link to a page the site lacks shows its 404 page in the same frame
+            app.perform("web:http://" + AppRunner.backend().host() + "/account/nosuchpage").idle(1500);
+            assertTrue(page(app).contains("There is no page account-nosuchpage."));
+
+            navigationButton(toolbar).performClick();
+            app.idle(500);
+            assertEquals("MainActivity / StartPageFragment", app.screen());
+        }
+    }
+
+    private static ImageButton navigationButton(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return (ImageButton) toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no navigation button");
+    }
+}
