@@ -119,6 +119,15 @@ public final class ShopBackend {
         mCalls.clear();
     }
 
+    /** Headers that answers carry besides Content-Type (Location, Set-Cookie), by answer. */
+    private static final Map<Res, Map<String, String>> HEADERS = Collections.synchronizedMap(new java.util.IdentityHashMap<>());
+
+    /** The answer, sent with these headers too. */
+    static Res withHeaders(Res res, Map<String, String> headers) {
+        HEADERS.put(res, headers);
+        return res;
+    }
+
     /** Adds a route; method "*" takes any method, "{name}" in the pattern takes one path segment. */
     void route(String method, String pattern, Handler handler) {
         mRoutes.add(new Route(method, segments(pattern), handler));
@@ -159,6 +168,10 @@ public final class ShopBackend {
             res = restError(500, "Internal Server Error", String.valueOf(e), path);
         }
         ex.getResponseHeaders().set("Content-Type", res.type());
+        Map<String, String> extra = HEADERS.remove(res);
+        if (extra != null) {
+            extra.forEach(ex.getResponseHeaders()::add);
+        }
         ex.sendResponseHeaders(res.status(), res.body().length == 0 ? -1 : res.body().length);
         if (res.body().length > 0) {
             ex.getResponseBody().write(res.body());

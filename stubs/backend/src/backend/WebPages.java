@@ -1,8 +1,10 @@
 // Stand-in for the shop's servers: the plain web pages that the app's WebViews open (shop, service, stories,
 // store finder, lookbook), small HTML built from the data files, and the legacy operations around them:
 // getScannerWhitelist (the hosts a scanned QR code may open, shop-scanner-hosts.csv), getEANDetails (the
-// product of a scanned EAN, from the articles of shop-products.csv) and the picture upload of the in-app
-// browser (kept in memory, answered with its path).
+// product of a scanned EAN, from the articles of shop-products.csv), the picture upload of the in-app
+// browser (kept in memory, answered with its path) and the shop pages' OAuth entry (a live access token
+// logs its holder in with a session cookie). Pages: shop-pages.csv, shop-stories.csv, shop-storefinder.csv,
+// the catalogue.
 package backend;
 
 import backend.ShopBackend.Req;
@@ -19,6 +21,7 @@ final class WebPages {
     private final Shop.Table mScannerHosts;
     private final Shop.Table mPages;
     private final Shop.Table mStores;
+    private OAuthApi mOAuth;
     /** The uploaded files, by number. */
     private final List<byte[]> mUploads = new ArrayList<>();
 
@@ -30,6 +33,8 @@ final class WebPages {
     }
 
     void register(ShopBackend server) {
+        mOAuth = server.oauth;
+        server.route("GET", "/oauthv2/entrypoint", this::entrypoint);
         server.legacy.add("getScannerWhitelist", this::scannerWhitelist);
         server.legacy.add("getEANDetails", this::eanDetails);
         server.legacy.add("faq", req -> servicePage("faq", req));
@@ -75,6 +80,20 @@ final class WebPages {
             return n < 1 || n > mUploads.size() ? html(404, "Not found", list())
                     : new Res(200, "application/octet-stream", mUploads.get(n - 1));
         }
+    }
+
+    /**
+     * The OAuth entry of the shop's web pages: a live access token logs its holder in (cookie
+     * "session") and sends the browser on to redirect_uri; else the login page's error.
+     */
+    private Res entrypoint(Req req) {
+        String owner = mOAuth.owner(req.param("access_token"));
+        if (owner == null) {
+            return html(401, "Login", List.of("<p>Your session has expired. Please log in again.</p>"));
+        }
+        String target = req.param("redirect_uri").isEmpty() ? "http://" + mShop.host + "/shop" : req.param("redirect_uri");
+        return ShopBackend.withHeaders(html(302, "Login", List.of("<p>Logged in.</p>")),
+                Map.of("Location", target, "Set-Cookie", "session=" + owner + "; Path=/"));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,6 +16,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -97,21 +103,34 @@ public class ServedWebView extends ShadowWebView {
             String html = "";
             int code = -1;
             try {
-                URL target = new URL(url);
-                if (target.getHost().endsWith(".example")) { // the example hosts resolve to the stand-in
-                    target = new URL("http://" + AppRunner.backend().host() + target.getFile());
+                String next = url;
+                StringBuilder redirects = new StringBuilder();
+                HttpURLConnection connection;
+                while (true) {
+                    URL target = new URL(next);
+                    String backend = AppRunner.backend().host();
+                    if (target.getHost().endsWith(".example")) { // the example hosts resolve to the stand-in
+                        target = new URL("http://" + backend + target.getFile());
+                    } else if (target.getAuthority().equals(backend)) { // the stand-in speaks plain http
+                        target = new URL("http://" + backend + target.getFile());
+                    }
+                    connection = (HttpURLConnection) target.openConnection();
+                    connection.setInstanceFollowRedirects(false);
+                    String cookie = CookieManager.getInstance().getCookie(next);
+                    if (cookie != null) connection.setRequestProperty("Cookie", cookie);
+                    if (headers != null) headers.forEach(connection::setRequestProperty);
+                    code = connection.getResponseCode();
+                    List<String> set = connection.getHeaderFields().get("Set-Cookie");
+                    if (set != null) for (String c : set) CookieManager.getInstance().setCookie(next, c);
+                    String location = connection.getHeaderField("Location");
+                    if (code / 100 != 3 || location == null || redirects.length() > 2000) break;
+                    next = new URL(new URL(next), location).toString();
+                    redirects.append(code).append(" to ").append(next).append(", ");
                 }
-                HttpURLConnection connection = (HttpURLConnection) target.openConnection();
-                String cookie = CookieManager.getInstance().getCookie(url);
-                if (cookie != null) connection.setRequestProperty("Cookie", cookie);
-                if (headers != null) headers.forEach(connection::setRequestProperty);
-                code = connection.getResponseCode();
-                List<String> set = connection.getHeaderFields().get("Set-Cookie");
-                if (set != null) for (String c : set) CookieManager.getInstance().setCookie(url, c);
                 try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
                     html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                status = code + " " + connection.getContentType() + " " + html.length() + " bytes";
+                status = redirects + "" + code + " " + connection.getContentType() + " " + html.length() + " bytes";
             } catch (Exception e) {
                 status = "failed: " + e;
             }
@@ -135,8 +154,7 @@ public class ServedWebView extends ShadowWebView {
             if (!line.isBlank()) lines.add(line.trim());
         }
         mLines = lines;
-        mReal.setWillNotDraw(false);
-        mReal.invalidate();
+        mReal.setBackground(new Page());
         if (client == null) return;
         if (code < 0) {
             client.onReceivedError(mReal, WebViewClient.ERROR_CONNECT, status, url);
@@ -167,7 +185,7 @@ public class ServedWebView extends ShadowWebView {
     }
 
     private static void print(String url, String status) {
-        String line = url + " -> " + status;
+        String line = (url != null && url.length() > 200 ? url.substring(0, 200) + "..." : url) + " -> " + status;
         synchronized (LOADS) {
             LOADS.add(line);
         }
@@ -179,23 +197,58 @@ public class ServedWebView extends ShadowWebView {
         return mTitle;
     }
 
-    /** Draws the page's title and text lines, as a browser would show them. */
+    /** Takes the room the layout offers, as a browser view does. */
     @Implementation
-    protected void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float size = 14 * mReal.getResources().getDisplayMetrics().density;
-        paint.setTextSize(size * 1.3f);
-        paint.setFakeBoldText(true);
-        paint.setColor(Color.BLACK);
-        float y = size * 2;
-        canvas.drawText(mTitle, size, y, paint);
-        paint.setTextSize(size);
-        paint.setFakeBoldText(false);
-        for (String line : mLines) {
-            y += size * 1.5f;
-            paint.setColor(line.startsWith("[") ? Color.BLUE : Color.DKGRAY);
-            canvas.drawText(line, size, y, paint);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ReflectionHelpers.callInstanceMethod(View.class, mReal, "setMeasuredDimension",
+                ReflectionHelpers.ClassParameter.from(int.class, View.getDefaultSize(0, widthMeasureSpec)),
+                ReflectionHelpers.ClassParameter.from(int.class, View.getDefaultSize(0, heightMeasureSpec)));
+    }
+
+    /** Takes the frame the layout gives, as a browser view does (the engine would tell the view). */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return reflector(ViewFrame.class, mReal).setFrame(left, top, right, bottom);
+    }
+
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
+    }
+
+    /** The page's title and text lines, drawn as the view's content, as a browser shows them. */
+    private class Page extends android.graphics.drawable.Drawable {
+        @Override
+        public void draw(Canvas canvas) {
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            float size = 14 * mReal.getResources().getDisplayMetrics().density;
+            paint.setTextSize(size * 1.3f);
+            paint.setFakeBoldText(true);
+            paint.setColor(Color.BLACK);
+            float y = size * 2;
+            canvas.drawText(mTitle, size, y, paint);
+            paint.setTextSize(size);
+            paint.setFakeBoldText(false);
+            for (String line : mLines) {
+                y += size * 1.5f;
+                paint.setColor(line.startsWith("[") ? Color.BLUE : Color.DKGRAY);
+                canvas.drawText(line, size, y, paint);
+            }
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(android.graphics.ColorFilter filter) {
+        }
+
+        @Override
+        public int getOpacity() {
+            return android.graphics.PixelFormat.OPAQUE;
         }
     }
 }

@@ -702,7 +702,7 @@ public class AppBrowserFragment extends BaseWebViewFragment {
         try {
             Uri uri = Uri.parse(urlString);
             this.scheme = uri.getScheme();
-            this.host = uri.getHost();
+            this.host = uri.getEncodedAuthority();
             String path = uri.getPath();
             String queryString = uri.getQuery();
 
