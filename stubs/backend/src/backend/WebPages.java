@@ -125,7 +125,8 @@ final class WebPages {
                                 + "\">" + escape(product.get("name") + " " + product.get("price") + " EUR") + "</a></p>");
                     }
                 }
-                return html(200, row.get("name"), body);
+                return Res.text(200, "text/html; charset=utf-8",
+                        page(row.get("name"), body, " data-naviid=\"" + row.get("navigation_id") + "\""));
             }
         }
         return html(404, "Page not found", List.of("<p>There is no shop page " + escape(category) + ".</p>"));
@@ -274,8 +275,13 @@ final class WebPages {
     }
 
     static String page(String title, List<String> body) {
+        return page(title, body, "");
+    }
+
+    /** bodyAttributes: e.g. " data-naviid=\"1100\"", read by the scripts the app hands the page. */
+    static String page(String title, List<String> body, String bodyAttributes) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>")
-                .append(escape(title)).append("</title></head>\n<body>\n<h1>").append(escape(title)).append("</h1>\n");
+                .append(escape(title)).append("</title></head>\n<body").append(bodyAttributes).append(">\n<h1>").append(escape(title)).append("</h1>\n");
         for (String line : body) {
             html.append(line).append('\n');
         }

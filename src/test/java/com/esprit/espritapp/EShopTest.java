@@ -40,6 +40,8 @@ public class EShopTest extends AppTest {
             String html = page(app, "Jersey wrap dress 59.99 EUR");
             assertEquals("MainActivity / EShopWebViewFragment", app.screen());
             assertTrue(html.contains("Not logged in"));
+            app.idle(300); // the page's script hands the category to the app's JavaScript interface
+            assertEquals("1100", AppData.getAppData().naviId);
 
             // the page counts the basket through the app link, a page the shop lacks gets its 404 page
             app.perform("web:esprit://cartcounter?items=2").idle(300);

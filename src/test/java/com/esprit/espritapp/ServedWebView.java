@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the device's web engine (Robolectric's WebView loads nothing): a page asked for
@@ -55,6 +57,11 @@ public class ServedWebView extends ShadowWebView {
     @Override
     @Implementation
     protected void loadUrl(String url, Map<String, String> headers) {
+        if (url != null && url.startsWith("javascript:")) { // runs in the page shown
+            WebViewClient client = getWebViewClient();
+            new Handler(Looper.getMainLooper()).post(() -> runScript(url.substring(11), client));
+            return;
+        }
         super.loadUrl(url, headers);
         pushEntryToHistory(url);
         fetch(url, headers);
@@ -148,7 +155,8 @@ public class ServedWebView extends ShadowWebView {
         mTitle = title.find() ? title.group(1).trim() : url;
         List<String> lines = new ArrayList<>();
         for (String line : html.replaceAll("(?is)<head>.*?</head>", "")
-                .replaceAll("(?i)<a [^>]*href=\"([^\"]*)\"[^>]*>", "[$1] ")
+                .replaceAll("(?is)<script.*?</script>", "")
+                .replaceAll("(?is)<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", "\u2192 $2 [$1]")
                 .replaceAll("(?i)<(br|p|li|h1|h2|div|tr)[^>]*>", "\n").replaceAll("<[^>]*>", "")
                 .replace("&amp;", "&").split("\n")) {
             if (!line.isBlank()) lines.add(line.trim());
@@ -164,6 +172,37 @@ public class ServedWebView extends ShadowWebView {
             getWebChromeClient().onProgressChanged(mReal, 100);
             if (html.contains("navigator.geolocation.getCurrentPosition")) askForPosition(url, html);
         }
+    }
+
+    /**
+     * Runs the scripts the app hands the page, as far as this engine knows them: a call of a
+     * JavaScript interface with an attribute of the page's body, and a navigation to an app link
+     * with the count of the page's data-cart-count attribute (which the WebViewClient is asked
+     * about, as for any navigation).
+     */
+    private void runScript(String script, WebViewClient client) {
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(document\\.body\\.getAttribute\\('([^']+)'\\)\\)").matcher(script);
+        if (call.find() && getJavascriptInterface(call.group(1)) != null) {
+            Matcher body = Pattern.compile("<body[^>]*\\s" + Pattern.quote(call.group(3)) + "=\"([^\"]*)\"").matcher(mHtml);
+            String value = body.find() ? body.group(1) : null;
+            print("javascript:" + call.group(1) + "." + call.group(2) + "(" + value + ")", "run");
+            ReflectionHelpers.callInstanceMethod(getJavascriptInterface(call.group(1)), call.group(2),
+                    ReflectionHelpers.ClassParameter.from(String.class, value));
+            return;
+        }
+        Matcher count = Pattern.compile("data-cart-count=\"([^\"]*)\"").matcher(mHtml);
+        Matcher target = Pattern.compile("'(\\w+://cartcounter\\?items=)'").matcher(script);
+        if (script.contains("data-cart-count") && target.find()) {
+            if (count.find()) {
+                String link = target.group(1) + count.group(1);
+                print("javascript: navigation to " + link, "run");
+                if (client != null) client.shouldOverrideUrlLoading(mReal, link);
+            } else {
+                print("javascript: cart counter", "run, the page has no data-cart-count");
+            }
+            return;
+        }
+        print("javascript:" + script, "not run (a script this engine does not know)");
     }
 
     /**
@@ -233,7 +272,7 @@ public class ServedWebView extends ShadowWebView {
             paint.setFakeBoldText(false);
             for (String line : mLines) {
                 y += size * 1.5f;
-                paint.setColor(line.startsWith("[") ? Color.BLUE : Color.DKGRAY);
+                paint.setColor(line.startsWith("\u2192") ? Color.BLUE : Color.DKGRAY);
                 canvas.drawText(line, size, y, paint);
             }
         }
