@@ -18,7 +18,8 @@ import java.io.File;
  * id=text types, id#N picks row N, back, menu:id, allow or deny a permission, link:URI), -Dlaunch.qualifiers,
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
  * country/language choice), -Dlaunch.push=key=value;key=value (a push message after the start; the
- * posted notifications are printed, the step notification:N taps one). Points the app at the backend stand-in,
+ * posted notifications are printed, the step notification:N taps one), -Dlaunch.camera=FILE (the picture the
+ * stand-in camera sees); step web:URL follows a link in the showing WebView. Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and saves a PNG of each.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>

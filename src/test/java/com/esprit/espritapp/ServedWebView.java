@@ -1,0 +1,293 @@
+package com.esprit.espritapp;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the device's web engine (Robolectric's WebView loads nothing): a page asked for
+ * over http is fetched with the cookies of the CookieManager, its Set-Cookie headers are kept, the
+ * WebViewClient hears onPageStarted/onPageFinished (or onReceivedError) on the main thread, and the
+ * page's text is drawn in the view. Each load is printed as "[web] load URL -> status". Hosts of
+ * the example domain resolve to the backend stand-in, as a hosts file would.
+ */
+@Implements(WebView.class)
+public class ServedWebView extends ShadowWebView {
+
+    /** Every URL a WebView was asked to load, oldest first, as "URL -> status". */
+    public static final List<String> LOADS = new ArrayList<>();
+
+    /** Where the device is: latitude,longitude. */
+    public static final String DEVICE_POSITION = "51.2277,6.7735";
+
+    @RealObject
+    private WebView mReal;
+    private volatile String mTitle = "";
+    private volatile List<String> mLines = new ArrayList<>();
+    private volatile String mHtml = "";
+
+    @Override
+    @Implementation
+    protected void loadUrl(String url, Map<String, String> headers) {
+        if (url != null && url.startsWith("javascript:")) { // runs in the page shown
+            WebViewClient client = getWebViewClient();
+            new Handler(Looper.getMainLooper()).post(() -> runScript(url.substring(11), client));
+            return;
+        }
+        super.loadUrl(url, headers);
+        pushEntryToHistory(url);
+        fetch(url, headers);
+    }
+
+    @Override
+    @Implementation
+    protected void goBack() {
+        if (canGoBack()) {
+            super.goBack();
+            fetch(getUrl(), null);
+        }
+    }
+
+    @Override
+    @Implementation
+    protected void reload() {
+        super.reload();
+        if (getUrl() != null) fetch(getUrl(), null);
+    }
+
+    /** A new test starts with no loads, as a new process. */
+    @Resetter
+    public static void reset() {
+        ShadowWebView.reset();
+        synchronized (LOADS) {
+            LOADS.clear();
+        }
+    }
+
+    /** The HTML of the page shown. */
+    public String html() {
+        return mHtml;
+    }
+
+    private void fetch(String url, Map<String, String> headers) {
+        Handler main = new Handler(Looper.getMainLooper());
+        WebViewClient client = getWebViewClient();
+        if (client != null) client.onPageStarted(mReal, url, null);
+        if (url == null || !url.startsWith("http")) {
+            print(url, "not fetched (no http page)");
+            return;
+        }
+        new Thread(() -> {
+            String status;
+            String html = "";
+            int code = -1;
+            try {
+                String next = url;
+                StringBuilder redirects = new StringBuilder();
+                HttpURLConnection connection;
+                while (true) {
+                    URL target = new URL(next);
+                    String backend = AppRunner.backend().host();
+                    if (target.getHost().endsWith(".example")) { // the example hosts resolve to the stand-in
+                        target = new URL("http://" + backend + target.getFile());
+                    } else if (target.getAuthority().equals(backend)) { // the stand-in speaks plain http
+                        target = new URL("http://" + backend + target.getFile());
+                    }
+                    connection = (HttpURLConnection) target.openConnection();
+                    connection.setInstanceFollowRedirects(false);
+                    String cookie = CookieManager.getInstance().getCookie(next);
+                    if (cookie != null) connection.setRequestProperty("Cookie", cookie);
+                    if (headers != null) headers.forEach(connection::setRequestProperty);
+                    code = connection.getResponseCode();
+                    List<String> set = connection.getHeaderFields().get("Set-Cookie");
+                    if (set != null) for (String c : set) CookieManager.getInstance().setCookie(next, c);
+                    String location = connection.getHeaderField("Location");
+                    if (code / 100 != 3 || location == null || redirects.length() > 2000) break;
+                    next = new URL(new URL(next), location).toString();
+                    redirects.append(code).append(" to ").append(next).append(", ");
+                }
+                try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                    html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+                status = redirects + "" + code + " " + connection.getContentType() + " " + html.length() + " bytes";
+            } catch (Exception e) {
+                status = "failed: " + e;
+            }
+            String finalHtml = html;
+            String finalStatus = status;
+            int finalCode = code;
+            main.post(() -> show(url, finalHtml, finalCode, finalStatus, client));
+        }).start();
+    }
+
+    private void show(String url, String html, int code, String status, WebViewClient client) {
+        print(url, status);
+        mHtml = html;
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("(?is)<title>(.*?)</title>").matcher(html);
+        mTitle = title.find() ? title.group(1).trim() : url;
+        List<String> lines = new ArrayList<>();
+        for (String line : html.replaceAll("(?is)<head>.*?</head>", "")
+                .replaceAll("(?is)<script.*?</script>", "")
+                .replaceAll("(?is)<a [^>]*href=\"([^\"]*)\"[^>]*>(.*?)</a>", "\u2192 $2 [$1]")
+                .replaceAll("(?i)<(br|p|li|h1|h2|div|tr)[^>]*>", "\n").replaceAll("<[^>]*>", "")
+                .replace("&amp;", "&").split("\n")) {
+            if (!line.isBlank()) lines.add(line.trim());
+        }
+        mLines = lines;
+        mReal.setBackground(new Page());
+        if (client == null) return;
+        if (code < 0) {
+            client.onReceivedError(mReal, WebViewClient.ERROR_CONNECT, status, url);
+        }
+        client.onPageFinished(mReal, url);
+        if (getWebChromeClient() != null) {
+            getWebChromeClient().onProgressChanged(mReal, 100);
+            if (html.contains("navigator.geolocation.getCurrentPosition")) askForPosition(url, html);
+        }
+    }
+
+    /**
+     * Runs the scripts the app hands the page, as far as this engine knows them: a call of a
+     * JavaScript interface with an attribute of the page's body, and a navigation to an app link
+     * with the count of the page's data-cart-count attribute (which the WebViewClient is asked
+     * about, as for any navigation).
+     */
+    private void runScript(String script, WebViewClient client) {
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\(document\\.body\\.getAttribute\\('([^']+)'\\)\\)").matcher(script);
+        if (call.find() && getJavascriptInterface(call.group(1)) != null) {
+            Matcher body = Pattern.compile("<body[^>]*\\s" + Pattern.quote(call.group(3)) + "=\"([^\"]*)\"").matcher(mHtml);
+            String value = body.find() ? body.group(1) : null;
+            print("javascript:" + call.group(1) + "." + call.group(2) + "(" + value + ")", "run");
+            ReflectionHelpers.callInstanceMethod(getJavascriptInterface(call.group(1)), call.group(2),
+                    ReflectionHelpers.ClassParameter.from(String.class, value));
+            return;
+        }
+        Matcher count = Pattern.compile("data-cart-count=\"([^\"]*)\"").matcher(mHtml);
+        Matcher target = Pattern.compile("'(\\w+://cartcounter\\?items=)'").matcher(script);
+        if (script.contains("data-cart-count") && target.find()) {
+            if (count.find()) {
+                String link = target.group(1) + count.group(1);
+                print("javascript: navigation to " + link, "run");
+                if (client != null) client.shouldOverrideUrlLoading(mReal, link);
+            } else {
+                print("javascript: cart counter", "run, the page has no data-cart-count");
+            }
+            return;
+        }
+        print("javascript:" + script, "not run (a script this engine does not know)");
+    }
+
+    /**
+     * The page's script asks for the position: the WebChromeClient is asked, and when it grants,
+     * the device's position (DEVICE_POSITION) is handed to the script, whose "location.search +="
+     * adds it to the page's URL.
+     */
+    private void askForPosition(String url, String html) {
+        Uri uri = Uri.parse(url);
+        String origin = uri.getScheme() + "://" + uri.getAuthority() + "/";
+        System.out.println("[web] " + origin + " asks for the position");
+        getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> {
+            System.out.println("[web] position for " + o + (allow ? " granted" : " denied"));
+            if (allow && html.contains("location.search +=")) {
+                String[] position = DEVICE_POSITION.split(",");
+                mReal.loadUrl(url + (url.contains("?") ? "&" : "?") + "lat=" + position[0] + "&lng=" + position[1]);
+            }
+        });
+    }
+
+    private static void print(String url, String status) {
+        String line = (url != null && url.length() > 200 ? url.substring(0, 200) + "..." : url) + " -> " + status;
+        synchronized (LOADS) {
+            LOADS.add(line);
+        }
+        System.out.println("[web] load " + line);
+    }
+
+    @Implementation
+    protected String getTitle() {
+        return mTitle;
+    }
+
+    /** Takes the room the layout offers, as a browser view does. */
+    @Implementation
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ReflectionHelpers.callInstanceMethod(View.class, mReal, "setMeasuredDimension",
+                ReflectionHelpers.ClassParameter.from(int.class, View.getDefaultSize(0, widthMeasureSpec)),
+                ReflectionHelpers.ClassParameter.from(int.class, View.getDefaultSize(0, heightMeasureSpec)));
+    }
+
+    /** Takes the frame the layout gives, as a browser view does (the engine would tell the view). */
+    @Implementation
+    protected boolean setFrame(int left, int top, int right, int bottom) {
+        return reflector(ViewFrame.class, mReal).setFrame(left, top, right, bottom);
+    }
+
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
+    }
+
+    /** The page's title and text lines, drawn as the view's content, as a browser shows them. */
+    private class Page extends android.graphics.drawable.Drawable {
+        @Override
+        public void draw(Canvas canvas) {
+            canvas.drawColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            float size = 14 * mReal.getResources().getDisplayMetrics().density;
+            paint.setTextSize(size * 1.3f);
+            paint.setFakeBoldText(true);
+            paint.setColor(Color.BLACK);
+            float y = size * 2;
+            canvas.drawText(mTitle, size, y, paint);
+            paint.setTextSize(size);
+            paint.setFakeBoldText(false);
+            for (String line : mLines) {
+                y += size * 1.5f;
+                paint.setColor(line.startsWith("\u2192") ? Color.BLUE : Color.DKGRAY);
+                canvas.drawText(line, size, y, paint);
+            }
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(android.graphics.ColorFilter filter) {
+        }
+
+        @Override
+        public int getOpacity() {
+            return android.graphics.PixelFormat.OPAQUE;
+        }
+    }
+}
