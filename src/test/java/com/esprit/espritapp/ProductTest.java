@@ -192,7 +192,8 @@ public class ProductTest extends AppTest {
             app.perform("email_input=anna@mail.example").perform("button_send");
             waitUntil(app, () -> app.activity() instanceof SingleProductActivity);
             List<String> requests = AppRunner.backend().requests();
-            assertTrue(requests.toString(), requests.contains("POST /adapter/v1/eshop/backinstock/reminder/de-DE"));
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("email=anna@mail.example")
+                    && r.startsWith("POST /adapter/v1/eshop/backinstock/reminder/de-DE")));
             assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("request=subscribeEmailBackInStock")
                     && r.contains("country=DE") && r.contains("email=anna@mail.example") && r.contains("lang=de")));
             assertTrue(app.activity() instanceof SingleProductActivity);

@@ -37,9 +37,11 @@ public class WebViewFrameTest extends AppTest {
             Toolbar toolbar = (Toolbar) app.view("toolbar");
             assertEquals(app.activity().getString(R.string.header_registration), toolbar.getTitle().toString());
             String page = page(app);
-            assertTrue(page, page.contains("Create your customer account."));
+            assertTrue(page, page.contains("value=\"registerFree\""));
             // the cookies the intent named reached the server with the page request
-            assertTrue(page, page.contains("appaccess=1") && page.contains("language=de"));
+            String cookies = AppRunner.backend().calls().stream().filter(c -> c.path().equals("/account/register"))
+                    .reduce((first, last) -> last).orElseThrow().headers().getOrDefault("cookie", "");
+            assertTrue(cookies, cookies.contains("appaccess=1") && cookies.contains("language=de"));
             assertEquals(View.GONE, app.view("loader").getVisibility());
 
             // a link to a page the site lacks shows its 404 page in the same frame
