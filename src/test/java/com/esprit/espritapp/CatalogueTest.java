@@ -119,7 +119,7 @@ public class CatalogueTest extends AppTest {
 
             assertEquals("MainActivity / CategoryFragment", app.screen());
             assertTrue(requests().toString(), requests().contains("GET /adapter/v2/eshop/navigation/navigation-tree/de-DE"));
-            assertTrue(requests().toString(), requests().contains("GET /adapter/v1/eshop/resource/background-image/de-DE/2000"));
+            assertTrue(requests().toString(), requests().contains("GET /adapter/v1/eshop/resource/background-image/de-DE/105"));
             assertEquals(List.of("Dresses", "Knitwear", "Jeans", "Tops", "Shirts", "Knitwear", "Jackets"),
                     titles(app, "header_title"));
             app.perform("recycler_view#3").idle(300);

@@ -2,6 +2,7 @@ package com.esprit.espritapp;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.models.AppData;
@@ -46,6 +47,10 @@ public class LinksTest extends AppTest {
                     .findFragmentById(R.id.main_fragment_wrapper);
             assertEquals("105", category.getArguments().getString(
                     CategoryFragment.Factory.getEXTRA_BUNDLE_CATEGORY_ID()));
+            // the pager of worlds opens on the one the link names: men
+            ViewPager worlds = (ViewPager) app.view("pager");
+            app.until(() -> worlds.getAdapter() != null && worlds.getAdapter().getCount() > 1, TIMEOUT_MS);
+            assertEquals("Men", worlds.getAdapter().getPageTitle(worlds.getCurrentItem()).toString());
 
             // an account page asks a guest to log in first
             app.perform("link:esprit://myorders").waitFor(LoginActivity.class, TIMEOUT_MS).idle(300);
