@@ -347,24 +347,7 @@ final class BrowseApi {
     private static Map<String, Object> price(Map<String, String> row, Locale locale) {
         NumberFormat format = NumberFormat.getCurrencyInstance(locale);
         format.setCurrency(Currency.getInstance("EUR"));
-        double basic = Double.parseDouble(row.get("price"));
-        String reducedCell = row.get("reduced_price");
-        Map<String, Object> price = new LinkedHashMap<>();
-        price.put("basicPrice", format.format(basic));
-        price.put("basicPriceNumeric", basic);
-        if (reducedCell.isEmpty()) {
-            price.put("reducedPrice", null);
-            price.put("reducedPriceNumeric", null);
-            price.put("percentageReduction", null);
-        } else {
-            double reduced = Double.parseDouble(reducedCell);
-            price.put("reducedPrice", format.format(reduced));
-            price.put("reducedPriceNumeric", reduced);
-            price.put("percentageReduction", "-" + Math.round((1 - reduced / basic) * 100) + "%");
-        }
-        price.put("reductionDate", null);
-        price.put("taxRate", row.get("tax_rate"));
-        return price;
+        return CatalogueApi.price(row, format);
     }
 
     // ----- search

@@ -116,7 +116,7 @@ final class CatalogueApi {
     }
 
     /** PriceEntity of a product row, the texts in the iso's locale. */
-    private static Map<String, Object> price(Map<String, String> row, NumberFormat format) {
+    static Map<String, Object> price(Map<String, String> row, NumberFormat format) {
         double basic = Double.parseDouble(row.get("price"));
         String reducedCell = row.get("reduced_price");
         Map<String, Object> price = new LinkedHashMap<>();
