@@ -364,9 +364,10 @@ public final class AppRunner implements AutoCloseable {
 
     /**
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
-     * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
-     * permission request, "link:URI" hands the running app a link, "notification:N" taps
-     * notification N, "web:URL" follows a link in the showing WebView.
+     * pager (in another view, its Nth view that takes clicks), "back" presses back, "menu:id" picks
+     * a menu item, "allow" or "deny" answers the permission request, "link:URI" hands the running
+     * app a link, "notification:N" taps notification N, "web:URL" follows a link in the showing
+     * WebView.
      */
     public AppRunner perform(String step) {
         if (step.equals("back")) {
@@ -434,6 +435,10 @@ public final class AppRunner implements AutoCloseable {
             if (holder == null) throw new AssertionError("no row " + n + " in " + list);
             View target = clickable(holder.itemView);
             (target == null ? holder.itemView : target).performClick();
+        } else if (list instanceof ViewGroup) { // a grid of views, such as colour swatches: the Nth that takes clicks
+            List<View> cells = new ArrayList<>();
+            for (View v : all(list, new ArrayList<>())) if (v != list && v.hasOnClickListeners()) cells.add(v);
+            cells.get(n).performClick();
         } else {
             throw new AssertionError(list + " has no rows");
         }

@@ -1,17 +1,14 @@
 package com.esprit.espritapp;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.esprit.espritapp.models.AppData;
@@ -22,7 +19,6 @@ import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivit
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,33 +76,6 @@ public class CatalogueTest extends AppTest {
         }
     }
 
-    /** The user taps the filter screen's colour swatch with that label (its swatches carry no id). */
-    private static void tapColour(AppRunner app, String label) {
-        View found = find(app.view("filters_section_colors_container"), label);
-        ((View) found.getParent()).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The user opens the price sorter, picks row n of its dialog and presses OK (the runner has no dialog buttons). */
-    private static void pickSortOther(AppRunner app, int n) {
-        app.perform("sorting_other").idle(200);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = dialog.getListView();
-        list.performItemClick(list.getChildAt(n), n, list.getItemIdAtPosition(n));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.idle(200);
-    }
-
     private static List<String> requests() {
         return AppRunner.backend().requests();
     }
@@ -151,6 +120,8 @@ public class CatalogueTest extends AppTest {
 
             assertEquals("101WT02", app.activity().getIntent().getStringExtra("SingleProductActivity_EXTRA_STYLE_NUMBER"));
             assertEquals("001", app.activity().getIntent().getStringExtra("SingleProductActivity_EXTRA_STYLE_COLOR"));
+            waitUntil(app, () -> titles(app, "product_title").contains("Slub jersey T-shirt"));
+            assertEquals(List.of("Slub jersey T-shirt"), titles(app, "product_title"));
         }
     }
 
@@ -183,15 +154,23 @@ public class CatalogueTest extends AppTest {
             app.perform("menu:action_filter");
             app.waitFor(FilterActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> app.view("filters_section_colors_container") != null);
-            tapColour(app, "Navy");
-            pickSortOther(app, 2); // row 0 is "Price" (no order), then low to high, high to low
-            app.perform("button_confirm_filter");
+            // the swatches: White, Navy, Black, Berry, Off white; the price sorter's rows: "Price" (no order), then low
+            // to high, high to low
+            app.perform("filters_section_colors_container#1").perform("sorting_other").idle(200)
+                    .perform("select_dialog_listview#2").perform("button1").idle(200).perform("button_confirm_filter");
             app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> titles(app, "item_product_title").size() == 2);
 
             assertTrue(requests().toString(), requests().contains(OVERVIEW + "1?sort-other=price-desc&filter-color=400"));
             assertEquals(List.of("Long-sleeve boat-neck top", "Striped cotton T-shirt"), titles(app, "item_product_title"));
             assertEquals(2, titles(app, "tag_title").size());
+            // the tile shows the product in the chosen colour and opens it so
+            app.perform("recyclerview#1");
+            app.waitFor(SingleProductActivity.class, TIMEOUT_MS);
+            assertEquals("101WT01", app.activity().getIntent().getStringExtra("SingleProductActivity_EXTRA_STYLE_NUMBER"));
+            assertEquals("400", app.activity().getIntent().getStringExtra("SingleProductActivity_EXTRA_STYLE_COLOR"));
+            app.perform("back");
+            app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
 
             app.perform("menu:action_filter");
             app.waitFor(FilterActivity.class, TIMEOUT_MS);
@@ -209,7 +188,7 @@ public class CatalogueTest extends AppTest {
             app.perform("menu:action_filter");
             app.waitFor(FilterActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> app.view("filters_section_colors_container") != null);
-            tapColour(app, "Berry");
+            app.perform("filters_section_colors_container#3"); // Berry
             app.perform("back");
             app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
             app.idle(500);
@@ -218,7 +197,7 @@ public class CatalogueTest extends AppTest {
             app.perform("menu:action_filter");
             app.waitFor(FilterActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> app.view("filters_section_colors_container") != null);
-            tapColour(app, "Black");
+            app.perform("filters_section_colors_container#2"); // Black
             app.perform("filters_tag_element").perform("button_confirm_filter");
             app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> app.view("empty_view").isShown());
