@@ -1,8 +1,13 @@
 package com.esprit.espritapp;
 
+import android.view.View;
+
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.models.AppData;
+import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -46,12 +51,26 @@ public class AnalyticsTest extends AppTest {
     }
 
     @Test
-    public void aLoggedInMembersPagesCarryTheCustomerId() {
-        // a member stored by an earlier run, as LoginService leaves it (until login is merged)
-        AppData.getAppData().setUsername("anna.schmidt@shop.example");
-        AppData.getAppData().setPassword("Secret123");
+    public void aMembersPagesCarryTheCustomerIdAfterTheLogin() {
         try (AppRunner app = home()) {
-            assertTrue(tracks().get(0), tracks().get(0).contains("&cd=100001&cp11=de.de&cp19=known"));
+            app.perform("link:esprit://login").waitFor(LoginActivity.class, TIMEOUT_MS)
+                    .perform("usernameField=anna.schmidt@shop.example").perform("passwordField=Secret123")
+                    .perform("loginButton").waitFor(MainActivity.class, TIMEOUT_MS).idle(500);
+            app.perform("action_inspiration").idle(500);
+            assertTrue(last(), last().contains(",app.de.de.startpage,") && last().contains("&cd=100001&cp11=de.de&cp19=known"));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp-mdpi") // the start page's sliders laid out
+    public void theStoreSearchMenuTellsWhetherStoresWereFound() {
+        try (AppRunner app = home()) {
+            // a product's store search: size M of the jumper is in no store nearby
+            app.perform("startpage_recycler#8").waitFor(SingleProductActivity.class, TIMEOUT_MS).idle(1000);
+            app.perform("spv_smac_button").idle(1000).perform("recycler_view#1").idle(500).perform("allow").idle(2000);
+            assertEquals(View.VISIBLE, app.view("smac_item_no_results_button").getVisibility());
+            app.perform("spv_smac_menu").idle(300);
+            assertTrue(last(), last().contains("&ct=app.de.de.smac.noresults.options&"));
         }
     }
 

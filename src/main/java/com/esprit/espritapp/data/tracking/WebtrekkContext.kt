@@ -793,7 +793,7 @@ class WebtrekkContext(private val userRepository: UserRepository, private val ap
     }
 
     private fun getSmacResultsString(isSMACEmpty: Boolean): String {
-        return if (isSMACEmpty) SMAC_RESULTS else SMAC_NO_RESULTS
+        return if (isSMACEmpty) SMAC_NO_RESULTS else SMAC_RESULTS
     }
 
     companion object {
