@@ -394,12 +394,13 @@ public final class AppRunner implements AutoCloseable {
     }
 
     /** The showing WebView follows a link as a tap on the page does: its WebViewClient first, then the load. */
-    private void web(String url) {
+    private void web(String link) {
         WebView web = null;
         for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
             if (v instanceof WebView && v.isShown()) web = (WebView) v;
         }
         if (web == null) throw new AssertionError("no WebView showing in " + mActivity);
+        String url = link.startsWith("/") ? web.getUrl().replaceFirst("^(\\w+://[^/?#]+).*", "$1") + link : link; // a page's own path
         WebViewClient client = shadowOf(web).getWebViewClient();
         WebResourceRequest tap = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -419,6 +420,8 @@ public final class AppRunner implements AutoCloseable {
             ((TabLayout) list).getTabAt(n).select();
         } else if (list instanceof Spinner) {
             ((Spinner) list).setSelection(n);
+        } else if (list instanceof android.widget.NumberPicker) { // the wheel turned to n
+            ((android.widget.NumberPicker) list).setValue(n);
         } else if (list instanceof AdapterView) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View item = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
@@ -509,6 +512,8 @@ public final class AppRunner implements AutoCloseable {
     public String tree() {
         StringBuilder out = new StringBuilder();
         dump(mActivity.getWindow().getDecorView(), "  ", out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dump(dialog.getWindow().getDecorView(), "  (dialog) ", out);
         return out.toString();
     }
 
@@ -534,7 +539,15 @@ public final class AppRunner implements AutoCloseable {
         ShadowLooper.idleMainLooper(); // lays the new screen out
         View root = mActivity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) { // over the dimmed screen, centred, as the system shows it
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
