@@ -104,7 +104,7 @@ final class BasketApi {
         server.route("POST", AdapterApi.PREFIX + "v3/eshop/basket/merge/{iso}", this::merge);
         server.route("POST", "/v1/Checkout/prepare/{iso}", this::prepare);
         server.route("GET", CHECKOUT_PAGE, this::page);
-        server.route("POST", CHECKOUT_PAGE + "/promo", this::promo);
+        server.route("GET", CHECKOUT_PAGE + "/promo", this::promo);
         server.route("POST", CHECKOUT_PAGE + "/order", this::order);
     }
 
@@ -277,7 +277,7 @@ final class BasketApi {
         return basket == null ? expired() : html(200, checkoutHtml(basket, req, ""));
     }
 
-    /** Form code: a known code that fits a line of the basket is applied; another is refused on the page. */
+    /** The code field (a GET form): a known code that fits a line of the basket is applied; another is refused on the page. */
     private synchronized Res promo(Req req) {
         Basket basket = sessionBasket(req);
         if (basket == null) {
@@ -474,7 +474,7 @@ final class BasketApi {
         }
         out.append("</ul><p>Codes: ").append(escape(String.join(", ", basket.codes))).append("</p>")
                 .append("<p>Total: ").append(format.format(total(basket))).append("</p>")
-                .append("<form method=\"post\" action=\"/checkout/").append(req.vars().get("iso"))
+                .append("<form method=\"get\" action=\"/checkout/").append(req.vars().get("iso"))
                 .append("/promo\"><input name=\"code\"><button>Apply code</button></form>")
                 .append("<form method=\"post\" action=\"/checkout/").append(req.vars().get("iso"))
                 .append("/order\"><button>Place order</button></form>");

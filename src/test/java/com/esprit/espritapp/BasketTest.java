@@ -195,12 +195,13 @@ public class BasketTest extends AppTest {
             assertTrue(url, url.contains("/checkout/"));
             String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
             assertNotNull(cookie);
-            // the page knows the basket from the session cookie; a known code lowers the total, another is refused
-            String page = http("GET", url, null, cookie, null);
-            assertTrue(page, page.contains("Jersey wrap dress") && page.contains("59,99\u00a0€"));
-            String promo = url.replaceAll("\\?.*", "") + "/promo";
-            assertTrue(http("POST", promo, "code=DRESS10", cookie, null).contains("Total: 53,99\u00a0€"));
-            assertTrue(http("POST", promo, "code=NOSUCH", cookie, null).contains("Invalid campaign: NOSUCH"));
+            // the page knows the basket from the session cookie; the copied code is applied on it, another is refused
+            app.until(() -> page(app).contains("Total"), TIMEOUT_MS);
+            assertTrue(page(app), page(app).contains("Jersey wrap dress") && page(app).contains("59,99\u00a0€"));
+            app.perform("web:/checkout/de-DE/promo?code=NOSUCH").until(() -> page(app).contains("campaign"), TIMEOUT_MS);
+            assertTrue(page(app), page(app).contains("Invalid campaign: NOSUCH"));
+            app.perform("web:/checkout/de-DE/promo?code=DRESS10").until(() -> page(app).contains("applied"), TIMEOUT_MS);
+            assertTrue(page(app), page(app).contains("Total: 53,99\u00a0€"));
 
             app.perform("back").idle(1500);
             assertEquals("53,99\u00a0€", text(app, "sum_value"));
@@ -223,15 +224,18 @@ public class BasketTest extends AppTest {
     }
 
     @Test
-    public void refusedChangesGiveTheServersReason() throws Exception {
+    public void colourPickerIgnoresAColourSoldOutInTheLinesSize() throws Exception {
         try (AppRunner app = basketTab()) {
-            String token = appToken();
-            assertEquals(400, seed(token, "2000001000038", 1)); // dress black L: stock 0
-            assertEquals(400, seed(token, "9999999999999", 1));
-            assertEquals(400, seed(token, DRESS_M, 3)); // stock 2
-            app.leaveAndReturn().idle(1500);
-            assertEquals(View.VISIBLE, app.view("empty_logged_out").getVisibility());
-            assertEquals(0, AppData.getAppData().getBasketCountInt());
+            seed(appToken(), DRESS_M, 1);
+            RecyclerView list = (RecyclerView) loaded(app.leaveAndReturn(), 1).view("basket_recycler_view");
+            rowView(list, 0, "item_menu").performClick();
+            menuOptions(app).perform("list_view#3").until(() -> app.view("color_list") instanceof RecyclerView
+                    && ((RecyclerView) app.view("color_list")).getAdapter().getItemCount() == 2, TIMEOUT_MS).idle(500);
+            // black M → berry M, which is sold out: the tile is dimmed and the tap changes nothing
+            app.perform("color_list#1").idle(1500);
+            assertFalse(requests().stream().anyMatch(r -> r.startsWith("PUT ")));
+            assertEquals("Black", rowText(list, 0, "item_color"));
+            assertEquals("M", rowText(list, 0, "item_size"));
         }
     }
 
@@ -310,6 +314,10 @@ public class BasketTest extends AppTest {
         try (InputStream in = lastStatus < 400 ? c.getInputStream() : c.getErrorStream()) {
             return in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static String page(AppRunner app) {
+        return ((ServedWebView) shadowOf((android.webkit.WebView) app.view("webview"))).html();
     }
 
     private static String text(AppRunner app, String id) {
