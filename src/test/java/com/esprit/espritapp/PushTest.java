@@ -1,5 +1,6 @@
 package com.esprit.espritapp;
 
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.models.AppData;
 
 import org.junit.Test;
@@ -45,14 +46,16 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void aStoredMemberGetsTheTokenAndTheMemberTags() {
-        // a member stored by an earlier run, as LoginService leaves it (until login is merged)
-        AppData.getAppData().setUsername("anna.schmidt@shop.example");
-        AppData.getAppData().setPassword("Secret123");
+    public void afterTheLoginTheTokenGoesWithTheMemberAndTheMemberTags() {
         try (AppRunner app = home()) {
-            Map<String, String> upload = uploads(app, 1).get(0);
-            assertEquals("100001", upload.get("customer_id"));
-            assertEquals("9000100001", upload.get("main_card_id"));
+            uploads(app, 1);
+            app.perform("link:esprit://login").waitFor(LoginActivity.class, TIMEOUT_MS)
+                    .perform("usernameField=anna.schmidt@shop.example").perform("passwordField=Secret123")
+                    .perform("loginButton").waitFor(MainActivity.class, TIMEOUT_MS);
+            List<Map<String, String>> uploads = uploads(app, 2);
+            assertEquals(uploads.get(0).get("token"), uploads.get(1).get("token"));
+            assertEquals("100001", uploads.get(1).get("customer_id"));
+            assertEquals("9000100001", uploads.get(1).get("main_card_id"));
             assertTrue(tags().contains("firstname=Anna"));
             assertTrue(tags().contains("friendid=100001"));
             assertTrue(tags().contains("login_status=Y"));
