@@ -7,12 +7,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,8 +23,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -347,8 +351,16 @@ public final class AppRunner implements AutoCloseable {
         if (id == 0) id = mActivity.getResources().getIdentifier(idName, "id", "android");
         if (id == 0) return null;
         View v = mActivity.findViewById(id);
+        Dialog dialog = frontDialog();
+        return v != null || dialog == null ? v : dialog.findViewById(id);
+    }
+
+    /** The dialog showing over the screen in front, or null. */
+    private Dialog frontDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return v != null || dialog == null || !dialog.isShowing() ? v : dialog.findViewById(id);
+        Context owner = dialog == null || !dialog.isShowing() ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        return owner == mActivity ? dialog : null;
     }
 
     private View need(String idName) {
@@ -366,7 +378,8 @@ public final class AppRunner implements AutoCloseable {
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
      * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
      * permission request, "link:URI" hands the running app a link, "notification:N" taps
-     * notification N, "web:URL" follows a link in the showing WebView.
+     * notification N, "web:URL" follows a link in the showing WebView, "ime:id" presses the
+     * keyboard's action key in that text field, "swipe:id" swipes up across that view.
      */
     public AppRunner perform(String step) {
         if (step.equals("back")) {
@@ -381,6 +394,17 @@ public final class AppRunner implements AutoCloseable {
             web(step.substring(4));
         } else if (step.startsWith("menu:")) {
             menu(step.substring(5));
+        } else if (step.startsWith("ime:")) { // the keyboard's action key (search, go, done) in that text field
+            TextView field = (TextView) need(step.substring(4));
+            field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        } else if (step.startsWith("swipe:")) { // a finger swipes up the screen from the middle of that view's shown part
+            Rect shown = new Rect();
+            need(step.substring(6)).getGlobalVisibleRect(shown);
+            for (int i = 0; i <= 4; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                mActivity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action,
+                        shown.centerX(), shown.centerY() * (1 - i * 0.2f), 0));
+            }
         } else if (step.contains("=")) {
             int eq = step.indexOf('=');
             ((TextView) need(step.substring(0, eq))).setText(step.substring(eq + 1));
@@ -509,6 +533,8 @@ public final class AppRunner implements AutoCloseable {
     public String tree() {
         StringBuilder out = new StringBuilder();
         dump(mActivity.getWindow().getDecorView(), "  ", out);
+        Dialog dialog = frontDialog();
+        if (dialog != null) dump(dialog.getWindow().getDecorView(), "  dialog ", out);
         return out.toString();
     }
 
@@ -530,9 +556,17 @@ public final class AppRunner implements AutoCloseable {
         }
     }
 
+    /** A PNG of the screen; a dialog in front goes beside it (NAME-dialog.png). */
     public File screenshot(File png) throws Exception {
         ShadowLooper.idleMainLooper(); // lays the new screen out
-        View root = mActivity.getWindow().getDecorView();
+        Dialog dialog = frontDialog();
+        if (dialog != null && dialog.getWindow().getDecorView().getWidth() > 0) {
+            draw(dialog.getWindow().getDecorView(), new File(png.getPath().replaceFirst("(\\.png)?$", "-dialog.png")));
+        }
+        return draw(mActivity.getWindow().getDecorView(), png);
+    }
+
+    private static File draw(View root, File png) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         png.getAbsoluteFile().getParentFile().mkdirs();

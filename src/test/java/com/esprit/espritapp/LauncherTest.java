@@ -1,5 +1,9 @@
 package com.esprit.espritapp;
 
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.esprit.espritapp.models.AppData;
 
 import org.junit.Test;
@@ -8,8 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app from the manifest's launcher activity under Robolectric. Left
@@ -19,8 +27,9 @@ import java.io.File;
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
  * country/language choice), -Dlaunch.push=key=value;key=value (a push message after the start; the
  * posted notifications are printed, the step notification:N taps one), -Dlaunch.camera=FILE (the picture the
- * stand-in camera sees); step web:URL follows a link in the showing WebView. Points the app at the backend stand-in,
- * prints the view tree of each screen the app opens and saves a PNG of each.
+ * stand-in camera sees), -Dlaunch.location=LAT,LON (the device's position); step web:URL follows a link in the
+ * showing WebView, ime:id presses the keyboard's action key. Points the app at the backend stand-in,
+ * prints the view tree of each screen the app opens and the toasts shown, and saves a PNG of each screen.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>
  */
@@ -39,6 +48,8 @@ public class LauncherTest {
             AppData.getAppData().setCountry(country);
             AppData.getAppData().setLang(System.getProperty("launch.lang", ""));
         }
+        String location = System.getProperty("launch.location", "");
+        if (!location.isEmpty()) DeviceLocation.set(location);
         AppRunner.onOpen = app -> show(app, "");
         try (AppRunner app = AppRunner.start(System.getProperty("launch.uri", ""))) {
             show(app.idle(waitMs), "");
@@ -58,7 +69,15 @@ public class LauncherTest {
         }
     }
 
+    private static int sToasts; // toasts printed so far
+
     private static void show(AppRunner app, String suffix) {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; sToasts < toasts.size(); sToasts++) {
+            View view = toasts.get(sToasts).getView(); // the app's toasts have their own layout
+            TextView text = view == null ? null : view.findViewById(R.id.toast_text);
+            System.out.println("[launch] toast " + (text != null ? text.getText() : ShadowToast.getTextOfLatestToast()));
+        }
         String name = app.activity().getClass().getSimpleName();
         System.out.println("[launch] " + name + " view tree:");
         System.out.print(app.tree());
