@@ -35,9 +35,9 @@ class Price @JvmOverloads constructor(
     val oldPrice: String?
         get() = if (isDiscounted) basicPrice else ""
 
-    /* current price reduced by the tax rate (a percentage) */
+    /* current price without the tax it includes (the tax rate a percentage) */
     val nettoValue: String
-        get() = String.format(Locale.ENGLISH, "%.2f", currentPriceNumeric * (1f - mTaxRate!!.toFloat() / 100))
+        get() = String.format(Locale.ENGLISH, "%.2f", currentPriceNumeric / (1f + mTaxRate!!.toFloat() / 100))
 
 
     /**

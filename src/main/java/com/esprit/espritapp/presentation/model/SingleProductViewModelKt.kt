@@ -28,7 +28,7 @@ fun ViewModelMapper.transform(data: SingleProduct): SingleProductViewModel {
         descriptionMaterial = data.descriptionMaterial,
         descriptionSize = data.descriptionSize.flatten(),
         descriptionDetails =
-        Utils.getBulletList(data.descriptionDetails.flatten(), bulletRadiusPx, bulletGapWidthPx)
+        Utils.getBulletList(data.descriptionDetails.flatten(), bulletGapWidthPx, bulletRadiusPx)
     )
 }
 
@@ -47,8 +47,8 @@ private fun flattenFitDetails(
             .map { "${it.label} ${it.value}" }
             .toList()
             .flatten(),
-        bulletRadiusPx,
-        bulletGapWidthPx
+        bulletGapWidthPx,
+        bulletRadiusPx
     )
 } else null
 

@@ -409,8 +409,8 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
         mBackStack.addToHistory(currentProduct);
         view.reloadView(
                 recommendation.getStyleNumber(),
-                view.getBaseTrackingPath(),
                 recommendation.getColorId(),
+                null,
                 Analytics.ProductNavigationSource.RECOMMENDATION
         );
     }
