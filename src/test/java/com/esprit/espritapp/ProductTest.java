@@ -4,8 +4,8 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import com.esprit.espritapp.presentation.view.reservation.ReservationSummaryActi
 import com.esprit.espritapp.presentation.view.review.ReviewActivity;
 import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
 import com.esprit.espritapp.presentation.view.storesearch.StoreSearchActivity;
+import com.esprit.espritapp.presentation.widget.card.CenterBulletSpan;
 
 import com.esprit.espritapp.domain.model.DayOfWeek;
 import com.esprit.espritapp.domain.model.OpeningHours;
@@ -23,6 +24,8 @@ import com.esprit.espritapp.domain.model.OpeningHoursKt;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -104,6 +107,8 @@ public class ProductTest extends AppTest {
                     "+1 more colours", "Choose size", "60% cotton, 40% wool", "Length in size M: 64 cm"}) {
                 assertTrue(expected + " in " + shown, shown.contains(expected));
             }
+            Spanned details = (Spanned) ((TextView) app.view("card_description_details").findViewById(R.id.card_text)).getText();
+            assertEquals(2 * 3 + 8, details.getSpans(0, details.length(), CenterBulletSpan.class)[0].getLeadingMargin(true)); // 3 dp bullets, 8 dp from the text
             app.perform("color_button").idle(1000);
             app.perform("color_list#1");
             waitUntil(app, () -> AppRunner.backend().requests().contains(
@@ -118,9 +123,11 @@ public class ProductTest extends AppTest {
 
             // the chosen size went into the stand-in's basket, and the basket count follows
             assertTrue(AppRunner.backend().requests().stream()
-                    .anyMatch(r -> r.startsWith("POST /adapter/v3/eshop/basket/de-DE") && r.contains("ean=2000003000")));
+                    .anyMatch(r -> r.startsWith("POST /adapter/v3/eshop/basket/de-DE") && r.contains("ean=2000003000050")));
             assertEquals(1, AppData.getAppData().getBasketCountInt());
             assertEquals("Choose size", text(app, "size_text")); // cleared for the next one
+            // the addition is tracked with the price net of its 19 % tax
+            assertTrue(ShadowLog.getLogsForTag("Webtrekk").stream().anyMatch(l -> l.msg.contains("st=add&") && l.msg.contains("&cb10=42.01&")));
         }
     }
 
@@ -137,6 +144,8 @@ public class ProductTest extends AppTest {
                     .itemView.performClick();
             waitUntil(app, () -> text(app, "product_title").equals("Fine-knit cardigan"));
             assertEquals("Fine-knit cardigan", text(app, "product_title"));
+            assertTrue(AppRunner.backend().requests().contains("GET /adapter/v2/eshop/product-data/details/de-DE/101WK02?colour-id=001"));
+            assertEquals("Choose size", text(app, "size_text")); // the recommendation names a colour, no size
 
             app.perform("back");
             waitUntil(app, () -> text(app, "product_title").equals("Cable-knit jumper"));
@@ -181,13 +190,11 @@ public class ProductTest extends AppTest {
             app.waitFor(MoreOptionsActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> app.view("email_input") != null);
 
-            app.perform("email_input=anna.example").perform("button_send").idle(1000);
-            // the card marks the address and still sends it; the stand-in refuses it, the screen stays
+            assertFalse(app.view("button_send").isEnabled()); // nothing to send while the address is empty
+            app.perform("email_input=anna.example");
+            // a malformed address is marked and cannot be sent
             assertNotNull(((TextInputLayout) app.view("email_input_layout")).getError());
-            assertTrue(AppRunner.backend().requests().stream()
-                    .anyMatch(r -> r.startsWith("POST /adapter/v1/eshop/backinstock/reminder/de-DE")));
-            assertTrue(AppRunner.backend().requests().stream().noneMatch(r -> r.contains("subscribeEmailBackInStock")));
-            assertFalse(app.activity().isFinishing());
+            assertFalse(app.view("button_send").isEnabled());
 
             app.perform("email_input=anna@mail.example").perform("button_send");
             waitUntil(app, () -> app.activity() instanceof SingleProductActivity);
@@ -201,7 +208,7 @@ public class ProductTest extends AppTest {
     }
 
     @Test
-    public void storeSearchListsTheStoresWithTheirStockAndAnUnknownPlaceGivesNoResults() {
+    public void storeSearchByTextOrPositionListsTheStoresWithStockAndDistanceAndAnUnknownPlaceGivesNoResults() {
         try (AppRunner app = openProduct("Cable-knit jumper")) {
             app.perform("spv_smac_button").idle(1000);
             app.perform("recycler_view#0").idle(500); // size S
@@ -221,17 +228,22 @@ public class ProductTest extends AppTest {
             }
             assertTrue(AppRunner.backend().requests().contains(
                     "GET /adapter/v1/eshop/store/nearby/D%C3%BCsseldorf/101WK01?ean_list=2000003000012"));
+
+            DeviceLocation.set("51.2277,6.7735"); // the phone is in the town centre, 0,7 km from both shops
+            app.perform("store_search_gps");
+            waitUntil(app, () -> texts(app.view("content_view")).contains("Shop Köln Schildergasse"));
+            shown = texts(app.view("content_view"));
+            assertEquals(List.of("Shop Düsseldorf Schadow-Arkaden", "0,7 km", "Shop Düsseldorf Königsallee", "0,7 km",
+                    "Shop Köln Schildergasse", "34,7 km"), shown.stream().filter(t -> t.startsWith("Shop ") || t.endsWith(" km")).toList());
         }
     }
 
     private static void search(AppRunner app, String text) {
-        ((TextView) app.view("search_widget")).setText(text);
-        ((TextView) app.view("search_widget")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        app.idle(2000);
+        app.perform("search_widget=" + text).perform("ime:search_widget").idle(2000);
     }
 
     @Test
-    public void reservationFromTheStoreSearchIsSentAndLowersTheStoresStock() {
+    public void reservationFromTheStoreSearchIsSentAndLowersTheStoresStockUntilNoneIsLeft() {
         try (AppRunner app = openProduct("Cable-knit jumper")) {
             app.perform("spv_smac_button").idle(1000);
             app.perform("recycler_view#1").idle(500); // size M
@@ -256,6 +268,13 @@ public class ProductTest extends AppTest {
                     .anyMatch(r -> r.startsWith("POST /adapter/v1/eshop/reservation/de-DE")));
             search(app, "Königsallee");
             assertFalse(texts(app.view("content_view")).contains("Size M available")); // its only piece is reserved
+
+            app.perform("smack_recycle#0"); // reserved again: none left, the shop refuses and the summary stays
+            app.waitFor(ReservationSummaryActivity.class, TIMEOUT_MS).perform("reserve_button").idle(2000);
+            assertTrue(app.activity() instanceof ReservationSummaryActivity);
+            assertEquals(2, AppRunner.backend().requests().stream().filter(r -> r.startsWith("POST /adapter/v1/eshop/reservation/")).count());
+            TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+            assertEquals("The reservation failed. Please try again.", toast.getText().toString());
         }
     }
 
