@@ -125,20 +125,22 @@ final class AccountApi {
     }
 
     private Res feedbackForm(Req req) {
-        String html = "<!DOCTYPE html><html><body><form method=\"post\" action=\"/service/feedback\">"
+        String html = "<!DOCTYPE html><html><head><title>Feedback</title></head><body>"
+                + "<form method=\"post\" action=\"/service/feedback\">"
                 + "<input type=\"hidden\" name=\"country\" value=\"" + req.param("country") + "\">"
-                + "<input type=\"email\" name=\"email\"><textarea name=\"message\" required></textarea>"
-                + "<button type=\"submit\">Send</button></form></body></html>";
+                + "<p><label>E-mail (optional) <input type=\"email\" name=\"email\"></label>"
+                + "<p><label>Your feedback <textarea name=\"message\" required></textarea></label>"
+                + "<p><button type=\"submit\">Send</button></form></body></html>";
         return Res.text(200, "text/html; charset=utf-8", html);
     }
 
     private Res sendFeedback(Req req) {
         if (req.param("message").isBlank()) {
-            return Res.text(400, "text/html; charset=utf-8", "<html><body>Please enter your feedback.</body></html>");
+            return Res.text(400, "text/html; charset=utf-8", "<html><head><title>Feedback</title></head><body>Please enter your feedback.</body></html>");
         }
         feedback.add(new LinkedHashMap<>(req.form()));
         return Res.text(200, "text/html; charset=utf-8",
-                "<html><body>Thank you for your feedback (" + feedback.size() + ").</body></html>");
+                "<html><head><title>Feedback</title></head><body>Thank you for your feedback (" + feedback.size() + ").</body></html>");
     }
 
     private static Res valid(String value) {

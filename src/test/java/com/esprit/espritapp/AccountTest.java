@@ -17,6 +17,7 @@ import com.webtrekk.webtrekksdk.Webtrekk;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -41,12 +42,6 @@ public class AccountTest extends AppTest {
         AppData.getAppData().setCountry(country);
         AppData.getAppData().setLang(lang);
         return AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS);
-    }
-
-    /** Runner help: the user presses a button of the dialog in front (the runner's steps reach only the app's ids). */
-    private static void pressDialogButton(AppRunner app, int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        app.idle(2000);
     }
 
     /** Runner help: the view with that id inside a form row (the rows repeat the same ids). */
@@ -129,8 +124,7 @@ public class AccountTest extends AppTest {
         try (AppRunner app = login(home(), ANNA, "Secret123")) {
             OAuthStorageImpl tokens = new OAuthStorageImpl(new EspritSecuredPrefs(RuntimeEnvironment.getApplication()));
             String access = tokens.getAccessToken();
-            app.perform("settingsButton").idle(300).perform("logoutButton").idle(300);
-            pressDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+            app.perform("settingsButton").idle(300).perform("logoutButton").idle(300).perform("button1").idle(2000);
             app.waitFor(MainActivity.class, TIMEOUT_MS).perform("action_account").idle(500);
 
             assertTrue(requested("POST /oauthv2/logout {accessToken=" + access + "}"));
@@ -203,6 +197,7 @@ public class AccountTest extends AppTest {
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300);
             assertEquals(View.VISIBLE, app.view("loginButton").getVisibility());
+            assertTrue(requested("GET /images/page_login.png")); // the guest's header: the LOGIN page's picture
             assertEquals("MainActivity / CustomerServiceFragment", app.perform("customerServiceButton").idle(300).screen());
             app.perform("back").idle(300).perform("termsandconditionsButton").idle(300);
             assertEquals(AppRunner.backend().baseUrl() + "/service/terms", loadedUrl(app).split("\\?")[0]);
@@ -256,11 +251,20 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void feedbackOpensTheFormOfTheStandIn() {
+    public void feedbackIsSentToTheStandInWhichKeepsItAndAnEmptyFormIsNotSent() {
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300).perform("your_feedback").idle(500);
             assertEquals("FeedbackActivity / AppBrowserFragment", app.screen());
             assertTrue(loadedUrl(app).startsWith(AppRunner.backend().baseUrl() + "/service/feedback?"));
+
+            app.perform("form:").idle(500); // the message is required
+            assertFalse(requested("POST /service/feedback"));
+
+            ServedWebView page = Shadow.extract(app.view("webView"));
+            app.perform("form:message=Quick checkout&email=" + ANNA)
+                    .until(() -> page.html().contains("Thank you for your feedback"), TIMEOUT_MS);
+            assertTrue(requested("POST /service/feedback {country=, email=" + ANNA + ", message=Quick checkout}"));
+            assertTrue(page.html(), page.html().contains("Thank you for your feedback"));
         }
     }
 }

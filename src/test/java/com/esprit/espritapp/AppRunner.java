@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -340,9 +341,15 @@ public final class AppRunner implements AutoCloseable {
 
     /**
      * The view with that id name in the current screen, else in the dialog in front; a name the app
-     * lacks is a framework id, such as a dialog's button1 (positive) and button2 (negative).
+     * lacks is a framework id, such as a dialog's button1 (positive) and button2 (negative); "row/id" is
+     * the view with that id inside the view row.
      */
     public View view(String idName) {
+        int slash = idName.indexOf('/');
+        if (slash > 0) { // "row/id": the view with that id inside the row (form rows repeat their inner ids)
+            View row = view(idName.substring(0, slash));
+            return row == null ? null : row.findViewById(mActivity.getResources().getIdentifier(idName.substring(slash + 1), "id", mActivity.getPackageName()));
+        }
         int id = mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName());
         if (id == 0) id = mActivity.getResources().getIdentifier(idName, "id", "android");
         if (id == 0) return null;
@@ -366,7 +373,8 @@ public final class AppRunner implements AutoCloseable {
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
      * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
      * permission request, "link:URI" hands the running app a link, "notification:N" taps
-     * notification N, "web:URL" follows a link in the showing WebView.
+     * notification N, "web:URL" follows a link in the showing WebView, "form:name=value&name=value"
+     * fills the showing page's form and sends it.
      */
     public AppRunner perform(String step) {
         if (step.equals("back")) {
@@ -379,6 +387,10 @@ public final class AppRunner implements AutoCloseable {
             tapNotification(Integer.parseInt(step.substring(13)));
         } else if (step.startsWith("web:")) {
             web(step.substring(4));
+        } else if (step.startsWith("form:")) { // the showing page's form: "name=value&name=value", then sent
+            Map<String, String> typed = new HashMap<>();
+            for (String pair : step.substring(5).split("&")) if (pair.contains("=")) typed.put(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            ((ServedWebView) Shadow.extract(showingWebView())).submit(typed);
         } else if (step.startsWith("menu:")) {
             menu(step.substring(5));
         } else if (step.contains("=")) {
@@ -395,11 +407,7 @@ public final class AppRunner implements AutoCloseable {
 
     /** The showing WebView follows a link as a tap on the page does: its WebViewClient first, then the load. */
     private void web(String url) {
-        WebView web = null;
-        for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
-            if (v instanceof WebView && v.isShown()) web = (WebView) v;
-        }
-        if (web == null) throw new AssertionError("no WebView showing in " + mActivity);
+        WebView web = showingWebView();
         WebViewClient client = shadowOf(web).getWebViewClient();
         WebResourceRequest tap = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -410,6 +418,15 @@ public final class AppRunner implements AutoCloseable {
             public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         };
         if (client == null || !client.shouldOverrideUrlLoading(web, tap)) web.loadUrl(url);
+    }
+
+    private WebView showingWebView() {
+        WebView web = null;
+        for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof WebView && v.isShown()) web = (WebView) v;
+        }
+        if (web == null) throw new AssertionError("no WebView showing in " + mActivity);
+        return web;
     }
 
     private void row(View list, int n) {

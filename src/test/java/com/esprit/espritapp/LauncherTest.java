@@ -19,7 +19,8 @@ import java.io.File;
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
  * country/language choice), -Dlaunch.push=key=value;key=value (a push message after the start; the
  * posted notifications are printed, the step notification:N taps one), -Dlaunch.camera=FILE (the picture the
- * stand-in camera sees); step web:URL follows a link in the showing WebView. Points the app at the backend stand-in,
+ * stand-in camera sees); step web:URL follows a link in the showing WebView, form:name=value&name=value sends its
+ * page's form, row/id is the view id inside the view row. Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and saves a PNG of each.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>

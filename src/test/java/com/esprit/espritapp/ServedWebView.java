@@ -24,7 +24,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,32 +66,52 @@ public class ServedWebView extends ShadowWebView {
         }
         super.loadUrl(url, headers);
         pushEntryToHistory(url);
-        fetch(url, headers);
+        fetch(url, headers, null);
     }
 
-    @Override
+    /** A form sent with POST: the body goes to the URL, the answer is shown as a page. */
     @Implementation
-    protected void goBack() {
-        if (canGoBack()) {
-            super.goBack();
-            fetch(getUrl(), null);
+    protected void postUrl(String url, byte[] postData) {
+        pushEntryToHistory(url);
+        fetch(url, null, postData);
+    }
+
+    /**
+     * The user fills the shown page's form (name to value) and sends it, as the engine does: a
+     * required field left empty stops the sending; else all its fields (hidden ones with their
+     * value) go to the form's action with its method.
+     */
+    public void submit(Map<String, String> typed) {
+        Matcher form = Pattern.compile("(?is)<form([^>]*)>(.*?)</form>").matcher(mHtml);
+        if (!form.find()) throw new AssertionError("no form on " + getUrl());
+        StringBuilder body = new StringBuilder();
+        List<String> names = new ArrayList<>();
+        Matcher field = Pattern.compile("(?is)<(?:input|textarea|select)([^>]*)>").matcher(form.group(2));
+        while (field.find()) {
+            String name = attribute(field.group(1), "name");
+            if (name.isEmpty()) continue;
+            names.add(name);
+            String value = typed.getOrDefault(name, attribute(field.group(1), "value"));
+            if (value.isEmpty() && field.group(1).matches("(?is).*\\srequired\\b.*")) {
+                print(getUrl(), "form not sent: " + name + " is required");
+                return;
+            }
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(name, StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+        }
+        if (!names.containsAll(typed.keySet())) throw new AssertionError("the form has the fields " + names);
+        String action = URI.create(getUrl()).resolve(attribute(form.group(1), "action")).toString();
+        if (attribute(form.group(1), "method").equalsIgnoreCase("post")) {
+            mReal.postUrl(action, body.toString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            mReal.loadUrl(action.replaceFirst("\\?.*", "") + "?" + body);
         }
     }
 
-    @Override
-    @Implementation
-    protected void reload() {
-        super.reload();
-        if (getUrl() != null) fetch(getUrl(), null);
-    }
-
-    /** A new test starts with no loads, as a new process. */
-    @Resetter
-    public static void reset() {
-        ShadowWebView.reset();
-        synchronized (LOADS) {
-            LOADS.clear();
-        }
+    /** The value of an HTML attribute, else "". */
+    private static String attribute(String attributes, String name) {
+        Matcher m = Pattern.compile("(?i)\\s" + name + "=\"([^\"]*)\"").matcher(attributes);
+        return m.find() ? m.group(1) : "";
     }
 
     /** The HTML of the page shown. */
@@ -97,7 +119,7 @@ public class ServedWebView extends ShadowWebView {
         return mHtml;
     }
 
-    private void fetch(String url, Map<String, String> headers) {
+    private void fetch(String url, Map<String, String> headers, byte[] post) {
         Handler main = new Handler(Looper.getMainLooper());
         WebViewClient client = getWebViewClient();
         if (client != null) client.onPageStarted(mReal, url, null);
@@ -126,6 +148,11 @@ public class ServedWebView extends ShadowWebView {
                     String cookie = CookieManager.getInstance().getCookie(next);
                     if (cookie != null) connection.setRequestProperty("Cookie", cookie);
                     if (headers != null) headers.forEach(connection::setRequestProperty);
+                    if (post != null && redirects.length() == 0) { // a redirect after the post is a GET
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                        connection.getOutputStream().write(post);
+                    }
                     code = connection.getResponseCode();
                     List<String> set = connection.getHeaderFields().get("Set-Cookie");
                     if (set != null) for (String c : set) CookieManager.getInstance().setCookie(next, c);
@@ -137,7 +164,7 @@ public class ServedWebView extends ShadowWebView {
                 try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
                     html = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                status = redirects + "" + code + " " + connection.getContentType() + " " + html.length() + " bytes";
+                status = (post != null ? "POST " : "") + redirects + code + " " + connection.getContentType() + " " + html.length() + " bytes";
             } catch (Exception e) {
                 status = "failed: " + e;
             }
