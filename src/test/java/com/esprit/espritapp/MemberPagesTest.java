@@ -224,6 +224,12 @@ public class MemberPagesTest extends AppTest {
                 app.perform(key);
             }
             assertEquals("25", text(app, "tv_epoints_value"));
+
+            // a second comma and a third decimal are ignored; the e-points side gives the amount
+            app.perform("btn_comma").perform("btn_5").perform("btn_9");
+            assertEquals("12,55", text(app, "tv_currency_value"));
+            app.perform("rl_epoints_display").perform("btn_5").perform("btn_0");
+            assertEquals("25,00", text(app, "tv_currency_value"));
         }
     }
 
