@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * country/language choice), -Dlaunch.push=key=value;key=value (a push message after the start; the
  * posted notifications are printed, the step notification:N taps one), -Dlaunch.camera=FILE (the picture the
  * stand-in camera sees), -Dlaunch.location=LAT,LON (the device's position); step web:URL follows a link in the
- * showing WebView, ime:id presses the keyboard's action key. Points the app at the backend stand-in,
+ * showing WebView, ime:id presses the keyboard's action key,
+ * form:name=value&name=value sends its page's form, row/id is the view id inside the view row. Points the app at the backend stand-in,
  * prints the view tree of each screen the app opens and the toasts shown, and saves a PNG of each screen.
  *
  * <pre>mvn -q test -Dtest=LauncherTest -Dlaunch.waitMs=3000</pre>
