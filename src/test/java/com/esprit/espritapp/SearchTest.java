@@ -1,6 +1,7 @@
 package com.esprit.espritapp;
 
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.search.SearchActivity;
 import com.esprit.espritapp.presentation.view.searchresult.SearchResultActivity;
 import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
+import com.esprit.espritapp.presentation.widget.card.CenterBulletSpan;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -143,6 +145,8 @@ public class SearchTest extends AppTest {
             assertTrue(requests().toString(), requests().contains("GET /adapter/v1/eshop/search/de-DE/1?query=xyz"));
             assertTrue(titles(app, "search_no_results_info").toString(), titles(app, "search_no_results_info").get(0).contains("xyz"));
             assertTrue(app.view("tabs").getVisibility() != View.VISIBLE);
+            Spanned examples = (Spanned) ((TextView) app.view("search_example_info")).getText();
+            assertEquals(2 * 3 + 8, examples.getSpans(0, examples.length(), CenterBulletSpan.class)[0].getLeadingMargin(true)); // 3 dp bullets, 8 dp from the text
         }
     }
 }

@@ -138,6 +138,6 @@ class SearchResultActivity : ContentLoadingActivity<SearchResultView, SearchResu
                         resources.getString(R.string.search_example_styleName) + "\n" +
                         resources.getString(R.string.search_examples_category) + "\n" +
                         resources.getString(R.string.search_example_color),
-                        bulletRadiusPx, bulletGapWidthPx)
+                        bulletGapWidthPx, bulletRadiusPx)
     }
 }
