@@ -376,8 +376,11 @@ public final class AppRunner implements AutoCloseable {
         return v;
     }
 
+    /** A tap on the view; a disabled view takes none, as on the device. */
     public AppRunner click(String idName) {
-        need(idName).performClick();
+        View v = need(idName);
+        if (v.isEnabled()) v.performClick();
+        else System.out.println("[launch] " + idName + " is disabled: not tapped");
         return this;
     }
 
