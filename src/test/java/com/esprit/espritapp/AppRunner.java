@@ -366,9 +366,10 @@ public final class AppRunner implements AutoCloseable {
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
      * pager, "back" presses back, "menu:id" picks a menu item, "allow" or "deny" answers the
      * permission request, "link:URI" hands the running app a link, "notification:N" taps
-     * notification N, "web:URL" follows a link in the showing WebView.
+     * notification N, "web:URL" follows a link in the showing WebView; {host} is the shop's host.
      */
     public AppRunner perform(String step) {
+        step = step.replace("{host}", backend().host()); // the shop's host on this machine, as in the stand-in's data
         if (step.equals("back")) {
             mActivity.onBackPressed();
         } else if (step.equals("allow") || step.equals("deny")) {
@@ -393,13 +394,21 @@ public final class AppRunner implements AutoCloseable {
         return this;
     }
 
-    /** The showing WebView follows a link as a tap on the page does: its WebViewClient first, then the load. */
-    private void web(String url) {
+    /**
+     * The showing WebView follows a link as a tap on the page does: its WebViewClient first, then
+     * the load. A link is named by its URL, or (no ":") by its text on the page.
+     */
+    private void web(String link) {
         WebView web = null;
         for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
             if (v instanceof WebView && v.isShown()) web = (WebView) v;
         }
         if (web == null) throw new AssertionError("no WebView showing in " + mActivity);
+        java.util.regex.Matcher a = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">"
+                + java.util.regex.Pattern.quote(link) + "</a>").matcher(((ServedWebView) shadowOf(web)).html());
+        String href = link.contains(":") || !a.find() ? link : a.group(1).replace("&amp;", "&");
+        Uri page = Uri.parse(String.valueOf(web.getUrl())); // a path is one on the page's site
+        String url = href.startsWith("/") ? page.getScheme() + "://" + page.getEncodedAuthority() + href : href;
         WebViewClient client = shadowOf(web).getWebViewClient();
         WebResourceRequest tap = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -509,6 +518,8 @@ public final class AppRunner implements AutoCloseable {
     public String tree() {
         StringBuilder out = new StringBuilder();
         dump(mActivity.getWindow().getDecorView(), "  ", out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) dump(dialog.getWindow().getDecorView(), "  ", out.append("  dialog in front:\n"));
         return out.toString();
     }
 
@@ -534,7 +545,17 @@ public final class AppRunner implements AutoCloseable {
         ShadowLooper.idleMainLooper(); // lays the new screen out
         View root = mActivity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) { // drawn in the middle of the screen, as the system shows it
+            View front = dialog.getWindow().getDecorView();
+            canvas.drawARGB(150, 0, 0, 0);
+            canvas.translate((root.getWidth() - front.getWidth()) / 2f, (root.getHeight() - front.getHeight()) / 2f);
+            canvas.clipRect(0, 0, front.getWidth(), front.getHeight());
+            canvas.drawColor(android.graphics.Color.WHITE);
+            front.draw(canvas);
+        }
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -127,8 +127,10 @@ public class ServedWebView extends ShadowWebView {
                     if (cookie != null) connection.setRequestProperty("Cookie", cookie);
                     if (headers != null) headers.forEach(connection::setRequestProperty);
                     code = connection.getResponseCode();
-                    List<String> set = connection.getHeaderFields().get("Set-Cookie");
-                    if (set != null) for (String c : set) CookieManager.getInstance().setCookie(next, c);
+                    for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                        if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) continue; // the server may write Set-cookie
+                        for (String c : header.getValue()) CookieManager.getInstance().setCookie(next, c);
+                    }
                     String location = connection.getHeaderField("Location");
                     if (code / 100 != 3 || location == null || redirects.length() > 2000) break;
                     next = new URL(new URL(next), location).toString();
