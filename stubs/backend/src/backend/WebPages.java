@@ -4,7 +4,8 @@
 // product of a scanned EAN, from the articles of shop-products.csv), the picture upload of the in-app
 // browser (kept in memory, answered with its path) and the shop pages' OAuth entry (a live access token
 // logs its holder in with a session cookie). Pages: shop-pages.csv, shop-stories.csv, shop-storefinder.csv,
-// the catalogue.
+// the catalogue. The shop pages keep a web basket per visitor (cookie "web_basket"), paid through the app's
+// payment and its return page (/app/pay/doReturn.htm).
 package backend;
 
 import backend.ShopBackend.Req;
@@ -24,6 +25,9 @@ final class WebPages {
     private OAuthApi mOAuth;
     /** The uploaded files, by number. */
     private final List<byte[]> mUploads = new ArrayList<>();
+    /** The visitors' web baskets, EAN to pieces, by basket id (also the trade number of its order). */
+    private final Map<String, Map<String, Integer>> mWebBaskets = new LinkedHashMap<>();
+    private int mWebBasketIds = 1000;
 
     WebPages(Shop shop) {
         mShop = shop;
@@ -35,6 +39,7 @@ final class WebPages {
     void register(ShopBackend server) {
         mOAuth = server.oauth;
         server.route("GET", "/oauthv2/entrypoint", this::entrypoint);
+        server.route("GET", "/app/pay/doReturn.htm", this::payReturn);
         server.legacy.add("getScannerWhitelist", this::scannerWhitelist);
         server.legacy.add("getEANDetails", this::eanDetails);
         server.legacy.add("faq", req -> servicePage("faq", req));
@@ -99,7 +104,8 @@ final class WebPages {
     /**
      * The shop's web pages: /shop lists the categories, /shop/{category} (a category's url name,
      * e.g. dresses) its products; each product links to its page /shop/{style}_{colour}, as the
-     * shop names them. The cookie "appaccess" and a logged-in session (cookie "session") are shown.
+     * shop names them; /shop/basket is the visitor's web basket. A logged-in session (cookie
+     * "session") is shown on the category pages.
      */
     private Res shop(Req req) {
         String category = req.vars().getOrDefault("category", "");
@@ -129,7 +135,121 @@ final class WebPages {
                         page(row.get("name"), body, " data-naviid=\"" + row.get("navigation_id") + "\""));
             }
         }
+        if (category.equals("basket")) {
+            return webBasket(req);
+        }
+        for (Map<String, String> product : mShop.products.rows()) {
+            for (String[] colour : Shop.parts(product.get("colours"), "=")) {
+                if (category.equals(product.get("style_number") + "_" + colour[0])) {
+                    return productPage(product, colour);
+                }
+            }
+        }
         return html(404, "Page not found", List.of("<p>There is no shop page " + escape(category) + ".</p>"));
+    }
+
+    /** A product's page in one colour: its price and, per size in stock, a link that puts it in the web basket. */
+    private Res productPage(Map<String, String> product, String[] colour) {
+        List<String> body = list();
+        body.add("<p>" + escape(colour[1] + ", " + price(product) + " EUR") + "</p>");
+        for (String[] article : Shop.parts(product.get("articles"), ":")) {
+            if (article[0].equals(colour[0]) && Integer.parseInt(article[3]) > 0) {
+                body.add("<p><a href=\"/shop/basket?add=" + article[2] + "\">Add size " + escape(article[1]) + "</a></p>");
+            }
+        }
+        return html(200, product.get("name"), body);
+    }
+
+    private static String price(Map<String, String> product) {
+        return product.get("reduced_price").isEmpty() ? product.get("price") : product.get("reduced_price");
+    }
+
+    /**
+     * The visitor's web basket (a new one, and its cookie, when the request names none it knows);
+     * "add" puts a piece of an EAN in it. A basket with lines links to the payment of its order
+     * (trade number = basket id); data-cart-count gives the pieces.
+     */
+    private synchronized Res webBasket(Req req) {
+        String id = cookie(req, "web_basket");
+        boolean known = mWebBaskets.containsKey(id);
+        if (!known) {
+            id = "W" + ++mWebBasketIds;
+            mWebBaskets.put(id, new LinkedHashMap<>());
+        }
+        Map<String, Integer> lines = mWebBaskets.get(id);
+        List<String> body = list();
+        String ean = req.param("add");
+        if (!ean.isEmpty() && article(ean) == null) {
+            body.add("<p>There is no article " + escape(ean) + ".</p>");
+        } else if (!ean.isEmpty()) {
+            lines.merge(ean, 1, Integer::sum);
+        }
+        int pieces = 0;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            Map.Entry<Map<String, String>, String[]> article = article(line.getKey());
+            body.add("<p>" + line.getValue() + " x " + escape(article.getKey().get("name") + ", size " + article.getValue()[1]
+                    + ": " + price(article.getKey()) + " EUR") + "</p>");
+            pieces += line.getValue();
+        }
+        body.add(lines.isEmpty() ? "<p>Your basket is empty.</p>" : "<p>Total: " + total(lines) + " EUR</p>");
+        if (!lines.isEmpty()) {
+            body.add("<p><a href=\"http://pay.alipay.example/pay?tradeNO=" + id + "&amp;productName=Order+" + id
+                    + "&amp;productDescription=" + pieces + "+pieces&amp;amount=" + total(lines) + "\">Pay with Alipay</a></p>");
+        }
+        Res res = Res.text(200, "text/html; charset=utf-8", page("Basket", body, " data-cart-count=\"" + pieces + "\""));
+        return known ? res : ShopBackend.withHeaders(res, Map.of("Set-Cookie", "web_basket=" + id + "; Path=/"));
+    }
+
+    private String total(Map<String, Integer> lines) {
+        double total = 0;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            total += Double.parseDouble(price(article(line.getKey()).getKey())) * line.getValue();
+        }
+        return String.format(java.util.Locale.ROOT, "%.2f", total);
+    }
+
+    /**
+     * Where the app sends the shop after a payment (AliPayClient): resultStatus 9000 pays the
+     * order of the visitor's web basket, which then is gone; another status leaves it open.
+     */
+    private synchronized Res payReturn(Req req) {
+        String id = cookie(req, "web_basket");
+        Map<String, Integer> lines = mWebBaskets.get(id);
+        if (lines == null || lines.isEmpty()) {
+            return html(404, "Payment", List.of("<p>There is no open order.</p>"));
+        }
+        String status = req.param("resultStatus");
+        if (status.equals("9000")) {
+            String total = total(lines);
+            mWebBaskets.remove(id);
+            return Res.text(200, "text/html; charset=utf-8", page("Payment", List.of("<p>Thank you, order " + id
+                    + " is paid: " + total + " EUR.</p>"), " data-cart-count=\"0\""));
+        }
+        return html(200, "Payment", List.of("<p>" + (status.equals("6001") ? "You cancelled the payment."
+                : "The payment failed (" + escape(status) + ").") + "</p>", "<p>Order " + id
+                + " is not paid, your basket is kept.</p>", "<p><a href=\"/shop/basket\">Back to the basket</a></p>"));
+    }
+
+    private static String cookie(Req req, String name) {
+        String cookies = req.headers().getFirst("Cookie");
+        for (String c : cookies == null ? new String[0] : cookies.split(";\\s*")) {
+            if (c.startsWith(name + "=")) {
+                return c.substring(name.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    /** The product row and the article (colour, size, EAN, stock) of an EAN of the catalogue, or null. */
+    private Map.Entry<Map<String, String>, String[]> article(String ean) {
+        for (Map<String, String> product : mShop.products.rows()) {
+            for (String[] article : Shop.parts(product.get("articles"), ":")) {
+                if (article.length > 2 && article[2].equals(ean)) {
+                    return Map.entry(product, article);
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -256,18 +376,14 @@ final class WebPages {
     /** The style and colour of the article with the request's EAN; else the error the app converts. */
     private Res eanDetails(Req req) {
         String ean = req.param("ean");
-        for (Map<String, String> product : mShop.products.rows()) {
-            for (String[] article : Shop.parts(product.get("articles"), ":")) {
-                if (article.length > 2 && article[2].equals(ean)) {
-                    Map<String, Object> out = new LinkedHashMap<>();
-                    out.put("feed_status", "valid");
-                    out.put("product_code", product.get("style_number"));
-                    out.put("style_code", article[0]);
-                    return Res.json(200, out);
-                }
-            }
-        }
+        Map.Entry<Map<String, String>, String[]> article = article(ean);
         Map<String, Object> out = new LinkedHashMap<>();
+        if (article != null) {
+            out.put("feed_status", "valid");
+            out.put("product_code", article.getKey().get("style_number"));
+            out.put("style_code", article.getValue()[0]);
+            return Res.json(200, out);
+        }
         out.put("feed_status", "error");
         out.put("id", ean.isEmpty() ? "AAS002" : "GetEANDetails001");
         out.put("message", ean.isEmpty() ? "Missing parameter ean" : "No article with EAN " + ean);

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.esprit.espritapp.AlipaySDK.AliPayClient;
 import com.esprit.espritapp.accengage.AccengageTaggingUtility;
 import com.esprit.espritapp.data.persistence.EspritSecuredPrefs;
 import com.esprit.espritapp.domain.interactor.ChangeCountryLanguageUseCase;
@@ -40,7 +42,7 @@ import timber.log.Timber;
  * The home screen: the bottom tab bar and the container in which {@link Navigator} shows the
  * screens. Links it is started with go through the {@link Dispatcher}.
  */
-public class MainActivity extends BaseActivity implements HomeActivityInterface {
+public class MainActivity extends BaseActivity implements HomeActivityInterface, AliPayClient.PayCallback {
 
     /** The push project's sender id that GCM registers the installation for. */
     private static final String GCM_SENDER_ID = "100000000001";
@@ -204,6 +206,18 @@ public class MainActivity extends BaseActivity implements HomeActivityInterface 
         handleDisposable(mPromotionUseCase.execute(new PromotionUseCaseModel(user, password, promoId))
                 .subscribe(() -> Timber.d("Promotion %s enabled", promoId),
                         throwable -> Timber.e(throwable, "Promotion %s not enabled", promoId)));
+    }
+
+    // The shop web view's payment (country type G): a missing signing key is reported, the result goes
+    // back to the shop, whose return page shows it.
+    @Override
+    public void onErrorReadingBundle(String title, String message, String cancel) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(message).setNegativeButton(cancel, null).show();
+    }
+
+    @Override
+    public void onPayResult(String message) {
+        mNavigator.openEShopWebView(message);
     }
 
     public static void hideKeyboard(Activity activity) {

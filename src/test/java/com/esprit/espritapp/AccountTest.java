@@ -235,7 +235,7 @@ public class AccountTest extends AppTest {
             assertEquals("LanguageChooseActivity", app.screen());
             app.perform("country_item_view").idle(500);
             ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            int netherlands = 4; // the chooser lists the supported countries by name: Austria, France, Germany, Hong Kong, Netherlands
+            int netherlands = 5; // the chooser lists the supported countries by name: Austria, China, France, Germany, Hong Kong, Netherlands
             assertEquals("Netherlands", String.valueOf(countries.getAdapter().getItem(netherlands)));
             countries.performItemClick(countries.getChildAt(netherlands), netherlands, netherlands);
             app.idle(500).perform("onboarding_continue_button").waitFor(MainActivity.class, TIMEOUT_MS).idle(500);

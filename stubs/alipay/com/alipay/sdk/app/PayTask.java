@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (not served by Maven Central): PayTask, which hands an order to Alipay and returns the payment result. No Alipay app or server is reachable here, so no payment is made.
+// Stand-in for the Alipay SDK (not served by Maven Central): PayTask, which hands an order to Alipay and returns the payment result. No Alipay app or server is reachable here, so no payment is made: the user cancels.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -7,13 +7,16 @@ import android.util.Log;
 
 /**
  * pay() answers in the SDK's result format "resultStatus={code};memo={text};result={data}":
- * 4000 (order payment failed) for an empty order, otherwise 6002 (network connection error),
- * since the Alipay service cannot be reached. Like the SDK it blocks, so it runs off the main
- * thread.
+ * 4000 (order payment failed) for an empty order, otherwise 6001 (cancelled by the user). Only
+ * tests set sPaid (by reflection), for 9000 (paid) with the order's data and success="true" as
+ * the result. Like the SDK it blocks, so it runs off the main thread.
  */
 public class PayTask {
 
     private static final String TAG = "PayTask";
+
+    /** Set by tests only: the user pays. */
+    private static boolean sPaid;
 
     private final Activity mActivity;
 
@@ -26,6 +29,10 @@ public class PayTask {
         if (TextUtils.isEmpty(orderInfo)) {
             return "resultStatus={4000};memo={order info is empty};result={}";
         }
-        return "resultStatus={6002};memo={Alipay service not reachable};result={}";
+        if (sPaid) {
+            return "resultStatus={9000};memo={};result={" + orderInfo.substring(0, orderInfo.indexOf("&sign="))
+                    + "&success=\"true\"}";
+        }
+        return "resultStatus={6001};memo={the user cancelled the payment};result={}";
     }
 }
