@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.esprit.espritapp.models.AppData;
 
@@ -134,6 +136,35 @@ public class AppBrowserTest extends AppTest {
                     .contains("-> 200"));
             assertTrue(AppRunner.backend().requests().stream()
                     .anyMatch(r -> r.startsWith("POST /service-video/upload.php")));
+        }
+    }
+
+    /** Waits until the dialog in front shows the message. */
+    private static void dialog(AppRunner app, String message) {
+        for (int i = 0; i < 100; i++) {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+            if (text != null && message.equals(text.getText().toString())) return;
+            app.idle(100);
+        }
+        throw new AssertionError("no dialog with " + message);
+    }
+
+    @Test
+    public void mediaDownloadSavesThePictureOrShowsTheServersAnswer() {
+        try (AppRunner app = home()) {
+            app.perform("action_account").idle(300).perform("withdrawalButton");
+            loaded(app, "http://" + host() + "/service/withdrawal?");
+            app.perform("web:Withdrawal form (PDF)").perform("button1");
+            dialog(app, "Server returned HTTP 404 Not Found");
+            app.perform("button2");
+
+            app.perform("link:esprit://stories");
+            loaded(app, "http://" + host() + "/stories/?");
+            app.perform("web:Save the picture").perform("button1");
+            dialog(app, app.activity().getString(R.string.wysiwyg_description_downloadSuccessful));
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            assertTrue(new File(pictures, "101wd01_630.png").length() > 0);
         }
     }
 }
