@@ -390,9 +390,11 @@ public final class AppRunner implements AutoCloseable {
      * a menu item, "allow" or "deny" answers the permission request, "link:URI" hands the running
      * app a link, "notification:N" taps notification N, "web:URL" follows a link in the showing
      * WebView, "ime:id" presses the keyboard's action key in that text field, "swipe:id" swipes up
-     * across that view, "form:name=value&name=value" fills the showing page's form and sends it.
+     * across that view, "form:name=value&name=value" fills the showing page's form and sends it;
+     * {host} is the shop's host.
      */
     public AppRunner perform(String step) {
+        step = step.replace("{host}", backend().host()); // the shop's host on this machine, as in the stand-in's data
         if (step.equals("back")) {
             mActivity.onBackPressed();
         } else if (step.equals("allow") || step.equals("deny")) {
@@ -432,10 +434,17 @@ public final class AppRunner implements AutoCloseable {
         return this;
     }
 
-    /** The showing WebView follows a link as a tap on the page does: its WebViewClient first, then the load. */
+    /**
+     * The showing WebView follows a link as a tap on the page does: its WebViewClient first, then
+     * the load. A link is named by its URL, or (no ":") by its text on the page.
+     */
     private void web(String link) {
         WebView web = showingWebView();
-        String url = link.startsWith("/") ? web.getUrl().replaceFirst("^(\\w+://[^/?#]+).*", "$1") + link : link; // a page's own path
+        java.util.regex.Matcher a = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">"
+                + java.util.regex.Pattern.quote(link) + "</a>").matcher(((ServedWebView) shadowOf(web)).html());
+        String href = link.contains(":") || !a.find() ? link : a.group(1).replace("&amp;", "&");
+        Uri page = Uri.parse(String.valueOf(web.getUrl())); // a path is one on the page's site
+        String url = href.startsWith("/") ? page.getScheme() + "://" + page.getEncodedAuthority() + href : href;
         WebViewClient client = shadowOf(web).getWebViewClient();
         WebResourceRequest tap = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -595,6 +604,8 @@ public final class AppRunner implements AutoCloseable {
             View top = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            canvas.clipRect(0, 0, top.getWidth(), top.getHeight());
+            canvas.drawColor(android.graphics.Color.WHITE);
             top.draw(canvas);
         }
         png.getAbsoluteFile().getParentFile().mkdirs();
