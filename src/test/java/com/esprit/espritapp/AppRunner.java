@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -48,6 +49,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -142,6 +148,18 @@ public final class AppRunner implements AutoCloseable {
         ActivityInfo info = resolve(intent);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         if (info == null || !pkg.equals(info.packageName)) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            String picture = System.getProperty("launch.camera");
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && output != null && picture != null) {
+                try { // the camera app takes the picture into the app's file and answers OK
+                    Files.copy(Paths.get(picture), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                System.out.println("[launch] the camera app takes " + picture);
+                shadowOf(mActivity).receiveResult(intent, Activity.RESULT_OK, null);
+                return;
+            }
             System.out.println("[launch] system opens " + intent);
             return;
         }
