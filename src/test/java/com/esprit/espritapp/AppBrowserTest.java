@@ -1,25 +1,17 @@
 package com.esprit.espritapp;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.esprit.espritapp.models.AppData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,34 +100,21 @@ public class AppBrowserTest extends AppTest {
 
     @Test
     public void pictureFromTheCameraIsUploadedAndThePageShowsIt() throws Exception {
-        // the device's camera app
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        System.setProperty("launch.camera", "stubs/backend/data/scanner-ean.png"); // the picture the camera app takes
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300).perform("customerServiceButton").idle(300)
                     .perform("contactFormButton");
             loaded(app, "http://" + host() + "/service/contact?");
 
-            app.perform("web:esprit://wysiwygcamera/photo");
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            ShadowLooper.idleMainLooper();
-            Intent capture = shadowOf(app.activity()).peekNextStartedActivityForResult().intent;
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-            File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write("a picture".getBytes());
-            }
-            shadowOf(app.activity()).receiveResult(capture, Activity.RESULT_OK, null);
+            app.perform("web:Add a picture").idle(300).perform("button2"); // the camera
 
             String reload = loaded(app, "http://" + host() + "/service/contact?wt_eid=");
             assertTrue(loaded(app, reload.substring(0, reload.indexOf(" -> ")) + "&filesrc=/uploads/1/JPEG_")
                     .contains("-> 200"));
             assertTrue(AppRunner.backend().requests().stream()
                     .anyMatch(r -> r.startsWith("POST /service-video/upload.php")));
+        } finally {
+            System.clearProperty("launch.camera");
         }
     }
 

@@ -115,6 +115,14 @@ public final class AppRunner implements AutoCloseable {
      * the system starts the app for a link.
      */
     public static AppRunner launch(String link) {
+        if (System.getProperty("launch.camera") != null) { // a camera app for the app's picture requests
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "com.example.camera";
+            camera.activityInfo.name = "com.example.camera.Capture";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        }
         AppRunner runner = new AppRunner();
         if (link != null && !link.isEmpty()) {
             runner.link(link);

@@ -1,9 +1,5 @@
 package com.esprit.espritapp;
 
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -55,14 +51,6 @@ public class LauncherTest {
         }
         String location = System.getProperty("launch.location", "");
         if (!location.isEmpty()) DeviceLocation.set(location);
-        if (System.getProperty("launch.camera") != null) { // a camera app for the app's picture requests
-            ResolveInfo camera = new ResolveInfo();
-            camera.activityInfo = new ActivityInfo();
-            camera.activityInfo.packageName = "com.example.camera";
-            camera.activityInfo.name = "com.example.camera.Capture";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        }
         AppRunner.onOpen = app -> show(app, "");
         try (AppRunner app = AppRunner.start(System.getProperty("launch.uri", ""))) {
             show(app.idle(waitMs), "");
