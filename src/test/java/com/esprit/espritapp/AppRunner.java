@@ -551,7 +551,8 @@ public final class AppRunner implements AutoCloseable {
         if (!shadowOf(mActivity).clickMenuItem(id)) throw new AssertionError("no menu item " + idName);
     }
 
-    private static List<View> all(View v, List<View> out) {
+    /** The view and all views under it, in layout order. */
+    static List<View> all(View v, List<View> out) {
         out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,15 +64,10 @@ public class CatalogueTest extends AppTest {
     private static List<String> titles(AppRunner app, String idName) {
         int id = app.activity().getResources().getIdentifier(idName, "id", app.activity().getPackageName());
         List<String> out = new ArrayList<>();
-        collect(app.activity().getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View view, int id, List<String> out) {
-        if (view.getId() == id && view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        for (View v : AppRunner.all(app.activity().getWindow().getDecorView(), new ArrayList<>())) {
+            if (v.getId() == id && v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         }
+        return out;
     }
 
     private static List<String> requests() {

@@ -3,7 +3,6 @@ package com.esprit.espritapp;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.esprit.espritapp.models.AppData;
@@ -61,15 +60,10 @@ public class SearchTest extends AppTest {
             // the chosen page; the pager keeps its neighbours laid out beside it
             if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) root = pager.getChildAt(i);
         }
-        collect(root, id, out);
-        return out;
-    }
-
-    private static void collect(View view, int id, List<String> out) {
-        if (view.getId() == id && view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, out);
+        for (View v : AppRunner.all(root, new ArrayList<>())) {
+            if (v.getId() == id && v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         }
+        return out;
     }
 
     private static List<String> requests() {
