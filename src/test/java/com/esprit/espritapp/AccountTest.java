@@ -255,7 +255,7 @@ public class AccountTest extends AppTest {
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300).perform("your_feedback").idle(500);
             assertEquals("FeedbackActivity / AppBrowserFragment", app.screen());
-            assertTrue(loadedUrl(app).startsWith(AppRunner.backend().baseUrl() + "/service/feedback?"));
+            assertTrue(loadedUrl(app).startsWith("http://www.shop-eshop.example/service/feedback?"));
 
             app.perform("form:").idle(500); // the message is required
             assertFalse(requested("POST /service/feedback"));

@@ -27,11 +27,15 @@ public class AppBrowserTest extends AppTest {
     private static AppRunner home() {
         AppData.getAppData().setCountry("DE");
         AppData.getAppData().setLang("de");
+        synchronized (ServedWebView.LOADS) {
+            ServedWebView.LOADS.clear(); // the pages of earlier tests had the same host
+        }
         return AppRunner.start(null).waitFor(MainActivity.class, TIMEOUT_MS);
     }
 
+    /** The e-shop host of the locale data, which the service pages are built on. */
     private static String host() {
-        return AppRunner.backend().host();
+        return "www.shop-eshop.example";
     }
 
     /** Waits until a WebView was asked for a URL whose "URL -> status" line starts with the given text; gives the line. */
@@ -139,7 +143,7 @@ public class AppBrowserTest extends AppTest {
             app.perform("button2");
 
             app.perform("link:esprit://stories");
-            loaded(app, "http://" + host() + "/stories/?");
+            loaded(app, "http://" + AppRunner.backend().host() + "/stories/?");
             app.perform("web:Save the picture").perform("button1");
             dialog(app, app.activity().getString(R.string.wysiwyg_description_downloadSuccessful));
             File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);

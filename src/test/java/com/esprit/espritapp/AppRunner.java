@@ -56,6 +56,11 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -88,10 +93,28 @@ public final class AppRunner implements AutoCloseable {
     /** Told of each activity the app opens, once it is set up (the start command shows them). */
     public static Consumer<AppRunner> onOpen;
 
-    /** The backend stand-in, started on first use. */
+    /**
+     * The backend stand-in, started on first use. The example hosts of its data resolve to it, as in the web engine
+     * stand-in: plain http to them goes through it as a proxy (the in-app browser's upload and download use the
+     * page's host).
+     */
     public static ShopBackend backend() {
         if (sBackend == null) {
             sBackend = ShopBackend.start();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    if (!"http".equals(uri.getScheme()) || uri.getHost() == null || !uri.getHost().endsWith(".example")) {
+                        return List.of(Proxy.NO_PROXY);
+                    }
+                    String[] host = backend().host().split(":");
+                    return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host[0], Integer.parseInt(host[1]))));
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
         }
         return sBackend;
     }

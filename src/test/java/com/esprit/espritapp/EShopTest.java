@@ -53,6 +53,12 @@ public class EShopTest extends AppTest {
             app.idle(300); // the page's script hands the category to the app's JavaScript interface
             assertEquals("1100", AppData.getAppData().naviId);
 
+            // a checkout page of the country's e-shop host gives the checkout title and is the page the shop tab reopens
+            app.perform("web:http://www.shop-eshop.example/checkout/de-DE");
+            page(app, "Your checkout session has expired.");
+            assertTrue(app.tree().contains("text=\"Checkout\""));
+            assertTrue(AppData.getAppData().getEShopLastVisitedUrl().startsWith("http://www.shop-eshop.example/checkout/"));
+
             // the page counts the basket through the app link, a page the shop lacks gets its 404 page
             app.perform("web:esprit://cartcounter?items=2").idle(300);
             BottomBarNavigationWidget bar = (BottomBarNavigationWidget) app.view("bottom_bar");
@@ -77,7 +83,7 @@ public class EShopTest extends AppTest {
             app.perform("action_account").idle(300).perform("loginButton").idle(300)
                     .perform("usernameField=anna.schmidt@shop.example").perform("passwordField=Secret123")
                     .perform("loginButton").waitFor(MainActivity.class, TIMEOUT_MS);
-            app.perform("link:esprit://shop?url=http%3A%2F%2F{host}%2Fshop%2Fdresses");
+            app.perform("link:esprit://shop?url=http%3A%2F%2Fwww.shop-eshop.example%2Fshop%2Fdresses");
             assertTrue(page(app, "Jersey wrap dress").contains("Logged in: anna.schmidt@shop.example"));
             assertTrue(AppRunner.backend().requests().stream()
                     .anyMatch(r -> r.startsWith("GET /oauthv2/entrypoint?access_token=")));
