@@ -122,7 +122,7 @@ public class ServedWebView extends ShadowWebView {
     private void fetch(String url, Map<String, String> headers, byte[] post) {
         Handler main = new Handler(Looper.getMainLooper());
         WebViewClient client = getWebViewClient();
-        if (client != null) client.onPageStarted(mReal, url, null);
+        if (client != null) main.post(() -> client.onPageStarted(mReal, url, null)); // after the call, as the engine does
         if (url == null || !url.startsWith("http")) {
             print(url, "not fetched (no http page)");
             return;
