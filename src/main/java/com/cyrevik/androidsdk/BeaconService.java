@@ -514,7 +514,9 @@ public class BeaconService extends BeaconGeofenceService {
                 byte[] eddystoneData = EddystoneParser.getEddystoneData(record);
                 if (eddystoneData != null) {
                     beacon = EddystoneParser.parseBeacon(eddystoneData);
-                    if (beacon == null) {
+                    if (beacon != null) {
+                        beacon.rssi = rssi;
+                    } else {
                         EddystoneParser.Telemetry telemetry = EddystoneParser.parseTelemetry(record);
                         if (telemetry != null) {
                             // A telemetry frame carries no beacon identity, so it is kept under

@@ -77,6 +77,7 @@ public class BeaconServiceTest {
         assertEquals(3, mEvents.size());
         assertEquals(1, mPhone.notifications().size());
 
+        mPhone.at("checkout").run(5000); // an Eddystone beacon, heard at -58 dBm
         mPhone.at("").run(18000);
         assertTrue(mEvents.toString(), mEvents.containsAll(List.of("BeaconServiceRegionExit entrance", "BeaconServiceRegionExit fitting")));
 
@@ -84,9 +85,11 @@ public class BeaconServiceTest {
         assertTrue(mEvents.contains("CampaignConversion welcome"));
         String kept = String.join("\n", CampaignApi.uploads().subList(uploads, CampaignApi.uploads().size()));
         for (String event : new String[] {"\"type\":\"appstart\"", "\"beaconId\":\"entrance\"", "\"state\":1",
-                "\"state\":2", "\"type\":\"notification\",", "\"type\":\"conversion\",\"time\""}) {
+                "\"state\":2", "\"type\":\"notification\",", "\"type\":\"conversion\",\"time\"",
+                "\"instance\":\"0000000000c1\",\"rssi\":-5"}) {
             assertTrue(event, kept.contains(event));
         }
+        assertTrue(kept, !kept.contains("\"rssi\":0"));
     }
 
     @Test
