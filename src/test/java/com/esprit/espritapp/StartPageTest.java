@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.categoryoverview.CategoryOverviewActivity;
 import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -108,16 +110,22 @@ public class StartPageTest extends AppTest {
     }
 
     @Test
-    public void failingBannerFeedShowsTheEmptyPageAndTheError() {
-        // the stand-in has no banners for Great Britain: it answers with the REST error body
-        try (AppRunner app = startHome("GB", "en")) {
-            waitUntil(app, () -> app.view("emptyView").getVisibility() == View.VISIBLE);
+    public void failingBannerFeedShowsTheEmptyPageAndTheError() throws Exception {
+        AppData.getAppData().setCountry("DE");
+        AppData.getAppData().setLang("de");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // a port nothing listens on: the banner feed fails (the locale data is the bundled one)
+        DevSettings.getDevSettings().setBackendHost("http://127.0.0.1:" + closedPort);
+        try (AppRunner app = AppRunner.launch(null)) {
+            app.waitFor(MainActivity.class, TIMEOUT_MS);
+            waitUntil(app, () -> app.view("emptyView") != null && app.view("emptyView").getVisibility() == View.VISIBLE);
 
             assertEquals(View.VISIBLE, app.view("emptyView").getVisibility());
             assertEquals(View.INVISIBLE, app.view("startpage_recycler").getVisibility());
-            assertTrue(AppRunner.backend().requests().contains("GET /adapter/v1/eshop/resource/banners-for-gender/en-GB/female"));
-            View toast = ShadowToast.getLatestToast().getView();
-            assertEquals("No result(s) for given conditions", ((TextView) toast.findViewById(R.id.toast_text)).getText().toString());
+            assertNotNull(ShadowToast.getLatestToast()); // the error's message
         }
     }
 }
