@@ -52,6 +52,9 @@ final class WebPages {
         server.route("GET", "/storefinder", this::storefinder);
         server.route("GET", "/shop", this::shop);
         server.route("GET", "/shop/{category}", this::shop);
+        for (Map<String, String> row : mShop.categories.rows()) { // the category URLs of the catalogue
+            server.route("GET", row.get("url"), req -> categoryPage(row, shopBody(req)));
+        }
         server.route("GET", "/stories", this::story);
         server.route("GET", "/stories/{a}", this::story);
         server.route("GET", "/stories/{a}/{b}", this::story);
@@ -109,10 +112,7 @@ final class WebPages {
      */
     private Res shop(Req req) {
         String category = req.vars().getOrDefault("category", "");
-        List<String> body = list();
-        String cookie = req.headers().getFirst("Cookie");
-        body.add("<p>" + (cookie != null && cookie.contains("session=") ? "Logged in: "
-                + escape(cookie.replaceFirst(".*session=([^;]*).*", "$1")) : "Not logged in") + "</p>");
+        List<String> body = shopBody(req);
         if (category.isEmpty()) {
             for (Map<String, String> row : mShop.categories.rows()) {
                 if (!row.get("parent").isEmpty()) {
@@ -124,15 +124,7 @@ final class WebPages {
         }
         for (Map<String, String> row : mShop.categories.rows()) {
             if (row.get("url").endsWith("/" + category)) {
-                for (Map<String, String> product : mShop.products.rows()) {
-                    if (List.of(product.get("categories").split(",")).contains(row.get("navigation_id"))) {
-                        String colour = Shop.parts(product.get("colours"), "=").get(0)[0];
-                        body.add("<p><a href=\"http://" + mShop.host + "/shop/" + product.get("style_number") + "_" + colour
-                                + "\">" + escape(product.get("name") + " " + product.get("price") + " EUR") + "</a></p>");
-                    }
-                }
-                return Res.text(200, "text/html; charset=utf-8",
-                        page(row.get("name"), body, " data-naviid=\"" + row.get("navigation_id") + "\""));
+                return categoryPage(row, body);
             }
         }
         if (category.equals("basket")) {
@@ -149,6 +141,28 @@ final class WebPages {
     }
 
     /** A product's page in one colour: its price and, per size in stock, a link that puts it in the web basket. */
+    /** The start of a shop page: whether the visitor's session cookie logs them in. */
+    private static List<String> shopBody(Req req) {
+        List<String> body = list();
+        String cookie = req.headers().getFirst("Cookie");
+        body.add("<p>" + (cookie != null && cookie.contains("session=") ? "Logged in: "
+                + escape(cookie.replaceFirst(".*session=([^;]*).*", "$1")) : "Not logged in") + "</p>");
+        return body;
+    }
+
+    /** A category's page: its products, each in its first colour, at the product's price. */
+    private Res categoryPage(Map<String, String> row, List<String> body) {
+        for (Map<String, String> product : mShop.products.rows()) {
+            if (List.of(product.get("categories").split(",")).contains(row.get("navigation_id"))) {
+                String colour = Shop.parts(product.get("colours"), "=").get(0)[0];
+                body.add("<p><a href=\"http://" + mShop.host + "/shop/" + product.get("style_number") + "_" + colour
+                        + "\">" + escape(product.get("name") + " " + price(product) + " EUR") + "</a></p>");
+            }
+        }
+        return Res.text(200, "text/html; charset=utf-8",
+                page(row.get("name"), body, " data-naviid=\"" + row.get("navigation_id") + "\""));
+    }
+
     private Res productPage(Map<String, String> product, String[] colour) {
         List<String> body = list();
         body.add("<p>" + escape(colour[1] + ", " + price(product) + " EUR") + "</p>");

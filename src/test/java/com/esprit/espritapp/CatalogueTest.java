@@ -101,6 +101,22 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void aCategoryOfAWebBasketCountryOpensItsShopPage() {
+        AppData.getAppData().setCountry("CN"); // type G: the categories are the web shop's pages
+        AppData.getAppData().setLang("cn");
+        try (AppRunner app = AppRunner.start(null)) {
+            app.waitFor(MainActivity.class, TIMEOUT_MS).perform("action_categories");
+            waitUntil(app, () -> titles(app, "header_title").contains("Dresses"));
+            app.perform("recycler_view#0");
+            waitUntil(app, () -> ServedWebView.LOADS.stream().anyMatch(l -> l.contains("/women/dresses?")));
+
+            assertEquals("MainActivity / EShopWebViewFragment", app.screen());
+            assertTrue(ServedWebView.LOADS.toString(), ServedWebView.LOADS.stream()
+                    .anyMatch(l -> l.startsWith("http://www.shop-cn.example/women/dresses?") && l.contains("-> 200")));
+        }
+    }
+
+    @Test
     public void categoryGridLoadsItsSecondPageShowsTheBadgeAndATileOpensTheProductInItsColour() {
         try (AppRunner app = openTShirts("link:esprit://cartcounter?items=2")) {
             assertEquals(List.of("Striped cotton T-shirt", "Slub jersey T-shirt", "Organic cotton V-neck T-shirt",
