@@ -80,8 +80,9 @@ final class LegacyApi {
     /** UserEntity of the member with this username and password; else the error shape (id, message). */
     private Res member(Req req) {
         Map<String, String> member = mShop.member(req.param("username"), req.param("password"));
-        if (member == null) {
-            return error(200, "GetMembers001", "Invalid username or password");
+        if (member == null) { // a known address with another password, or no member of that address
+            boolean known = mShop.members.rows().stream().anyMatch(row -> row.get("username").equalsIgnoreCase(req.param("username")));
+            return known ? error(200, "GetMembers002", "Wrong username or password") : error(200, "GetMembers001", "No such member");
         }
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("feed_status", "valid");

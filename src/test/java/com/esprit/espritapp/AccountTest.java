@@ -99,6 +99,9 @@ public class AccountTest extends AppTest {
             app.perform("usernameField=" + ANNA).perform("passwordField=wrong").perform("loginButton").idle(2000);
             assertEquals("LoginActivity", app.screen());
             assertEquals(View.INVISIBLE, app.view("usernameErrorLabel").getVisibility());
+            assertEquals(app.activity().getString(R.string.server_error_GetMembers002), dialogMessage());
+            // an address no member has
+            app.perform("button1").perform("usernameField=nobody@shop.example").perform("loginButton").idle(2000);
             assertEquals(app.activity().getString(R.string.server_error_GetMembers001), dialogMessage());
             assertFalse(AppData.getAppData().isLoggedIn());
         }
