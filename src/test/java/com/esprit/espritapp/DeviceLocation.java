@@ -33,8 +33,13 @@ public class DeviceLocation {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** Where the device is, or null: what the fused client and the web engine stand-in report. */
+    public static Location get() {
+        return manager().getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    }
+
     @Implementation
     protected Task<Location> getLastLocation() {
-        return Tasks.forResult(manager().getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        return Tasks.forResult(get());
     }
 }

@@ -3,6 +3,7 @@ package com.esprit.espritapp;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,9 +47,6 @@ public class ServedWebView extends ShadowWebView {
 
     /** Every URL a WebView was asked to load, oldest first, as "URL -> status". */
     public static final List<String> LOADS = new ArrayList<>();
-
-    /** Where the device is: latitude,longitude. */
-    public static final String DEVICE_POSITION = "51.2277,6.7735";
 
     @RealObject
     private WebView mReal;
@@ -236,18 +234,22 @@ public class ServedWebView extends ShadowWebView {
 
     /**
      * The page's script asks for the position: the WebChromeClient is asked, and when it grants,
-     * the device's position (DEVICE_POSITION) is handed to the script, whose "location.search +="
-     * adds it to the page's URL.
+     * the device's position (the location manager's, as -Dlaunch.location sets it) is handed to the
+     * script, whose "location.search +=" adds it to the page's URL; with none known the script gets
+     * the error POSITION_UNAVAILABLE, as from the engine (the store finder's script has no error
+     * callback: its page stays).
      */
     private void askForPosition(String url, String html) {
         Uri uri = Uri.parse(url);
         String origin = uri.getScheme() + "://" + uri.getAuthority() + "/";
         System.out.println("[web] " + origin + " asks for the position");
         getWebChromeClient().onGeolocationPermissionsShowPrompt(origin, (o, allow, retain) -> {
-            System.out.println("[web] position for " + o + (allow ? " granted" : " denied"));
-            if (allow && html.contains("location.search +=")) {
-                String[] position = DEVICE_POSITION.split(",");
-                mReal.loadUrl(url + (url.contains("?") ? "&" : "?") + "lat=" + position[0] + "&lng=" + position[1]);
+            Location position = allow ? DeviceLocation.get() : null;
+            System.out.println("[web] position for " + o + (!allow ? " denied"
+                    : position == null ? " granted, none known: POSITION_UNAVAILABLE" : " granted"));
+            if (position != null && html.contains("location.search +=")) {
+                mReal.loadUrl(url + (url.contains("?") ? "&" : "?") + "lat=" + position.getLatitude()
+                        + "&lng=" + position.getLongitude());
             }
         });
     }

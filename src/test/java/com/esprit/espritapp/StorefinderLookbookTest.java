@@ -45,6 +45,7 @@ public class StorefinderLookbookTest extends AppTest {
 
     @Test
     public void storeFinderListsTheStoresNearestFirstOnceThePositionIsGranted() {
+        DeviceLocation.set("51.2277,6.7735"); // the phone is in Düsseldorf
         try (AppRunner app = home()) {
             app.perform("action_storefinder").idle(300).perform("allow");
             page(app, "webView", "Stores in DE");
