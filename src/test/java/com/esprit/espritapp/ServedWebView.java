@@ -67,6 +67,23 @@ public class ServedWebView extends ShadowWebView {
         fetch(url, headers, null);
     }
 
+    /** Back and forward show the history's page again, as the engine does (from its cache; here fetched anew). */
+    @Override
+    @Implementation
+    protected void goBack() {
+        int index = copyBackForwardList().getCurrentIndex();
+        super.goBack();
+        if (copyBackForwardList().getCurrentIndex() != index) fetch(getUrl(), null, null);
+    }
+
+    @Override
+    @Implementation
+    protected void goForward() {
+        int index = copyBackForwardList().getCurrentIndex();
+        super.goForward();
+        if (copyBackForwardList().getCurrentIndex() != index) fetch(getUrl(), null, null);
+    }
+
     /** A form sent with POST: the body goes to the URL, the answer is shown as a page. */
     @Implementation
     protected void postUrl(String url, byte[] postData) {
