@@ -27,6 +27,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -393,9 +394,10 @@ public final class AppRunner implements AutoCloseable {
     }
 
     /**
-     * The view with that id name in the current screen, else in the dialog in front; a name the app
-     * lacks is a framework id, such as a dialog's button1 (positive) and button2 (negative); "row/id" is
-     * the view with that id inside the view row.
+     * The view with that id name in the dialog in front, else in the current screen: the app's id of
+     * that name or the framework's, such as a dialog's button1 (positive) and button2 (negative) or
+     * the list of an android.app.AlertDialog (select_dialog_listview, a name appcompat has too);
+     * "row/id" is the view with that id inside the view row.
      */
     public View view(String idName) {
         int slash = idName.indexOf('/');
@@ -403,12 +405,16 @@ public final class AppRunner implements AutoCloseable {
             View row = view(idName.substring(0, slash));
             return row == null ? null : row.findViewById(mActivity.getResources().getIdentifier(idName.substring(slash + 1), "id", mActivity.getPackageName()));
         }
-        int id = mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName());
-        if (id == 0) id = mActivity.getResources().getIdentifier(idName, "id", "android");
-        if (id == 0) return null;
-        View v = mActivity.findViewById(id);
+        int[] ids = {mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName()),
+                mActivity.getResources().getIdentifier(idName, "id", "android")};
         Dialog dialog = frontDialog();
-        return v != null || dialog == null ? v : dialog.findViewById(id);
+        for (Window window : dialog == null ? List.of(mActivity.getWindow()) : List.of(dialog.getWindow(), mActivity.getWindow())) {
+            for (int id : ids) {
+                View v = id == 0 ? null : window.findViewById(id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     /** The dialog showing over the screen in front, or null. */
