@@ -33,6 +33,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -420,9 +421,18 @@ public final class AppRunner implements AutoCloseable {
     /** The dialog showing over the screen in front, or null. */
     private Dialog frontDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null || !dialog.isShowing() ? null : dialog.getContext();
+        return dialog != null && dialog.isShowing() && ownedByFront(dialog.getContext()) ? dialog : null;
+    }
+
+    /** The popup window (such as a popup menu) showing over the screen in front, or null. */
+    private PopupWindow frontPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && ownedByFront(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    private boolean ownedByFront(Context owner) {
         while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
-        return owner == mActivity ? dialog : null;
+        return owner == mActivity;
     }
 
     private View need(String idName) {
@@ -441,17 +451,22 @@ public final class AppRunner implements AutoCloseable {
 
     /**
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
-     * pager (in another view, its Nth view that takes clicks), "back" presses back, "menu:id" picks
-     * a menu item, "allow" or "deny" answers the permission request, "link:URI" hands the running
-     * app a link, "notification:N" taps notification N, "web:URL" follows a link in the showing
+     * pager (in another view, its Nth view that takes clicks), "back" presses back (closing the popup
+     * or dialog in front first), "menu:id" picks a menu item, "allow" or
+     * "deny" answers the permission request, "link:URI" hands the running app a link,
+     * "notification:N" taps notification N, "web:URL" follows a link in the showing
      * WebView, "ime:id" presses the keyboard's action key in that text field, "swipe:id" swipes up
      * across that view, "form:name=value&name=value" fills the showing page's form and sends it;
      * {host} is the shop's host.
      */
     public AppRunner perform(String step) {
         step = step.replace("{host}", backend().host()); // the shop's host on this machine, as in the stand-in's data
-        if (step.equals("back")) {
-            mActivity.onBackPressed();
+        if (step.equals("back")) { // closes the popup or dialog in front first, as on the device
+            PopupWindow popup = frontPopup();
+            Dialog dialog = frontDialog();
+            if (popup != null) popup.dismiss();
+            else if (dialog != null) dialog.onBackPressed();
+            else mActivity.onBackPressed();
         } else if (step.equals("allow") || step.equals("deny")) {
             answerPermissions(step.equals("allow"));
         } else if (step.startsWith("link:")) {

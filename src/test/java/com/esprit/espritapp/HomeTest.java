@@ -34,10 +34,14 @@ public class HomeTest extends AppTest {
             assertEquals("MainActivity / ScannerFragment", app.screen());
             assertEquals("MainActivity / BasketFragment", app.perform("action_basket").idle(300).screen());
             assertEquals("MainActivity / MyAccountFragment", app.perform("action_account").idle(300).screen());
-            app.perform("action_storefinder").idle(300).perform("allow").idle(300);
+            app.perform("action_storefinder").idle(300).perform("allow")
+                    .until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), TIMEOUT_MS);
             assertEquals("MainActivity / StorefinderFragment", app.screen());
 
-            // the store finder lies over the account tab: back returns there, then leaves the app
+            // back first closes the page's question for the position; the store finder lies over the
+            // account tab: back returns there, then leaves the app
+            app.perform("back").idle(300);
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
             assertEquals("MainActivity / MyAccountFragment", app.perform("back").idle(300).screen());
             app.perform("back").idle(300);
             assertNull(app.activity());
