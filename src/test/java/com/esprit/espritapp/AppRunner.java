@@ -21,9 +21,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.MenuView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -452,7 +456,7 @@ public final class AppRunner implements AutoCloseable {
     /**
      * One step of a user: "id" clicks, "id=text" types, "id#N" picks row N of a list, grid or
      * pager (in another view, its Nth view that takes clicks), "back" presses back (closing the popup
-     * or dialog in front first), "menu:id" picks a menu item, "allow" or
+     * or dialog in front first), "menu:id" picks a menu item (of the popup menu shown too), "allow" or
      * "deny" answers the permission request, "link:URI" hands the running app a link,
      * "notification:N" taps notification N, "web:URL" follows a link in the showing
      * WebView, "ime:id" presses the keyboard's action key in that text field, "swipe:id" swipes up
@@ -584,6 +588,20 @@ public final class AppRunner implements AutoCloseable {
 
     private void menu(String idName) {
         int id = mActivity.getResources().getIdentifier(idName, "id", mActivity.getPackageName());
+        PopupWindow popup = frontPopup();
+        if (popup != null) { // a popup menu: a tap on its row of that item
+            for (View v : all(popup.getContentView(), new ArrayList<>())) {
+                if (!(v instanceof ListView)) continue;
+                ListView list = (ListView) v;
+                for (int i = 0; i < list.getCount(); i++) {
+                    Object item = list.getItemAtPosition(i);
+                    if (item instanceof MenuItem && ((MenuItem) item).getItemId() == id) {
+                        list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, list.getItemIdAtPosition(i));
+                        return;
+                    }
+                }
+            }
+        }
         for (View v : all(mActivity.getWindow().getDecorView(), new ArrayList<>())) {
             Menu menu = v instanceof Toolbar ? ((Toolbar) v).getMenu()
                     : v instanceof android.widget.Toolbar ? ((android.widget.Toolbar) v).getMenu() : null;
@@ -642,7 +660,20 @@ public final class AppRunner implements AutoCloseable {
         dump(mActivity.getWindow().getDecorView(), "  ", out);
         Dialog dialog = frontDialog();
         if (dialog != null) dump(dialog.getWindow().getDecorView(), "  (dialog) ", out);
+        PopupWindow popup = frontPopup();
+        if (popup != null) dump(laidOut(popup), "  (popup) ", out);
         return out.toString();
+    }
+
+    /** The popup's content laid out at its size (Robolectric adds no window for a popup). */
+    private View laidOut(PopupWindow popup) {
+        View root = mActivity.getWindow().getDecorView();
+        View content = popup.getContentView();
+        content.measure(popup.getWidth() > 0 ? View.MeasureSpec.makeMeasureSpec(popup.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        return content;
     }
 
     private void dump(View v, String indent, StringBuilder out) {
@@ -654,6 +685,9 @@ public final class AppRunner implements AutoCloseable {
                 out.append(" id=").append(v.getId());
             }
         }
+        if (v instanceof MenuView.ItemView && ((MenuView.ItemView) v).getItemData().getItemId() != 0) { // a popup menu's row
+            out.append(" menu:").append(mActivity.getResources().getResourceEntryName(((MenuView.ItemView) v).getItemData().getItemId()));
+        }
         if (v instanceof TextView) out.append(" text=\"").append(((TextView) v).getText()).append('"');
         if (v.getVisibility() != View.VISIBLE) out.append(" (not visible)");
         out.append('\n');
@@ -663,7 +697,8 @@ public final class AppRunner implements AutoCloseable {
         }
     }
 
-    /** A PNG of the screen, with a dialog in front drawn over it. */
+    /** A PNG of the screen, with a dialog or popup in front drawn over it. */
+    @SuppressWarnings("unchecked")
     public File screenshot(File png) throws Exception {
         ShadowLooper.idleMainLooper(); // lays the new screen out
         View root = mActivity.getWindow().getDecorView();
@@ -673,11 +708,26 @@ public final class AppRunner implements AutoCloseable {
         Dialog dialog = frontDialog();
         if (dialog != null) { // over the dimmed screen, centred, as the system shows it
             View top = dialog.getWindow().getDecorView();
+            canvas.save();
             canvas.drawColor(0x99000000);
             canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
             canvas.clipRect(0, 0, top.getWidth(), top.getHeight());
             canvas.drawColor(android.graphics.Color.WHITE);
             top.draw(canvas);
+            canvas.restore();
+        }
+        PopupWindow popup = frontPopup();
+        if (popup != null) { // below its anchor, kept on the screen, as the system drops it down
+            View content = laidOut(popup);
+            View anchor = ((java.lang.ref.WeakReference<View>) ReflectionHelpers.getField(popup, "mAnchor")).get();
+            int[] at = new int[2];
+            anchor.getLocationInWindow(at);
+            int below = at[1] + anchor.getHeight();
+            int y = below + content.getHeight() <= root.getHeight() ? below : Math.max(0, at[1] - content.getHeight());
+            canvas.translate(Math.min(at[0], root.getWidth() - content.getWidth()), y);
+            canvas.clipRect(0, 0, content.getWidth(), content.getHeight());
+            canvas.drawColor(android.graphics.Color.WHITE);
+            content.draw(canvas);
         }
         png.getAbsoluteFile().getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {

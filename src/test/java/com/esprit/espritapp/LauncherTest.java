@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app from the manifest's launcher activity under Robolectric. Left
  * out of the test run; started by name. Options: -Dlaunch.uri (start with a link), -Dlaunch.waitMs (main looper
  * time after the start and after each step), -Dlaunch.clicks=step1,step2 (the user's steps: id clicks,
- * id=text types, id#N picks row N, back (the popup or dialog in front first), menu:id, allow or deny
- * a permission, link:URI), -Dlaunch.qualifiers,
+ * id=text types, id#N picks row N, back (the popup or dialog in front first), menu:id (toolbar, options
+ * or popup menu), allow or deny a permission, link:URI), -Dlaunch.qualifiers,
  * -Dlaunch.png (default target/screenshots/NAME.png), -Dlaunch.country and -Dlaunch.lang (a stored
  * country/language choice), -Dlaunch.push=key=value;key=value (a push message after the start; the
  * posted notifications are printed, the step notification:N taps one), -Dlaunch.camera=FILE (the picture the
