@@ -1,12 +1,15 @@
 package com.esprit.espritapp;
 
+import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.domain.model.LocaleData;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -33,6 +36,13 @@ public abstract class AppTest {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+    }
+
+    /** Points the app at a port nothing listens on: every request to the shop's servers fails. */
+    static void unreachableServers() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            DevSettings.getDevSettings().setBackendHost("http://127.0.0.1:" + socket.getLocalPort());
+        }
     }
 
     private static void clear(String className, String fieldName) throws Exception {

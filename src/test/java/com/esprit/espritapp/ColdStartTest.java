@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.esprit.espritapp.data.persistence.EspritSecuredPrefs;
-import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.languagechooser.LanguageChooseActivity;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -102,12 +100,7 @@ public class ColdStartTest extends AppTest {
     @Test
     public void failingLocaleRequestFallsBackToTheBundledLocaleData() throws Exception {
         storeChoice("DE", "de");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        // a port nothing listens on: every request fails
-        DevSettings.getDevSettings().setBackendHost("http://127.0.0.1:" + closedPort);
+        unreachableServers(); // every request fails
         try (AppRunner app = AppRunner.launch(null)) {
             app.waitFor(MainActivity.class, TIMEOUT_MS);
             assertEquals(Arrays.asList("SplashScreenActivity", "MainActivity"), app.history());

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.esprit.espritapp.dev.DevSettings;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.view.categoryoverview.CategoryOverviewActivity;
 import com.esprit.espritapp.presentation.view.singleproduct.SingleProductActivity;
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -113,12 +111,7 @@ public class StartPageTest extends AppTest {
     public void failingBannerFeedShowsTheEmptyPageAndTheError() throws Exception {
         AppData.getAppData().setCountry("DE");
         AppData.getAppData().setLang("de");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        // a port nothing listens on: the banner feed fails (the locale data is the bundled one)
-        DevSettings.getDevSettings().setBackendHost("http://127.0.0.1:" + closedPort);
+        unreachableServers(); // the banner feed fails (the locale data is the bundled one)
         try (AppRunner app = AppRunner.launch(null)) {
             app.waitFor(MainActivity.class, TIMEOUT_MS);
             waitUntil(app, () -> app.view("emptyView") != null && app.view("emptyView").getVisibility() == View.VISIBLE);
