@@ -237,7 +237,7 @@ public class Beacon implements Comparable {
 
     private byte[] trimTrailingZeros(byte[] bytes) {
         int end = bytes.length;
-        while (bytes[end - 1] == 0) {
+        while (end > 0 && bytes[end - 1] == 0) {
             end--;
         }
         return Arrays.copyOf(bytes, end);
@@ -248,19 +248,17 @@ public class Beacon implements Comparable {
     }
 
     /**
-     * 通过信号比较beacon，另一个beacon信号弱于本beacon && 两次看见相差小于3s时返回1
+     * 通过信号比较beacon，另一个beacon信号弱于本beacon时返回1，相等时返回0
      *
      * @param beacon 另一个beacon
-     * @return 整形返回值，1或-1
+     * @return 整形返回值，1、0或-1
      */
     public int compareByRssi(Beacon beacon) {
-        // Never returns 0. The time check also passes when the other beacon was seen earlier,
-        // because the difference is then negative.
+        // Returns 0 when both rssi values are equal, so the order stays consistent for sorting.
         int beaconRssi = beacon.rssi;
         int rssi = this.rssi;
         boolean isStrongSignal = beaconRssi < rssi;
-        boolean isNew = beacon.lastSeen - lastSeen < 3000;
-        return isStrongSignal && isNew ? 1 : -1;
+        return isStrongSignal ? 1 : (beaconRssi == rssi ? 0 : -1);
     }
 
     /**
