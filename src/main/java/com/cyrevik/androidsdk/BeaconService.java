@@ -276,8 +276,8 @@ public class BeaconService extends BeaconGeofenceService {
             String customId1 = intent.getStringExtra("customId1");
             String customId2 = intent.getStringExtra("customId2");
             campaignTracker.setClientIds(token, customId1, customId2);
-            saveCredentials(token, customId1, customId2);
             if (token != null && !token.equals(this.token)) forceUpdate = true;
+            saveCredentials(token, customId1, customId2);
         }
         if (scanHandler != null) {
             if (forceUpdate) {
@@ -483,7 +483,9 @@ public class BeaconService extends BeaconGeofenceService {
     }
 
     private void clearBeacons() {
-        beacons.clear();
+        synchronized (beacons) {
+            beacons.clear();
+        }
     }
 
     public void updateBeaconList(Beacon beacon) {
@@ -492,14 +494,16 @@ public class BeaconService extends BeaconGeofenceService {
         // -100 gives -59.
         distanceSmoother.updateState(key, beacon.rssi, beacon.txPower + 41);
         beacon.setProximity(distanceSmoother.getProximity(key));
-        Beacon known = beacons.get(key);
-        if (known != null) {
-            known.update(beacon);
-        } else {
-            // Runs only for a key not seen before. Scanning starts only once config is set, and
-            // applyConfig never clears it, so config is non-null here.
-            config.resolveBeaconId(beacon);
-            beacons.put(key, beacon);
+        synchronized (beacons) {
+            Beacon known = beacons.get(key);
+            if (known != null) {
+                known.update(beacon);
+            } else {
+                // Runs only for a key not seen before. Scanning starts only once config is set, and
+                // applyConfig never clears it, so config is non-null here.
+                config.resolveBeaconId(beacon);
+                beacons.put(key, beacon);
+            }
         }
     }
 
@@ -702,16 +706,18 @@ public class BeaconService extends BeaconGeofenceService {
                 /* Ignore */
             }
         }
-        if (config != null && config.getRegions() != null && !beacons.isEmpty()) {
-            rangingCallback.dispatch(rangingListener, config, campaignTracker);
+        synchronized (beacons) {
+            if (config != null && config.getRegions() != null && !beacons.isEmpty()) {
+                rangingCallback.dispatch(rangingListener, config, campaignTracker);
+            }
+            // appStarted is what rangingCallback.shouldRun reports. It is true only from
+            // ACTION_APPSTART until the end of the first scan cycle after it, and it is cleared after
+            // the dispatch above.
+            if (appStarted) {
+                appStarted = false;
+            }
+            processBeacons();
         }
-        // appStarted is what rangingCallback.shouldRun reports. It is true only from
-        // ACTION_APPSTART until the end of the first scan cycle after it, and it is cleared after
-        // the dispatch above.
-        if (appStarted) {
-            appStarted = false;
-        }
-        processBeacons();
         // Each finished cycle spends one unit of scanCycles to chain the next one. With 400 from
         // high power mode that is about 400 × 2.5 s = 1000 s of back-to-back scanning. Low power
         // mode's 1 allows one more chained cycle, and after that scanning waits for the alarm,
