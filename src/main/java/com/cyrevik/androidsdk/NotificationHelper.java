@@ -97,6 +97,6 @@ public class NotificationHelper {
         } catch (final PackageManager.NameNotFoundException e) {
         }
         // Falls back to "???" when the package info cannot be read.
-        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "???");
+        return applicationInfo != null ? String.valueOf(packageManager.getApplicationLabel(applicationInfo)) : "???";
     }
 }
