@@ -100,12 +100,15 @@ public class ExpressionMatcher {
         //上一个表达式bLastExpReturn不是最后一个表达式，那么逻辑操作符后必然有一个表达式
         boolean bCurExpResult = matchFrom(i + 1);
 
-        // The right-hand expression was already evaluated, skipping the operator token, so a chain
-        // of logic operators is grouped from the right. Any other token here yields false.
+        // The right-hand expression was already evaluated, skipping the operator token. Since and
+        // binds tighter than or, a false left side of an and resumes after the next or. Any other
+        // token here yields false.
         switch (names[i++]) {
             case "or_operator":
                 return bLastExpReturn || bCurExpResult;
             case "and_operator":
+                for (int j = i; !bLastExpReturn && j < names.length; j++)
+                    if (names[j].equals("or_operator")) return matchFrom(j + 1);
                 return bLastExpReturn && bCurExpResult;
         }
 
