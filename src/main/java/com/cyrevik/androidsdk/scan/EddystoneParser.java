@@ -44,7 +44,7 @@ public class EddystoneParser {
     @Nullable
     public static Telemetry parseTelemetry(AdvertisementRecord record) {
         byte[] data = getEddystoneData(record);
-        if (data == null || data.length < 14 || (data[0] & 0xff) != FRAME_TLM) return null;
+        if (data == null || data.length < 14 || (data[0] & 0xff) != FRAME_TLM || data[1] != 0) return null;
         Telemetry telemetry = new Telemetry();
         telemetry.batteryMillivolts = (data[2] & 0xff) << 8 | (data[3] & 0xff);
         telemetry.temperature = data[4] + (data[5] & 0xff) / 256f;
