@@ -145,6 +145,7 @@ public class ServerClient {
         HttpURLConnection urlConnection = null;
         // The stored Last-Modified values live in the "cache" preferences, keyed by the full URL.
         SharedPreferences cache = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
+        boolean readFailed = false;
 
         try {
             String lastModifiedDate = cache.getString(urlString, null);
@@ -178,13 +179,14 @@ public class ServerClient {
         } catch (MalformedURLException ex) {
             ex.printStackTrace();
         } catch (IOException ex) {
+            readFailed = true;
             ex.printStackTrace();
         } finally {
             if (urlConnection != null) {
-                // Runs on every path once a connection exists. A non-empty Last-Modified header
-                // replaces the stored value for this URL.
+                // Runs on every path once a connection exists. Unless an IOException occurred, a
+                // non-empty Last-Modified header replaces the stored value for this URL.
                 String lastModified = urlConnection.getHeaderField("Last-Modified");
-                if (!TextUtils.isEmpty(lastModified))
+                if (!readFailed && !TextUtils.isEmpty(lastModified))
                     cache.edit().putString(urlString, lastModified).apply();
 
                 urlConnection.disconnect();
