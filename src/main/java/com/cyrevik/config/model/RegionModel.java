@@ -804,6 +804,25 @@ public interface RegionModel {
                                 weekdays = newArray;
                                 break;
                             }
+                            case 26: {
+                                int limit = input.pushLimit(input.readRawVarint32());
+                                int startPos = input.getPosition();
+                                int arrayLength = 0;
+                                while (input.getBytesUntilLimit() > 0) {
+                                    input.readBool();
+                                    arrayLength++;
+                                }
+                                input.rewindToPosition(startPos);
+                                int i = weekdays.length;
+                                boolean[] newArray = new boolean[i + arrayLength];
+                                System.arraycopy(weekdays, 0, newArray, 0, i);
+                                for (; i < newArray.length; i++) {
+                                    newArray[i] = input.readBool();
+                                }
+                                weekdays = newArray;
+                                input.popLimit(limit);
+                                break;
+                            }
                             case 32:
                                 startMinute = input.readInt32();
                                 break;
