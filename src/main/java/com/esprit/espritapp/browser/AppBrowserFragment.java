@@ -150,9 +150,9 @@ public class AppBrowserFragment extends BaseWebViewFragment {
             cursor.close ();
 
             // The MIME type is only logged. Images and videos go through the same upload.
-            if(mimeType.startsWith("image")){
+            if(mimeType != null && mimeType.startsWith("image")){
                 Timber.d("It's an image");
-            } else if(mimeType.startsWith("video")){
+            } else if(mimeType != null && mimeType.startsWith("video")){
                 Timber.d("It's a video");
             }
 
@@ -209,10 +209,11 @@ public class AppBrowserFragment extends BaseWebViewFragment {
                 }
             }
 
-            // Returning true claims the page's file request. The app shows its own picture dialog,
-            // and the pick is uploaded from onActivityResult.
+            // Returning true claims the page's file request, which is answered with null at once.
+            // The app shows its own picture dialog, and the pick is uploaded from onActivityResult.
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+                filePathCallback.onReceiveValue(null);
                 showPictureDialog();
                 return true;
             }
@@ -586,10 +587,12 @@ public class AppBrowserFragment extends BaseWebViewFragment {
         Timber.d("uploadContent contentPath: " + contentPath);
 
         if(contentPath == null){
+            mLoadingView.setVisibility(View.GONE);
             return;
         }
 
         if(contentPath.equals("")){
+            mLoadingView.setVisibility(View.GONE);
             return;
         }
 
@@ -645,7 +648,7 @@ public class AppBrowserFragment extends BaseWebViewFragment {
         Timber.d("uploadContent memMessage " + memMessage);
 
         long max = Runtime.getRuntime().maxMemory();
-        long currentMem = memoryInfo.getTotalPss();
+        long currentMem = memoryInfo.getTotalPss() * 1024L;
 
         long memoryLeft = (max - currentMem) / 1024 / 1024;
         Timber.d("uploadContent memoryLeft " + memoryLeft);
