@@ -97,7 +97,7 @@ public class AppBrowserWebViewClient extends WebViewClient {
                     // check to make sure there is a url param
                     if (tmpUserInfo.containsKey("url")) {
                         // substring all the characters after the url parm in the queryString
-                        int startIndex = queryString.indexOf("url=") + 4;
+                        int startIndex = queryString.startsWith("url=") ? 4 : queryString.indexOf("&url=") + 5;
                         String downloadURL = queryString.substring(startIndex);
                         Timber.d("handleNavigationAction: downloadURL: " + downloadURL);
                         this.fragment.downloadContentDialog(downloadURL);
@@ -107,7 +107,7 @@ public class AppBrowserWebViewClient extends WebViewClient {
                     // check to make sure there is a url param
                     if (tmpUserInfo.containsKey("url")) {
                         // substring all the characters after the url parm in the queryString
-                        int startIndex = queryString.indexOf("url=") + 4;
+                        int startIndex = queryString.startsWith("url=") ? 4 : queryString.indexOf("&url=") + 5;
                         String downloadURL = queryString.substring(startIndex);
                         Timber.d("handleNavigationAction: downloadURL: " + downloadURL);
                         this.fragment.sendToInstagramDialog(downloadURL);
@@ -117,7 +117,7 @@ public class AppBrowserWebViewClient extends WebViewClient {
                     // check to make sure there is a url param
                     if (tmpUserInfo.containsKey("url")) {
                         // substring all the characters after the url parm in the queryString
-                        int startIndex = queryString.indexOf("url=") + 4;
+                        int startIndex = queryString.startsWith("url=") ? 4 : queryString.indexOf("&url=") + 5;
                         // Same rule as the download branch: the rest of the query string after
                         // "url=" is used as is.
                         String externalURL = queryString.substring(startIndex);
