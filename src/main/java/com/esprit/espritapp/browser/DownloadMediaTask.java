@@ -22,6 +22,7 @@ class DownloadMediaTask extends AsyncTask<String, Integer, String> {
     private final ResultCallback mResultCallback;
     InputStream input = null;
     OutputStream output = null;
+    HttpURLConnection connection = null;
     /**
      * Stays "error" unless the copy finishes and the code is 200, so every early return ends in
      * onError.
@@ -48,7 +49,6 @@ class DownloadMediaTask extends AsyncTask<String, Integer, String> {
             fileURLString = fileURLString.replaceAll(" ", "%20");
             Timber.d("doInBackground: fileURLString: " + fileURLString);
 
-            HttpURLConnection connection;
             int fileLength;
             File photoFile;
             try {
@@ -73,10 +73,10 @@ class DownloadMediaTask extends AsyncTask<String, Integer, String> {
                 Timber.d("Content-Disposition: " + disposition);
                 if (disposition != null) {
                     if (disposition.indexOf("=") != -1) {
-                        // The second '='-separated piece becomes the name, e.g. 'attachment;
+                        // The second '='-separated piece, up to any ';', becomes the name, e.g. 'attachment;
                         // filename="a.mp4"' gives "a.mp4".
                         String[] split = disposition.split("=");
-                        filename = split[1].replace("\"", "");
+                        filename = split[1].split(";")[0].replace("\"", "");
                         Timber.d("fileName: " + filename);
                     }
                 }
@@ -166,6 +166,8 @@ class DownloadMediaTask extends AsyncTask<String, Integer, String> {
                     input.close();
             } catch (IOException ignored) {
             }
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
