@@ -787,11 +787,15 @@ public abstract class CustomerDataFragment extends AbstractFragment {
         skinnerAdapter_day = new SpinnerAdapter<String>(skinner_day, list_day);
         skinner_day.setAdapter(skinnerAdapter_day);
 
-        skinner_day.setSelection(skinnerAdapter_day.getPosition(dayStr));
+        final int initialDayPosition = skinnerAdapter_day.getPosition(dayStr);
+        skinner_day.setSelection(initialDayPosition);
 
         skinner_day.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
+                if (birthday == null && position == initialDayPosition) {
+                    return;
+                }
                 String selectedDayName = (String) arg0.getItemAtPosition(position);
 
                 Timber.v("birthday day onItemSelected: selectedDayName: " + selectedDayName);
@@ -837,11 +841,15 @@ public abstract class CustomerDataFragment extends AbstractFragment {
         SpinnerAdapter<String> adapter2 = new SpinnerAdapter<String>(skinner_month, list_month);
         skinner_month.setAdapter(adapter2);
 
-        skinner_month.setSelection(adapter2.getPosition(monthStr));
+        final int initialMonthPosition = adapter2.getPosition(monthStr);
+        skinner_month.setSelection(initialMonthPosition);
 
         skinner_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> arg0, View view, final int position, long id) {
+                if (birthday == null && position == initialMonthPosition) {
+                    return;
+                }
                 String selectedMonthName = (String) arg0.getItemAtPosition(position);
 
                 Timber.v("birthday month onItemSelected: selectedMonthName: " + selectedMonthName);
@@ -1004,10 +1012,12 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     protected Map<String, String> readMemberData() {
         Map<String, String> memberData = new HashMap<String, String>();
 
-        // The country type here comes from AppData's countryData, not from the country picked in
-        // the spinner. The birthday rewrite and the newsletter rule therefore follow AppData, even
-        // after the user changes country.
-        LocaleItem countryData = AppData.getAppData().countryData;
+        // In registration the country type comes from the country and language picked in the
+        // spinners; otherwise from AppData's countryData. The birthday rewrite and the newsletter
+        // rule follow that choice.
+        LocaleItem countryData = this.origin.equals("registration")
+                ? LocaleData.Companion.getLocaleData().getLocaleItem(langId, countryId)
+                : AppData.getAppData().countryData;
         final String countryType = countryData.getCountryType();
         UserData userData = mUserStorage.getUserData();
 
