@@ -193,6 +193,10 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
 
     protected void showContentForUnknownUser() {
         ContentObject object = mAppContent.findPage("LOGIN");
+        view.findViewById(R.id.loginButton).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.loginButton).setEnabled(true);
+        mCardViewPager.setVisibility(View.GONE);
+        mCardIndicator.setVisibility(View.GONE);
         // The header image stays visible even when no LOGIN page exists. In that case only the
         // image load is skipped.
         ivTopPage.setVisibility(View.VISIBLE);
@@ -216,6 +220,8 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
 
         mCardViewPager.setAdapter(cardPageAdapter);
         mCardIndicator.setViewPager(mCardViewPager);
+        mCardViewPager.setVisibility(View.VISIBLE);
+        mCardIndicator.setVisibility(View.VISIBLE);
 
         // schedule animation
         animHandler.sendEmptyMessageDelayed(1, 300);
