@@ -181,13 +181,15 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
                     public void onError(Throwable e) {
 
                         hideProgessBar();
-                        // Only a GetMemberException is turned into a message, using its error id
-                        // mapped to a string resource.
+                        // A GetMemberException is turned into a message using its error id mapped
+                        // to a string resource; any other error shows its own message.
                         if (e instanceof GetMemberException) {
                             GetMemberException getMemberException = (GetMemberException)e;
                             int resId = LoadingErrorConverter.convertAasErrorToResourceId(getMemberException.getErrorId());
                             String errorMessage = getString(resId);
                             showFailure(errorMessage);
+                        } else {
+                            showFailure(e.getLocalizedMessage());
                         }
                     }
 
