@@ -20,7 +20,7 @@ data class BasketCouponEntity(
     @Json(name = "code") val code: String?,
     @Json(name = "text") val text: String?,
     @Json(name = "status") val status: String?
-) : Mappable {
+) : Mappable<BasketCoupon> {
 
     /**
      * Every field may be absent or null in the JSON; the raw status string, null included, is
