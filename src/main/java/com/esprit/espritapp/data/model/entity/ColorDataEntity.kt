@@ -20,7 +20,7 @@ data class ColorDataEntity(
     @Json(name = "comingSoon") val comingSoon: Boolean?,
     @Json(name = "imagePaths") val imagePaths: List<String>,
     @Json(name = "articles") val articles: List<ArticleEntity>
-) : Mappable {
+) : Mappable<ColorData> {
 
     /**
      * A missing availability counts as available and a missing comingSoon as false, so ColorData
