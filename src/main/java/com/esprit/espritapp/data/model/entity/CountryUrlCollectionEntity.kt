@@ -43,7 +43,7 @@ data class CountryUrlCollectionEntity(
     val contactForm: String,
     @Json(name = "accountDeletionURL")
     val accountDeletionUrl: String,
-): Mappable {
+): Mappable<CountryUrls> {
 
     /**
      * Copies each field one to one into CountryUrls with the same names. Adding a property means
