@@ -34,7 +34,7 @@ data class MyAccountItemDataEntity(
     override fun map(): MyAccountItemDataModel = MyAccountItemDataModel(
         defaultValue = defaultValue,
         // iconIdentifier holds a hexadecimal character code
-        iconIdentifier = iconIdentifier?.toIntOrNull(radix = 16)?.toChar().toString(),
+        iconIdentifier = iconIdentifier?.toIntOrNull(radix = 16)?.toChar()?.toString(),
         displayTitle = displayTitle?.replace("\\n", "\n"),
         category = resolveCategory(identifier),
         link = link,
