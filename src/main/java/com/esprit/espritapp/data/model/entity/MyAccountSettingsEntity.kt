@@ -10,7 +10,7 @@ import com.esprit.espritapp.data.model.mapper.Mappable
 data class MyAccountSettingsEntity(
         @Json(name = "sections")
         val sections: List<MyAccountSettingsSectionEntity>
-) : Mappable {
+) : Mappable<MyAccountSettingsUi> {
     /**
      * Builds the UI model by passing the whole sections list through ArticleMapper.map.
      */
