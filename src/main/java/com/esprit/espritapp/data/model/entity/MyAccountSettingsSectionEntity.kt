@@ -12,7 +12,7 @@ data class MyAccountSettingsSectionEntity(
         val displayTitle: String,
         @Json(name = "menuItems")
         val menuItems: List<MyAccountItemEntity>
-) : Mappable {
+) : Mappable<MyAccountSettingsSectionUi> {
     /**
      * displayTitle is copied as is. menuItems goes through ArticleMapper.map, the same way
      * sections do one level up.
