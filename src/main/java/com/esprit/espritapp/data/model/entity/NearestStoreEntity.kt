@@ -17,7 +17,7 @@ data class NearestStoreEntity (
     @SerializedName("clickAndReserveEnabled") private val clickAndReservedEnabled: Boolean?,
     @SerializedName("country") private val country: String?,
     @SerializedName("distanceInMeters") private val distanceMeters: Int?,
-    @SerializedName("email") private val email: String,
+    @SerializedName("email") private val email: String?,
     @SerializedName("espritLocationId") private val espritLocationId: String?,
     @SerializedName("faxNumber") private val faxNumber: String?,
     @SerializedName("franchise") private val franchise: Boolean?,
@@ -44,7 +44,7 @@ data class NearestStoreEntity (
             clickAndReservedEnabled ?: false,
             country ?: "",
             distanceMeters ?: -1,
-            // Gson may leave this null despite the declared type
+            // Gson leaves this null when the key is missing
             email ?: "",
             espritLocationId ?: "",
             faxNumber ?: "",
