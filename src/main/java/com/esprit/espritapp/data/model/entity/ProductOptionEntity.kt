@@ -12,7 +12,7 @@ data class ProductOptionEntity(
     val type: OptionItemType,
     @Json(name = "optionValues")
     val values: List<ProductOptionValueEntity>
-) : Mappable {
+) : Mappable<ProductOptionDto> {
     /**
      * Converts to the domain DTO, mapping both the option type and the values list.
      */
