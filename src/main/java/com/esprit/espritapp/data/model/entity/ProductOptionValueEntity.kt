@@ -16,7 +16,7 @@ data class ProductOptionValueEntity(
     val label: String,
     @Json(name = "ean")
     val ean: String
-) : Mappable {
+) : Mappable<ProductOptionValueDto> {
     override fun map(): ProductOptionValueDto = ProductOptionValueDto(
         valueId = valueId,
         label = label,
