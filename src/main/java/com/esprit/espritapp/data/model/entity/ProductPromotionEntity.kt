@@ -15,7 +15,7 @@ data class ProductPromotionEntity(
     val code: String,
     @Json(name = "message")
     val message: String
-) : Mappable {
+) : Mappable<ProductPromotionDto> {
 
     /**
      * The arguments are positional: code first, then message.
