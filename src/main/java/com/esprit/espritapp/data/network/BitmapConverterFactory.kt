@@ -20,7 +20,7 @@ class BitmapConverterFactory private constructor() : Converter.Factory() {
      */
     override fun responseBodyConverter(type: Type?, annotations: Array<Annotation>?, retrofit: Retrofit?) = when {
         type == Bitmap::class.java -> object : Converter<ResponseBody, Bitmap> {
-            override fun convert(body: ResponseBody): Bitmap = BitmapFactory.decodeStream(body.byteStream())
+            override fun convert(body: ResponseBody): Bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
         }
         else -> null
     }
