@@ -21,7 +21,7 @@ class EspritErrorChecker(private val converter: Converter<ResponseBody, EspritEx
         // The failure is emitted through the Single rather than thrown.
         Single.error(handleError(result))
     } else {
-        Single.just(result.response()?.body())
+        result.response()?.body()?.let { Single.just<T>(it) } ?: Single.error<T>(NetworkException(result.error()))
     }
 
     /**
