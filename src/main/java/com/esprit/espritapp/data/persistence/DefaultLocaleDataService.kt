@@ -32,7 +32,7 @@ class DefaultLocaleDataService(private val mContext : Context) {
                 inputStream = mContext.assets.open("localeData.json")
 
                 val gson = Gson()
-                return gson.fromJson(InputStreamReader(inputStream), LocaleData::class.java)
+                return InputStreamReader(inputStream).use { reader -> gson.fromJson(reader, LocaleData::class.java) }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
