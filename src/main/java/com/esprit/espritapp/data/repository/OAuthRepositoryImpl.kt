@@ -33,7 +33,7 @@ class OAuthRepositoryImpl(
                             .doOnSuccess { saveData(it) }
                             .map { oAuthData -> oAuthData.accessToken }
                 }
-                .switchIfEmpty(Single.just(oAuthStorage.accessToken))
+                .switchIfEmpty(Single.fromCallable { oAuthStorage.accessToken })
     }
 
     /**
