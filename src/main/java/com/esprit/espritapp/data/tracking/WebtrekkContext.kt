@@ -411,7 +411,7 @@ class WebtrekkContext(private val userRepository: UserRepository, private val ap
 
     override fun startPageSliderItemClicked(position: Int, sliderIndex: Int) {
         val trackingParameter = getBasicActionTrackingParameter(
-                addLocalPrefix(buildPath(START_PAGE, BANNER, PRODUCT_SLIDER, (position + 1).toString())))
+                buildPath(START_PAGE, BANNER, PRODUCT_SLIDER, (position + 1).toString()))
                 .add(ACTION, "4", "slider" + (sliderIndex + 1))
         track(trackingParameter)
     }
