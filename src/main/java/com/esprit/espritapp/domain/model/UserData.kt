@@ -127,9 +127,9 @@ class UserData
         currencySymbol = ""
     }
 
-    // epoints must be null or a decimal integer string. Integer.parseInt throws
-    // NumberFormatException on anything else, including "".
-    val epointsInt : Int get() = if(epoints != null) Integer.parseInt(epoints) else 0
+    // epoints must be null, "" or a decimal integer string; null and "" give 0. Integer.parseInt
+    // throws NumberFormatException on anything else.
+    val epointsInt : Int get() = if(!epoints.isNullOrEmpty()) Integer.parseInt(epoints) else 0
 
     val friendLevel : String get() = mainCardType ?: ""
 
