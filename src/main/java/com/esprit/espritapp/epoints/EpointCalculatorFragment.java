@@ -34,8 +34,8 @@ public class EpointCalculatorFragment extends AbstractFragment {
     private static final int PRICE_VALUE_MAX = 999;
 
     /**
-     * Once the price is nonzero, fraction digits are accepted only while decimalPlace is 10 or
-     * 100, which means tenths and hundredths.
+     * Fraction digits are accepted only while decimalPlace is 10 or 100, which means tenths and
+     * hundredths.
      */
     private static final int PRICE_DECIMAL_MAX = 100;
 
@@ -269,6 +269,7 @@ public class EpointCalculatorFragment extends AbstractFragment {
                 onClickNumberButtons);
 
         // Starts from zero so that both displays show formatted values right away.
+        inputEpoints = false;
         clearDisplays();
 
         return V;
@@ -321,7 +322,7 @@ public class EpointCalculatorFragment extends AbstractFragment {
             if (priceValue == 0.0f) {
                 if (decimalPlace == 0) { // first digit
                     priceValue = digitValue;
-                } else { // .0
+                } else if (decimalPlace <= PRICE_DECIMAL_MAX) { // .0
                     float fraction = (float) digitValue / decimalPlace;
                     Timber.d("fraction: " + fraction);
                     priceValue = priceValue + fraction;
