@@ -82,10 +82,15 @@ public class ScannerWhitelistLoader extends AbstractDataLoader {
 
                 } else {
                     Timber.d("callback Error:" + status.getCode() + ":" + status.getMessage());
-                    getLoadingListener().onLoaderError(LoadingErrorConverter.convertAjaxErrorToResourceId(status));
-                    // Not returning here: the file fallback below still runs, so the listener can
-                    // get a second call after this error.
-                    data = "";
+                    // The cached file stands in for the failed download; the error is reported
+                    // only when there is none, so the listener gets one outcome.
+                    String fileContent = updateContentsFromFile();
+                    if (fileContent == null || fileContent.equals("")) {
+                        getLoadingListener().onLoaderError(LoadingErrorConverter.convertAjaxErrorToResourceId(status));
+                    } else {
+                        parseDataString(fileContent);
+                    }
+                    return;
                 }
 
                 if (data.equals("")) {
