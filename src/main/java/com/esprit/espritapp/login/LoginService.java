@@ -75,7 +75,7 @@ public class LoginService {
         return mOAuthRepository.getValidAccessToken()
                 .flatMapCompletable(accessToken -> mOAuthRepository.logout()
                         .concatWith(loginUser(username, password))
-                        .concatWith(usePromo())
+                        .concatWith(Completable.defer(this::usePromo))
                         .concatWith(loginLocale())
                         .concatWith(updatePushAndAccengage())
                         .concatWith(merge(accessToken)));
