@@ -112,6 +112,9 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
         etEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 sendPWForgottenRequest();
                 return true;
             }
@@ -130,6 +133,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                PWForgottenFragment.this.onClick(v);
                 sendPWForgottenRequest();
             }
         });
