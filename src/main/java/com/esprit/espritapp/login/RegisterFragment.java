@@ -384,7 +384,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         if (!mobile.isEmpty() && !Patterns.PHONE.matcher(mobile).matches()) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_mobile_phone, R.string.registration_title_serverError);
+            showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
         } else {
             if (!countryType.equals("F") && !countryType.equals("G"))
             {
