@@ -89,7 +89,7 @@ public class AppData implements UserStorage {
     }
 
     public String toString() {
-        return "[country: " + _country + ", lang: " + _lang + ", username: " + _username + ", password: " + _password + ", end: \"end\"]";
+        return "[country: " + _country + ", lang: " + _lang + ", username: " + _username + ", end: \"end\"]";
     }
 
     /**
