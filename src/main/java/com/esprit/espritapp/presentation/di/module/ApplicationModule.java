@@ -150,10 +150,11 @@ public class ApplicationModule {
     @Provides
     @Singleton
     String getDeeplinkJson(Context context) {
+        InputStream stream = null;
         try {
             // The file is opened from the APK assets by name. Renaming or moving it breaks this
             // lookup without a compile error.
-            InputStream stream = context.getResources().getAssets().open("deeplink_config.json");
+            stream = context.getResources().getAssets().open("deeplink_config.json");
             int size = stream.available();
             byte[] buffer = new byte[size];
             stream.read(buffer, 0, buffer.length);
@@ -161,6 +162,13 @@ public class ApplicationModule {
         } catch (IOException e) {
             // A missing or unreadable asset yields null instead of an exception.
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
