@@ -245,9 +245,17 @@ public class Dispatcher {
                     Timber.d("getEShopLastVisitedUrl: " + AppData.getAppData().getEShopLastVisitedUrl());
 
                     // a navigation id opens the category overview
-                    boolean hasNavId = userInfo != null && userInfo.containsKey("naviid");
+                    long naviId = -1;
+                    boolean hasNavId = false;
+                    if (userInfo != null && userInfo.containsKey("naviid")) {
+                        try {
+                            naviId = Long.parseLong(userInfo.get("naviid").trim());
+                            hasNavId = true;
+                        } catch (NumberFormatException e) {
+                            Timber.e(e, "Invalid navigation id");
+                        }
+                    }
                     if (hasNavId) {
-                        long naviId = Long.parseLong(userInfo.get("naviid").trim());
 
                         if (mBottomBar != null) {
                             mBottomBar.selectCategoryTab();
@@ -606,7 +614,7 @@ public class Dispatcher {
         Timber.d("handleLegacyLink: queryString: " + queryString);
 
 
-        Map<String, String> tmpUserInfo = new HashMap<String, String>();
+        Map<String, String> tmpUserInfo = userInfo != null ? userInfo : new HashMap<String, String>();
 
 
         if (host != null) {
