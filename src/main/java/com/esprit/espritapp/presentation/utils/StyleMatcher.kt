@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 
 class StyleMatcher(url: String?) {
 
-    private val mMatcher = COMPILED_PATTERN.matcher(url)
+    private val mMatcher = COMPILED_PATTERN.matcher(url ?: "")
     /**
      * The first match is split on "_", so "0123ABC_101" gives style "0123ABC" and color "101";
      * without a match both parts are empty and matches() is false.
