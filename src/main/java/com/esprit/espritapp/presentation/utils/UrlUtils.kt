@@ -45,7 +45,7 @@ object UrlUtils {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
             cursor = context.contentResolver.query(contentUri, proj, null, null, null)
             val columnIndex = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
+            if (!cursor.moveToFirst()) return null
             return cursor.getString(columnIndex)
         } finally {
             if (cursor != null) {
