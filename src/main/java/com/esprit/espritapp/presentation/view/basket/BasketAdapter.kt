@@ -78,12 +78,12 @@ class BasketAdapter : RecyclerView.Adapter<BasketAdapter.BasketItemHolder>() {
         fun onItemMenuClicked() {
             // The position is read at tap time, so the article is the one the row shows now; the
             // tap is ignored if no listener is set.
-            basketItemMenuListener?.onMenuClick(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { basketItemMenuListener?.onMenuClick(it) }
         }
 
         @OnClick(R.id.item_image_wrapper)
         fun onItemImageClicked() {
-            basketItemImageClickListener?.onImageClick(items[adapterPosition])
+            items.getOrNull(adapterPosition)?.let { basketItemImageClickListener?.onImageClick(it) }
         }
 
         override fun bind(data: BasketArticle) {
