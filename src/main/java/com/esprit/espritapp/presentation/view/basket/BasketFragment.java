@@ -159,6 +159,15 @@ public class BasketFragment extends DetachableHomeFragment<BasketView, BasketPre
     }
 
     @Override
+    public void onDestroyView() {
+        if (mShowingDialog != null) {
+            mShowingDialog.dismiss();
+            mShowingDialog = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void setContentLoadingVisibility(boolean isVisible) {
         mLoadingView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
