@@ -245,8 +245,12 @@ public class BasketPresenter extends ContentLoadingPresenter<BasketView> {
 			handleDisposable(deleteArticles(Collections.singletonList(mArticleToBeDeleted))
 									 .doOnSubscribe(disposable -> showContentLoading())
 									 .doAfterTerminate(mBasketItemEditionRepository::reset)
-									 .subscribe(this::handleBasketResult, throwable -> Timber.d(
-											 throwable, "Error deleting item from basket")));
+									 .subscribe(this::handleBasketResult, throwable -> {
+										 Timber.d(throwable, "Error deleting item from basket");
+										 loadBasketItems();
+										 getView().showBasketItemUpdateError(
+												 mEspritExceptionMessageMapper.transform(throwable));
+									 }));
 		}
 	}
 
