@@ -91,6 +91,7 @@ public class MenuDialogWrapper {
 		return new AlertDialog.Builder(mContext, R.style.SingleChoiceDialog).setView(dialogLayout)
 				.setTitle(R.string.edit_options_title)
 				.setNegativeButton(android.R.string.cancel, (dialog, which) -> mAlertDialog = null)
+				.setOnCancelListener(dialog -> mAlertDialog = null)
 				.create();
 	}
 
