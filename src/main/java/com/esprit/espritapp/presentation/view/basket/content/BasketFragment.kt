@@ -722,7 +722,12 @@ class BasketFragment : BaseFragment<Any, BasketPresenter>(),
         viewModel.basketState.collect { state ->
             when (state) {
                 is BasketViewState.Content -> {
-                    showLoading()
+                    with(binding) {
+                        loading = false
+                        empty = false
+                        loggedIn = false
+                        loggedOut = false
+                    }
                     renderState(state)
                 }
 
