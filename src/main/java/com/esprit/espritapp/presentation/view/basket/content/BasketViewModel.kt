@@ -94,6 +94,8 @@ class BasketViewModel(
     private val _wishlistState = MutableStateFlow<WishlistState>(WishlistState.Hidden)
     val wishlistState: StateFlow<WishlistState> = _wishlistState
 
+    private var wishlistCountJob: Job? = null
+
     private val _basketState = MutableStateFlow<BasketState>(BasketState.Loading)
     val basketState: StateFlow<BasketState> = _basketState
 
@@ -405,8 +407,9 @@ class BasketViewModel(
     }
 
     fun onFullscreenChanged(isFullscreen: Boolean) {
+        wishlistCountJob?.cancel()
         if (isFullscreen) {
-            wishlistUpdateService.observeWishlistCount()
+            wishlistCountJob = wishlistUpdateService.observeWishlistCount()
                 .onEach { _wishlistState.value = WishlistState.Visible(it) }
                 .launchIn(viewModelScope)
         } else {
