@@ -99,7 +99,7 @@ class ConvertVoucherActivity : BaseConvertVoucherActivity(), ConvertVoucherView 
     override fun getVoucherCode(): String = binding.codeInput.text.toString()
 
     override fun setApplyEnabled(enable: Boolean) {
-        binding.applyCodeButton.isEnabled = enable
+        binding.applyButton.isEnabled = enable
     }
 
     override fun hideKeyboard() {
