@@ -44,21 +44,27 @@ class LanguageChoosePresenter(
         handleDisposable(mGetSupportedCountriesUseCase.execute()
                 .subscribe(
                         Consumer { countryModels -> view.openCountryPicker(countryModels) },
-                        Consumer { Timber.e(it) }))
+                        Consumer {
+                            Timber.e(it)
+                            view.setCountryTextEnabled(true)
+                        }))
     }
 
     fun onLanguageItemClicked() {
         val selectedCountryCode = mLanguageChooseRepository.selectedCountryCode
         view.setLanguageTextEnabled(false)
         // Matches the supported entry against the stored country code. If none matches,
-        // firstOrError emits an error, which is only logged.
+        // firstOrError emits an error, which is logged and enables the item again.
         handleDisposable(mGetSupportedCountriesUseCase.execute()
                 .flattenAsObservable { list -> list }
                 .filter { model -> model.countryCode == selectedCountryCode }
                 .firstOrError()
                 .subscribe(
                         Consumer { countryModel -> view.openLanguagePicker(countryModel) },
-                        Consumer { Timber.e(it) }))
+                        Consumer {
+                            Timber.e(it)
+                            view.setLanguageTextEnabled(true)
+                        }))
     }
 
     fun countrySelected(selectedCountry: CountryLanguages) {
