@@ -60,7 +60,10 @@ class LookbookPresenter constructor(
                             loadUrl(url)
                         }
                     },
-                    { Timber.e(it) }
+                    {
+                        Timber.e(it)
+                        loadUrl(url)
+                    }
                 ))
         }
     }
