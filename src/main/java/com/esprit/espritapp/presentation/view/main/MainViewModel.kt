@@ -2,6 +2,7 @@ package com.esprit.espritapp.presentation.view.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -22,6 +23,8 @@ class MainViewModel(
     private val _countryConfigFlow = MutableStateFlow<CountryConfigState>(CountryConfigState.Loading)
     val countryConfigFlow: StateFlow<CountryConfigState> = _countryConfigFlow
 
+    private var loadJob: Job? = null
+
     private fun handleError(throwable: Throwable) {
         ErrorReporter.report(throwable, "Getting country config failed!")
         // A throwable without a message yields an empty error text.
@@ -35,11 +38,12 @@ class MainViewModel(
     }
 
     /**
-     * Each call starts a new collection that lasts until the ViewModel is cleared. onCreate calls
-     * it again after every recreate().
+     * Each call replaces any previous collection with a new one that lasts until the ViewModel is
+     * cleared. onCreate calls it again after every recreate().
      */
     fun loadCountryConfiguration() {
-        getCountryConfigurationUseCase(Unit)
+        loadJob?.cancel()
+        loadJob = getCountryConfigurationUseCase(Unit)
             .handleResult(
                 onSuccess = ::handleConfiguration,
                 onError = ::handleError
