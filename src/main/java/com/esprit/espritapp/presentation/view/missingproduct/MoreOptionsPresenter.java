@@ -46,7 +46,7 @@ public class MoreOptionsPresenter extends MvpBasePresenter<MoreOptionsView> {
     private void setupEmailNotifierCard() {
         // The card is added only when locale data is emitted. Its legal text uses the country's
         // support email and data privacy URL.
-        handleDisposable(mGetCurrentLocaleDataUseCase.execute().subscribe(countryConfiguration -> getView().addEmailNotifier(countryConfiguration.getSupportEmail(), countryConfiguration.getUrls().getDataPrivacy())));
+        handleDisposable(mGetCurrentLocaleDataUseCase.execute().subscribe(countryConfiguration -> getView().addEmailNotifier(countryConfiguration.getSupportEmail(), countryConfiguration.getUrls().getDataPrivacy()), throwable -> { }));
     }
 
     void sendEmail(String ean, String email) {
