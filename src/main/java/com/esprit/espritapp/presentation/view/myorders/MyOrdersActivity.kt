@@ -90,7 +90,7 @@ class MyOrdersActivity : MvpBaseActivity<MyOrdersView, MyOrdersPresenter>(), MyO
     }
 
     override fun getOriginalUrl(): String {
-        return webview.originalUrl
+        return webview.originalUrl ?: ""
     }
 
     private fun setupToolbar() {
@@ -130,8 +130,8 @@ class MyOrdersActivity : MvpBaseActivity<MyOrdersView, MyOrdersPresenter>(), MyO
         val cookieUrl = "${uri.authority}/${uri.pathSegments[0]}"
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        // The snapshot is read before any clearing, and the filter below compares against this
-        // snapshot, not the current store.
+        // The snapshot is read before any clearing; the filter below compares against the
+        // current store, not this snapshot.
         val existingCookies : String = cookieManager.getCookie(cookieUrl) ?: ""
 
         // Start from an empty cookie store when cookies are already present
@@ -142,9 +142,8 @@ class MyOrdersActivity : MvpBaseActivity<MyOrdersView, MyOrdersPresenter>(), MyO
         // Defaults are written after the clear, so they survive it.
         setDefaultCookies(cookieManager, cookieUrl)
 
-        // A cookie whose text already appears in the snapshot is skipped, even though the store
-        // may just have been cleared.
-        cookies.filterNot { existingCookies.contains(it) }
+        // A cookie whose text already appears in the current store is skipped.
+        cookies.filterNot { (cookieManager.getCookie(cookieUrl) ?: "").contains(it) }
                 .forEach { cookieManager.setCookie(cookieUrl, it) }
 
         Timber.d("webview url $cookieUrl ")
