@@ -159,7 +159,6 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
     }
 
     private void openSmacStoreSearch() {
-        mAnalytics.smacSpvEmptyManualSearchClicked(getView().getBaseTrackingPath());
         final SMACStoreSearchData smacStoreSearchData =
                 new SMACStoreSearchData(getView().getBaseTrackingPath(), mSMACDataRepository.getColorName(), mSMACDataRepository.getSelectedSizeSMACEan()
                         , mSMACDataRepository.getFit(), mSMACDataRepository.getImagePath(), mSMACDataRepository.getPrice(), mSMACDataRepository.getSelectedSizeSMAC()
@@ -187,7 +186,7 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
 
     void onImagePageChanged(final int newImage, final int previousImage) {
         String trackingPath = getView().getBaseTrackingPath() + AnalyticsKeys.Path.IMAGE_GALLERY;
-        if (newImage < previousImage) {
+        if (newImage > previousImage) {
             trackingPath += AnalyticsKeys.Action.IMAGE_GALLERY_NEXT;
         } else {
             trackingPath += AnalyticsKeys.Action.IMAGE_GALLERY_PREVIOUS;
@@ -724,6 +723,13 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
         view.resetRecommendationsLoadedFlag();
         setupPurchaseProcess(productColor);
 
+        mSMACDataRepository.setSelectedSizeSMAC(null);
+        mSMACDataRepository.setSelectedSizeSMACEan(null);
+        // The store section of the old color's size goes with it, so no store search starts
+        // without a size.
+        view.showSMACButton();
+        view.hideLackOfNearbyStoreView();
+        view.hideSMACNearbyStore();
         mSMACDataRepository.setColorName(productColor.getName());
         mSMACDataRepository.setPrice(productColor.getBaseArticle().getPrice());
 
