@@ -47,6 +47,7 @@ class SplashActivity : BaseSplashActivity() {
     private val viewModel: SplashViewModel by viewModels()
     private val binding by lazy { SplashBinding.inflate(layoutInflater) }
     private var appUpdateManager: AppUpdateManager? = null
+    private var splashAnimationListenerAdded = false
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -262,6 +263,8 @@ class SplashActivity : BaseSplashActivity() {
      * The update check, and through it startup, begins from onAnimationEnd only.
      */
     private fun playSplashAnimation() {
+        if (!splashAnimationListenerAdded) {
+        splashAnimationListenerAdded = true
         binding.animationView.c(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
@@ -276,6 +279,7 @@ class SplashActivity : BaseSplashActivity() {
                 checkForAppUpdate()
             }
         })
+        }
         binding.animationView.m()
     }
 
