@@ -35,12 +35,12 @@ class StartPagePresenter(
     }
 
     private fun onBannerClicked(targetNavigationId: String) {
-        // Ids with an https or esprit scheme open as links. Any other id must parse as a Long, or
-        // toLong throws NumberFormatException.
+        // Ids with an https or esprit scheme open as links. Any other id opens the category overview
+        // when it parses as a Long and is ignored otherwise.
         if (targetNavigationId.startsWith("https://") || targetNavigationId.startsWith("esprit://")) {
             view.openLink(targetNavigationId)
         } else {
-            view.openCategoryOverview(targetNavigationId.toLong())
+            targetNavigationId.toLongOrNull()?.let { view.openCategoryOverview(it) }
         }
     }
 
