@@ -85,7 +85,9 @@ class BadgedActionButton constructor(context: Context) : ActionProvider(context)
     }
 
     private fun removeBadge() {
-        button.overlay.clear()
-        button.contentDescription = 0.toString()
+        button.post {
+            button.overlay.clear()
+            button.contentDescription = 0.toString()
+        }
     }
 }
