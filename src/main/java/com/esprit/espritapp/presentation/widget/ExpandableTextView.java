@@ -216,7 +216,7 @@ public class ExpandableTextView extends AppCompatTextView {
                 mWidth = getTotalWidth();
                 setup();
                 mMeasured = true;
-            } else {
+            } else if (mOriginalText == null) {
                 setText(null);
             }
         }
@@ -439,10 +439,10 @@ public class ExpandableTextView extends AppCompatTextView {
      * measures.
      */
     private void setup() {
-        // Example: with two lines holding 41 characters, 40 are kept. With the suffix " ..." (4
-        // characters), a 44-character text needs no expanding and a 45-character one does.
+        // Example: with two lines holding 41 characters, 40 are kept, so a 40-character text needs
+        // no expanding and a 41-character one does.
         final int totalChars = getTotalChars(mOriginalText.toString()) - 1;
-        mNeedsExpand = mOriginalText.length() > mCollapsedSuffix.length() + totalChars;
+        mNeedsExpand = mOriginalText.length() > totalChars;
 
         mExpandedText = getExpandedText(mOriginalText);
         mCollapsedText = getCollapsedText(mOriginalText, totalChars);
@@ -543,8 +543,9 @@ public class ExpandableTextView extends AppCompatTextView {
         boolean lastLine;
         // For each visible line, this measures how many characters fit, rounds down to whole
         // words, and consumes them. The last line is narrower by the suffix width.
-        for (int i = 0; i < getMaxLines(); i++) {
-            lastLine = i == getMaxLines() - 1;
+        final int maxLines = mExpanded || mAnimating ? mMaxLines : getMaxLines();
+        for (int i = 0; i < maxLines; i++) {
+            lastLine = i == maxLines - 1;
             int absoluteCharsPerLine = getAbsoluteCharsPerLine(textToCheck, getMaxWidthForLine(lastLine));
             int realCharsPerLine = getRealChars(textToCheck, absoluteCharsPerLine, lastLine);
             totalChars = totalChars + realCharsPerLine;
@@ -591,7 +592,7 @@ public class ExpandableTextView extends AppCompatTextView {
         // builds a textToCheck that only contains the text for one line.
         int indexOfNewLine = getIndexOfNewLine(text);
 
-        // A newline that ends the line before the width limit counts as one extra character,
+        // A newline that ends the line before the width limit ends the line right after it,
         // except on the last line.
         boolean needsEndOfLine = indexOfNewLine < totalChars && !isLastLine;
 
@@ -607,7 +608,7 @@ public class ExpandableTextView extends AppCompatTextView {
             }
         }
 
-        return totalOnIteration + (needsEndOfLine ? 1 : 0);
+        return needsEndOfLine ? textToCheck.length() : totalOnIteration;
     }
 
     /**
