@@ -163,6 +163,7 @@ public class SwatchesWidget extends AppCompatImageView {
 
 	private void resetSwatches() {
 		mAnimations.cancel();
+		mCompositeDisposable.clear();
 		setImageResource(R.drawable.shape_dots_default);
 	}
 }
