@@ -54,7 +54,7 @@ class Tachometer @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val iconHeight = DimensionUtils.dpToPx(45f, context)
 
     // Degrees corresponding to one unit of value
-    private var degreesPerUnit = 0f
+    private var degreesPerUnit = 180f / maxValue
 
     // Measured width and height
     private var measuredWidth = 0
