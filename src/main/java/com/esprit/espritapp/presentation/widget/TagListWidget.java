@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -70,8 +71,18 @@ public class TagListWidget extends LinearLayout implements ResettableContainer {
 	}
 
 	private void init() {
-		setContainer();
+		if (getContainer() == null) {
+			setContainer();
+		}
 		addTagObjects(mObjects);
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (getOrientation() == LinearLayout.HORIZONTAL && ev.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+			getParent().requestDisallowInterceptTouchEvent(true);
+		}
+		return super.dispatchTouchEvent(ev);
 	}
 
 	@Override
