@@ -157,11 +157,15 @@ public class SortingWidget extends ConstraintLayout {
     }
 
     private <T> void showDialog(TextView sortButton, String title, SorterAdapter<T> adapter, FilterSelectedListener<T> listener) {
+        final int[] pending = {-1};
         new AlertDialog.Builder(getContext(), R.style.SingleChoiceDialog)
                 .setTitle(title)
-                .setSingleChoiceItems(adapter, adapter.getSelectedIndex(), (dialog, selectedItem) -> adapter.setSelectedItem(selectedItem))
+                .setSingleChoiceItems(adapter, adapter.getSelectedIndex(), (dialog, selectedItem) -> pending[0] = selectedItem)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (pending[0] >= 0) {
+                        adapter.setSelectedItem(pending[0]);
+                    }
                     T selected = adapter.getSelected();
                     sortButton.setText(selected.toString());
                     if (listener != null) {
