@@ -33,12 +33,16 @@ internal class NotifyMeViewModel(
     fun getStateFlow(): StateFlow<NotifyMeState> = stateFlow
 
     fun onEmailChanged(email: String, isChecked: Boolean) {
-        // State changes only for a non-empty invalid address; clearing or correcting the email
-        // leaves any earlier emailError in place.
+        // A non-empty invalid address sets emailError; clearing or correcting the email clears it.
         if (email.isNotEmpty() && !email.isValidEmail()) {
             stateMutable.value = NotifyMeState(
                 showForm = true,
                 emailError = true,
+                consentChecked = isChecked
+            )
+        } else {
+            stateMutable.value = NotifyMeState(
+                showForm = true,
                 consentChecked = isChecked
             )
         }
