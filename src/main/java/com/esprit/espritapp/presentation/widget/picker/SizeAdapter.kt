@@ -55,6 +55,7 @@ class SizeAdapter(private val moreOptionsEnabled: Boolean) : RecyclerView.Adapte
         this.selectedArticleEan = selectedArticleEan
         items.clear()
         items.addAll(sizes)
+        notifyDataSetChanged()
     }
 
     fun setRecommendation(recommendation: String?) {
@@ -71,6 +72,8 @@ class SizeAdapter(private val moreOptionsEnabled: Boolean) : RecyclerView.Adapte
 
         @BindString(R.string.back_in_stock_view_controller_title)
         lateinit var backInStock: String
+
+        private val defaultSizeColors = itemView.findViewById<TextView>(R.id.size_name).textColors
 
         override fun bind(data: Article) {
             val selected = data.ean == selectedArticleEan
@@ -97,6 +100,8 @@ class SizeAdapter(private val moreOptionsEnabled: Boolean) : RecyclerView.Adapte
 
                     if (data.size == recommendation) {
                         findViewById<TextView>(R.id.size_name).setTextColor(context.resources.getColor(R.color.red_esprit))
+                    } else {
+                        setTextColor(defaultSizeColors)
                     }
                 }
 
