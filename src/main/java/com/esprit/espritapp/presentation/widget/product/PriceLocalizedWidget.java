@@ -108,11 +108,17 @@ public class PriceLocalizedWidget extends LinearLayout {
 
             // Adds the underline to the existing flags. The listener is read on each click, so
             // setting it later still works, and a null one makes the click do nothing.
-            mSecondNote.setPaintFlags(mSecondNote.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            mSecondNote.setOnClickListener(view ->{
-                if (mOnNoteClickListener != null)
-                    mOnNoteClickListener.onNoteClicked();
-            });
+            if (viewModel.isSecondNoteClickable()) {
+                mSecondNote.setPaintFlags(mSecondNote.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                mSecondNote.setOnClickListener(view ->{
+                    if (mOnNoteClickListener != null)
+                        mOnNoteClickListener.onNoteClicked();
+                });
+            } else {
+                mSecondNote.setPaintFlags(mSecondNote.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+                mSecondNote.setOnClickListener(null);
+                mSecondNote.setClickable(false);
+            }
         } else
             mSecondNote.setVisibility(GONE);
     }
