@@ -311,6 +311,8 @@ public class ProductGalleryWidget extends FrameLayout {
             }
             mDotsIndicator.setupWithRecycler(mRecyclerView, mLayoutManager);
             mDotsIndicator.setVisibility(VISIBLE);
+        } else {
+            mDotsIndicator.setVisibility(GONE);
         }
     }
 
