@@ -30,7 +30,7 @@ public class SizeButton extends LinearLayout {
 
     private final List<Article> mArticles = new ArrayList<>();
 
-    private int mCurrentArticlePosition;
+    private int mCurrentArticlePosition = SIZE_UNSELECTED;
 
     public SizeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
