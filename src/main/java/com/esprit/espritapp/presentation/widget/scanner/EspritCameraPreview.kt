@@ -100,7 +100,7 @@ class EspritCameraPreview @JvmOverloads constructor(
     override fun createCameraInstance(): EspritCameraInstance = EspritCameraInstance(context, cameraSettings)
 
     override fun calculateFramingRect(container: Rect, surface: Rect): Rect =
-        scaleFrame(scanFrame ?: container.apply { inset(0, height() / 2) })
+        scaleFrame(scanFrame ?: Rect(container).apply { inset(0, height() / 4) })
 
     override fun x() {
         super.x()
