@@ -151,6 +151,8 @@ public class BottomBarNavigationWidget extends BottomBar implements BottomNaviga
         // Only restore the bottom bar's own state when the saved tabs match the current ones
         if (ss.getTabsCount() > 0 && ss.getTabsCount() == getTabCount()) {
             super.onRestoreInstanceState(ss.getSuperState());
+        } else {
+            super.onRestoreInstanceState(View.BaseSavedState.EMPTY_STATE);
         }
 
         // The saved tab is reselected even when the bar's own state was skipped. The listener
