@@ -18,6 +18,8 @@ class WishlistButton @JvmOverloads constructor(
 
     override var wishlistProduct: WishlistProduct? = null
 
+    private var presenterDetached = false
+
     override var checked: Boolean
         get() = isSelected
         set(value) {
@@ -34,12 +36,18 @@ class WishlistButton @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
+        if (presenterDetached) {
+            presenter.attach(this)
+            presenterDetached = false
+        }
+
         // Runs on every attach, so a reattached button re-queries its wishlist state.
         refreshWishlistState()
     }
 
     override fun onDetachedFromWindow() {
         presenter.detach()
+        presenterDetached = true
 
         super.onDetachedFromWindow()
     }
