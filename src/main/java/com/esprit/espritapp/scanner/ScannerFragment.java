@@ -282,6 +282,16 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
     }
 
     @Override
+    public void onDestroy() {
+        // The idle core threads of the last executor would otherwise outlive the fragment.
+        if (mExecutor != null) {
+            mExecutor.shutdownNow();
+            mExecutor = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void unsubscribeLoaders() {
         Timber.d("Unsubscribing loaders");
         scannerWhitelistLoader.dismissResult();
@@ -399,6 +409,9 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
         // requests. The executor is created before the state leaves STOPPED, because decode treats
         // a null executor as a signal to stop.
         if (state == State.STOPPED) {
+            if (mExecutor != null) {
+                mExecutor.shutdownNow();
+            }
             mExecutor = createExecutor();
 
             state = State.PREVIEW;
@@ -689,7 +702,6 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
         // Requires a surface, a camera manager and the STOPPED state. Otherwise onResume leaves
         // the camera to the surface callbacks.
         if (mSurfaceCreated && mCameraManager != null && state == State.STOPPED) {
-            state = State.PREVIEW;
             mCameraManager.startPreview();
             mCameraManager.requestPreviewFrame(mDecodeHandler, ID_DECODE);
             mDecodeHandler.sendEmptyMessage(ID_RESTART_PREVIEW);
