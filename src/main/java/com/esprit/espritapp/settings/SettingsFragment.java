@@ -22,6 +22,7 @@ import com.esprit.espritapp.login.LoginService;
 import com.esprit.espritapp.models.AppData;
 import com.esprit.espritapp.presentation.navigation.ActivityNavigator;
 import com.esprit.espritapp.presentation.navigation.DeeplinkManager;
+import com.esprit.espritapp.presentation.widget.toast.EspritToast;
 
 import javax.inject.Inject;
 
@@ -257,7 +258,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
     /**
      * Shows a confirmation dialog first; the logout starts only from the positive button. On error
-     * the failure is only logged and the loading view stays visible.
+     * the failure is logged, the loading view is hidden again and an error toast is shown.
      */
     private void logOut() {
 
@@ -276,7 +277,8 @@ public class SettingsFragment extends SettingsNavigatorFragment {
                                     () -> self.redirectOnSuccess(),
                                     e -> {
                                         Timber.d(e, "Error logging out the user.");
-
+                                        self.hideProgessBar();
+                                        EspritToast.makeNegative(self.getContext(), R.string.aasServerError).show();
                                     })
                     );
                 })
