@@ -140,11 +140,12 @@ public class ColdStartInitService {
                         coldStartStage3();
                     }
 
-                    // A locale update error stops here: stages 3 and 4 run only after the update
-                    // completes.
+                    // A locale update error is logged and startup continues with stage 3, as on
+                    // completion.
                     @Override
                     public void onError(Throwable throwable) {
                         Timber.e(throwable, "onLoaderError loadLocaleData");
+                        coldStartStage3();
                     }
                 })
         );
