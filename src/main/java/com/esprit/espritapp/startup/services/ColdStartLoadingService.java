@@ -113,11 +113,12 @@ public class ColdStartLoadingService {
                         coldStartStage6();
                     }
 
-                    // On error the chain stops here: stages 6 and 7 do not run, initialization is
-                    // not marked and the callback is not notified.
+                    // On error startup continues with stage 6 using the locale data already present,
+                    // so initialization is still marked and the callback is still notified.
                     @Override
                     public void onError(Throwable e) {
-                        Timber.e("onLoaderError loadLocaleData");
+                        Timber.e(e, "onLoaderError loadLocaleData");
+                        coldStartStage6();
                     }
                 }));
     }
