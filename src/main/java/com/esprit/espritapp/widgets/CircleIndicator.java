@@ -111,7 +111,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
             mAnimationIn = AnimatorInflater.loadAnimator(context, mAnimatorReverseResId);
         }
 
-        mIndicatorBackgroundResId = (mIndicatorBackgroundResId == 0) ? R.drawable.page_indicator : mIndicatorBackgroundResId;
+        mIndicatorBackgroundResId = (mIndicatorBackgroundResId == 0) ? R.drawable.page_indicator_active : mIndicatorBackgroundResId;
         // With no unselected background, unselected dots look the same as the selected one.
         mIndicatorUnselectedBackgroundResId = (mIndicatorUnselectedBackgroundResId == 0) ? mIndicatorBackgroundResId : mIndicatorUnselectedBackgroundResId;
     }
@@ -170,7 +170,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
     public void setViewPager(ViewPager viewPager) {
         mViewpager = viewPager;
 
-        mCurrentPosition = mViewpager.getCurrentItem();
+        mCurrentPosition = 0;
         createIndicators(mViewpager);
 
         // Removing first keeps a second call from registering this listener twice.
@@ -178,7 +178,7 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
         mViewpager.addOnPageChangeListener(this);
 
         // Applies the selected state to the pager's current item right after the dots are rebuilt.
-        onPageSelected(mCurrentPosition);
+        onPageSelected(mViewpager.getCurrentItem());
     }
 
     private void createIndicators(ViewPager viewPager) {
