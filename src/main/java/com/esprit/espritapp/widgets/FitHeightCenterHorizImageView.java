@@ -81,7 +81,7 @@ public class FitHeightCenterHorizImageView extends AppCompatImageView {
             matrix.setScale(scale, scale, 0, 0);
             matrix.postTranslate(dx, dy);
             setImageMatrix(matrix);
-            return super.setFrame(l, 0, r, b);
+            return super.setFrame(l, t, r, b);
         }
         // Without a drawable the frame is set unchanged and no matrix is applied.
         return super.setFrame(l, t, r, b);
