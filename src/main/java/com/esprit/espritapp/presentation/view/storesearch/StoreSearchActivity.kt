@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Html
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import butterknife.OnClick
@@ -122,8 +123,10 @@ class StoreSearchActivity : ContentLoadingActivity<StoreSearchView, StoreSearchP
         super.onCreate(savedInstanceState)
         toolbar.setNavigationOnClickListener { finish() }
         // Returning true consumes every editor action, not only the search action.
-        search_widget.setOnEditorActionListener { textView, _, _ ->
-            storeSearchPresenter.onSearchApplied(textView.text.toString())
+        search_widget.setOnEditorActionListener { textView, _, event ->
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                storeSearchPresenter.onSearchApplied(textView.text.toString())
+            }
             true
         }
     }
