@@ -164,6 +164,7 @@ public class BasketFragment extends DetachableHomeFragment<BasketView, BasketPre
             mShowingDialog.dismiss();
             mShowingDialog = null;
         }
+        mMenuDialogWrapper.hideDialog();
         super.onDestroyView();
     }
 

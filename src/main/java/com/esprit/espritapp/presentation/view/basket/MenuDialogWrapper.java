@@ -66,8 +66,10 @@ public class MenuDialogWrapper {
 	 * Dismisses the current dialog displayed to the User
 	 */
 	void hideDialog() {
-		mAlertDialog.dismiss();
-		mAlertDialog = null;
+		if (mAlertDialog != null) {
+			mAlertDialog.dismiss();
+			mAlertDialog = null;
+		}
 	}
 
 	/**
