@@ -185,7 +185,7 @@ public class WebViewFrameActivity extends MvpBaseActivity<WebViewFrameView, WebV
 
       cookieManager.setAcceptCookie(true);
 
-      // getCookie returns null when nothing is stored. The null becomes "" so the contains check
+      // getCookie returns null when nothing is stored. The null becomes "" so the emptiness check
       // below still works.
       final String webviewCookie = cookieManager.getCookie(cookieUrl) == null ? "" : cookieManager.getCookie(cookieUrl);
       if (!TextToolsKt.isNullOrEmpty(webviewCookie)) {
@@ -195,8 +195,10 @@ public class WebViewFrameActivity extends MvpBaseActivity<WebViewFrameView, WebV
 
       setDefaultCookies(cookieManager, cookieUrl);
 
+      // Compared with the current store, which may just have been cleared, not with the snapshot.
       for (final String newCookie : cookies) {
-        if (!webviewCookie.contains(newCookie)) {
+        final String storedCookie = cookieManager.getCookie(cookieUrl);
+        if (storedCookie == null || !storedCookie.contains(newCookie)) {
           cookieManager.setCookie(cookieUrl, newCookie);
         }
       }
