@@ -3,6 +3,7 @@ package com.esprit.espritapp.presentation.widget.espritnavigationbottombar
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
+import android.view.AbsSavedState
 
 import logging.DebugLog
 
@@ -86,6 +87,8 @@ class EspritBottomBarNavigationWidget(context: Context, attrs: AttributeSet?) :
             // The super state is only restored if it was saved for the same, non-zero number of children.
             if (children > 0 && children == childCount) {
                 super.onRestoreInstanceState(ss.viewState)
+            } else {
+                super.onRestoreInstanceState(AbsSavedState.EMPTY_STATE)
             }
 
             // The selected tab is restored even when the super state was skipped because the child
