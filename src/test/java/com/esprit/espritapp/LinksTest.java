@@ -69,6 +69,19 @@ public class LinksTest extends AppTest {
     }
 
     @Test
+    public void aShopLinkWithANavigationIdThatIsNoNumberOpensItsShopPage() {
+        try (AppRunner app = start(null)) {
+            app.perform("link:esprit://shop?naviid=abc&url=http%3A%2F%2Fwww.shop-eshop.example%2Fshop%2Fdresses")
+                    .waitFor(MainActivity.class, TIMEOUT_MS).idle(300);
+            // the id is ignored: the shop opens on the page the link names
+            assertEquals("MainActivity / EShopWebViewFragment", app.screen());
+            app.until(() -> AppRunner.backend().requests().stream().anyMatch(r -> r.startsWith("GET /shop/dresses")), TIMEOUT_MS);
+            assertTrue(AppRunner.backend().requests().toString(), AppRunner.backend().requests().stream()
+                    .anyMatch(r -> r.startsWith("GET /shop/dresses")));
+        }
+    }
+
+    @Test
     public void internalLinksDoWhatTheDispatcherSays() {
         try (AppRunner app = start(null)) {
             MainActivity main = (MainActivity) app.activity();
