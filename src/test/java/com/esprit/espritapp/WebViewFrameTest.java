@@ -11,6 +11,11 @@ import com.esprit.espritapp.presentation.view.webviewframe.WebViewFrameActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.ShopBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +56,20 @@ public class WebViewFrameTest extends AppTest {
             navigationButton(toolbar).performClick();
             app.idle(500);
             assertEquals("MainActivity / StartPageFragment", app.screen());
+        }
+    }
+
+    @Test
+    public void registrationPageOpenedASecondTimeStillSendsItsCookies() {
+        try (AppRunner app = registration()) {
+            navigationButton((Toolbar) app.view("toolbar")).performClick();
+            app.idle(500).perform("link:esprit://registration").waitFor(WebViewFrameActivity.class, TIMEOUT_MS).idle(1500);
+            // the second page request carried the cookies again
+            List<ShopBackend.Call> pages = AppRunner.backend().calls().stream()
+                    .filter(c -> c.path().equals("/account/register")).collect(Collectors.toList());
+            assertEquals(2, pages.size());
+            String cookies = pages.get(1).headers().getOrDefault("cookie", "");
+            assertTrue(cookies, cookies.contains("appaccess=1") && cookies.contains("language=de"));
         }
     }
 
