@@ -138,6 +138,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void afterTheLogoutTheAccountTabOffersTheLoginInsteadOfTheCard() {
+        try (AppRunner app = login(home(), ANNA, "Secret123")) {
+            app.perform("settingsButton").idle(300).perform("logoutButton").idle(300).perform("button1").idle(2000);
+            app.waitFor(MainActivity.class, TIMEOUT_MS).perform("action_account").idle(500);
+
+            assertEquals(View.VISIBLE, app.view("loginButton").getVisibility());
+            assertEquals(View.GONE, app.view("rv_cardPages").getVisibility()); // no empty card pager left
+            assertEquals("LoginActivity", app.perform("loginButton").idle(300).screen());
+        }
+    }
+
+    @Test
     public void passwordResetAnswersAKnownMailAndRefusesAnUnknownOrEmptyOne() {
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("pwForgottenButton").idle(300);
