@@ -2,6 +2,7 @@ package com.esprit.espritapp;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -198,6 +199,22 @@ public class MemberPagesTest extends AppTest {
             app.perform("btn_continue").idle(1500);
             assertEquals("MainActivity / MyEpointsFragment", app.screen());
             assertEquals("-500", field(app, "lv_purchases", R.id.tv_points).getText().toString());
+        }
+    }
+
+    @Test
+    public void enterKeyInTheVoucherFieldConvertsOnce() throws Exception {
+        try (AppRunner app = member("DE", "de", ANNA, "Secret123")) {
+            int before = epoints(ANNA, "Secret123");
+            app.perform("action_account").idle(300).perform("epointsButton").idle(300).perform("lv_navi#0").idle(300);
+            TextView code = (TextView) app.perform("et_voucher_code=VOUCHER5").view("et_voucher_code");
+            // a hardware keyboard's Enter: key down, then key up
+            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            app.idle(1500);
+            assertEquals(View.VISIBLE, app.view("rl_voucher_converted").getVisibility());
+            assertEquals(1, AppRunner.backend().requests().stream().filter(r -> r.contains("request=convertVoucher")).count());
+            assertEquals(before - 500, epoints(ANNA, "Secret123"));
         }
     }
 
