@@ -199,6 +199,25 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void chinaRegistrationWithoutAPickedBirthdayAsksForItAndSendsNothing() {
+        try (AppRunner app = home("CN", "cn")) {
+            app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("registerButton").idle(500);
+            assertEquals("RegistrationActivity / RegisterFragment", app.screen());
+
+            // everything China requires but the birthday, whose day and month spinners stay untouched
+            app.perform("ir_gender/sp_value#2").perform("ir_firstname/et_value=Li").perform("ir_surname/et_value=Wei")
+                    .perform("ir_mobile_phone/et_value=13800138000").perform("ir_email/et_value=li.wei@shop.example")
+                    .perform("ir_email_confirm/et_value=li.wei@shop.example").perform("cb_consent")
+                    .perform("btn_register").idle(2000);
+
+            assertEquals("RegistrationActivity / RegisterFragment", app.screen());
+            assertEquals(app.activity().getString(R.string.form_error_required), text(app, "ir_date_of_birth_asia/tv_error"));
+            assertEquals(View.VISIBLE, app.view("ir_date_of_birth_asia/tv_error").getVisibility());
+            assertFalse(requested("request=registerFree"));
+        }
+    }
+
+    @Test
     public void webRegistrationOpensTheRegistrationUrlOfTheLocale() {
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("registerButton").idle(500);
