@@ -74,6 +74,17 @@ public class AnalyticsTest extends AppTest {
         }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp-mdpi") // the start page's sliders laid out
+    public void aStartPageSliderProductIsTrackedWithThePrefixOnce() {
+        try (AppRunner app = home()) {
+            app.perform("startpage_recycler#8").waitFor(SingleProductActivity.class, TIMEOUT_MS).idle(500);
+            List<String> slider = tracks().stream().filter(t -> t.contains(".startpage.banner.productslider.")).toList();
+            assertEquals(1, slider.size());
+            assertTrue(slider.get(0), slider.get(0).contains("&ct=app.de.de.startpage.banner.productslider.1&"));
+        }
+    }
+
     /** The requests the Webtrekk stand-in logged, oldest first. */
     private static List<String> tracks() {
         return ShadowLog.getLogsForTag("Webtrekk").stream().map(l -> l.msg)
