@@ -1,6 +1,9 @@
 package com.cyrevik.androidsdk.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+
+import com.cyrevik.androidsdk.CampaignRegistry;
 
 import org.junit.Test;
 
@@ -38,5 +41,13 @@ public class RegionTrackerTest {
         assertEquals(2, tracker.getProximity("B"));
         assertEquals(0.0, tracker.getDistance("B"), 0.0);
         assertEquals(1.41, tracker.getDistance("A"), 0.01);
+    }
+
+    @Test
+    public void aConfigWithPackedWeekdaysKeepsItsSevenDays() {
+        // campaigns[0].rules.activeWindow.weekdays Monday..Friday, in the packed form of the repeated bool
+        byte[] config = {0x1A, 13, 0x1A, 11, 0x12, 9, 0x1A, 7, 1, 1, 1, 1, 1, 0, 0};
+        boolean[] days = CampaignRegistry.fromBytes(config).getRegions()[0].rules.activeWindow.weekdays;
+        assertArrayEquals(new boolean[] {true, true, true, true, true, false, false}, days);
     }
 }
