@@ -238,6 +238,26 @@ public class ProductTest extends AppTest {
         }
     }
 
+    @Test
+    public void aColourChangeAsksForTheNewColoursSizeBeforeTheStoreSearch() {
+        try (AppRunner app = openProduct("Cable-knit jumper")) {
+            app.perform("spv_smac_button").idle(1000);
+            app.perform("recycler_view#1").idle(500); // size M of the first colour
+            app.perform("allow").idle(2000);
+            app.perform("color_button").idle(1000);
+            app.perform("color_list#1").idle(1500); // camel: the old size and its stores go
+            assertEquals(View.VISIBLE, app.view("spv_smac_button").getVisibility());
+
+            app.perform("spv_smac_button").idle(1000);
+            app.perform("recycler_view#1").idle(2000); // a size of camel
+            app.perform("smac_item_no_results_button");
+            app.waitFor(StoreSearchActivity.class, TIMEOUT_MS);
+            search(app, "Düsseldorf");
+            assertTrue(AppRunner.backend().requests().contains(
+                    "GET /adapter/v1/eshop/store/nearby/D%C3%BCsseldorf/101WK01?ean_list=2000003000067")); // camel in L
+        }
+    }
+
     private static void search(AppRunner app, String text) {
         app.perform("search_widget=" + text).perform("ime:search_widget").idle(2000);
     }
