@@ -138,6 +138,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void afterTheLogoutTheAccountTabOffersTheLoginInsteadOfTheCard() {
+        try (AppRunner app = login(home(), ANNA, "Secret123")) {
+            app.perform("settingsButton").idle(300).perform("logoutButton").idle(300).perform("button1").idle(2000);
+            app.waitFor(MainActivity.class, TIMEOUT_MS).perform("action_account").idle(500);
+
+            assertEquals(View.VISIBLE, app.view("loginButton").getVisibility());
+            assertEquals(View.GONE, app.view("rv_cardPages").getVisibility()); // no empty card pager left
+            assertEquals("LoginActivity", app.perform("loginButton").idle(300).screen());
+        }
+    }
+
+    @Test
     public void passwordResetAnswersAKnownMailAndRefusesAnUnknownOrEmptyOne() {
         try (AppRunner app = home()) {
             app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("pwForgottenButton").idle(300);
@@ -183,6 +195,25 @@ public class AccountTest extends AppTest {
             assertTrue(requested("grant_type=password, password=05031990, username=ling.wong@shop.example"));
             assertEquals("MainActivity / MyAccountFragment", app.screen());
             assertEquals("Ling Wong", text(app, "tv_card_member_name"));
+        }
+    }
+
+    @Test
+    public void chinaRegistrationWithoutAPickedBirthdayAsksForItAndSendsNothing() {
+        try (AppRunner app = home("CN", "cn")) {
+            app.perform("action_account").idle(300).perform("loginButton").idle(300).perform("registerButton").idle(500);
+            assertEquals("RegistrationActivity / RegisterFragment", app.screen());
+
+            // everything China requires but the birthday, whose day and month spinners stay untouched
+            app.perform("ir_gender/sp_value#2").perform("ir_firstname/et_value=Li").perform("ir_surname/et_value=Wei")
+                    .perform("ir_mobile_phone/et_value=13800138000").perform("ir_email/et_value=li.wei@shop.example")
+                    .perform("ir_email_confirm/et_value=li.wei@shop.example").perform("cb_consent")
+                    .perform("btn_register").idle(2000);
+
+            assertEquals("RegistrationActivity / RegisterFragment", app.screen());
+            assertEquals(app.activity().getString(R.string.form_error_required), text(app, "ir_date_of_birth_asia/tv_error"));
+            assertEquals(View.VISIBLE, app.view("ir_date_of_birth_asia/tv_error").getVisibility());
+            assertFalse(requested("request=registerFree"));
         }
     }
 

@@ -159,6 +159,16 @@ public class BasketFragment extends DetachableHomeFragment<BasketView, BasketPre
     }
 
     @Override
+    public void onDestroyView() {
+        if (mShowingDialog != null) {
+            mShowingDialog.dismiss();
+            mShowingDialog = null;
+        }
+        mMenuDialogWrapper.hideDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void setContentLoadingVisibility(boolean isVisible) {
         mLoadingView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }

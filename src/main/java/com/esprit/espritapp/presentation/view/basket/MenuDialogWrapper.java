@@ -66,8 +66,10 @@ public class MenuDialogWrapper {
 	 * Dismisses the current dialog displayed to the User
 	 */
 	void hideDialog() {
-		mAlertDialog.dismiss();
-		mAlertDialog = null;
+		if (mAlertDialog != null) {
+			mAlertDialog.dismiss();
+			mAlertDialog = null;
+		}
 	}
 
 	/**
@@ -91,6 +93,7 @@ public class MenuDialogWrapper {
 		return new AlertDialog.Builder(mContext, R.style.SingleChoiceDialog).setView(dialogLayout)
 				.setTitle(R.string.edit_options_title)
 				.setNegativeButton(android.R.string.cancel, (dialog, which) -> mAlertDialog = null)
+				.setOnCancelListener(dialog -> mAlertDialog = null)
 				.create();
 	}
 
