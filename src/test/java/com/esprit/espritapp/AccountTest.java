@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 part A: login, logout, password reset, registration, the account menu, settings, feedback. */
+/** Login, logout, password reset, registration, the account menu, settings, feedback. */
 public class AccountTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J43: screens and actions tracked through the Webtrekk context, and nothing once opted out. */
+/** Screens and actions tracked through the Webtrekk context, and nothing once opted out. */
 public class AnalyticsTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 and J40: the in-app browser and the generic web page, on the pages the backend stand-in serves. */
+/** The in-app browser and the generic web page, on the pages the backend stand-in serves. */
 public class AppBrowserTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J19: the basket, its checkout and the basket badge, against the backend stand-in. */
+/** The basket, its checkout and the basket badge, against the backend stand-in. */
 public class BasketTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6-J8: the Shop tab, a category's product grid, and filter and sort, against the stand-in. */
+/** The Shop tab, a category's product grid, and filter and sort, against the stand-in. */
 @Config(qualifiers = "w360dp-h1400dp-mdpi") // tall enough for a whole page of the grid
 public class CatalogueTest extends AppTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1, J2: the cold start and the first run, against the backend stand-in. */
+/** The cold start and the first run, against the backend stand-in. */
 public class ColdStartTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: the developer overrides are stored and read by the network layer. */
+/** The developer overrides are stored and read by the network layer. */
 public class DevSettingsTest extends AppTest {
 
     @Test

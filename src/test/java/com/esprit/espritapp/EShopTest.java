@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the shop web view on the shop pages the backend stand-in serves, its OAuth entry and payment. */
+/** The shop web view on the shop pages the backend stand-in serves, its OAuth entry and payment. */
 public class EShopTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the home screen's tab bar, back handling and badges, against the backend stand-in. */
+/** The home screen's tab bar, back handling and badges, against the backend stand-in. */
 public class HomeTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

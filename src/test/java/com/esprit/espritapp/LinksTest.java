@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: app-scheme, universal and internal links, from a cold start and while the app runs. */
+/** App-scheme, universal and internal links, from a cold start and while the app runs. */
 public class LinksTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

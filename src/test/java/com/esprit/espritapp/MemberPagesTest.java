@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25-J32: the member's pages opened from the account tab, against the backend stand-in. */
+/** The member's pages opened from the account tab, against the backend stand-in. */
 public class MemberPagesTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11-J16: the product screen from the start page's slider and the screens it opens, with the stand-in. */
+/** The product screen from the start page's slider and the screens it opens, with the stand-in. */
 @Config(qualifiers = "w360dp-h2400dp-mdpi") // tall enough to lay out the start page's sliders
 public class ProductTest extends AppTest {
 

@@ -15,7 +15,7 @@ import backend.ShopBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: push token upload, tagging, and messages that arrive and are tapped, against the backend stand-in. */
+/** Push token upload, tagging, and messages that arrive and are tapped, against the backend stand-in. */
 public class PushTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: the Scan tab, with the stand-in camera looking at the pictures in stubs/backend/data/. */
+/** The Scan tab, with the stand-in camera looking at the pictures in stubs/backend/data/. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScannerTest extends AppTest {
 

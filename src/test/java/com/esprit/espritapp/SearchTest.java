@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9-J10: the search box with its history and the search results per world, against the stand-in. */
+/** The search box with its history and the search results per world, against the stand-in. */
 @Config(qualifiers = "w360dp-h1400dp-mdpi")
 public class SearchTest extends AppTest {
 

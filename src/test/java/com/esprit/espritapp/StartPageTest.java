@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the start page, its banner, greeting, tile and slider rows from the stand-in, and their taps. */
+/** The start page, its banner, greeting, tile and slider rows from the stand-in, and their taps. */
 @Config(qualifiers = "w360dp-h2400dp-mdpi") // tall enough to lay out every row of the page
 public class StartPageTest extends AppTest {
 

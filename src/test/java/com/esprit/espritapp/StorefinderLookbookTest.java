@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38 the store finder tab and J39 the lookbook, on the pages the backend stand-in serves. */
+/** The store finder tab and the lookbook, on the pages the backend stand-in serves. */
 public class StorefinderLookbookTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;

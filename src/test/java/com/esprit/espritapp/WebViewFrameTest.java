@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the generic web page, with its title, URL and cookies from the intent. */
+/** The generic web page, with its title, URL and cookies from the intent. */
 public class WebViewFrameTest extends AppTest {
 
     private static final long TIMEOUT_MS = 15000;
