@@ -51,7 +51,7 @@ public final class BeaconDevice {
         shadowOf(mApp.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_SCAN);
-        mAdapter = ((BluetoothManager) mApp.getSystemService(BluetoothManager.class)).getAdapter();
+        mAdapter = mApp.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(mAdapter).setEnabled(true);
         Settings.Secure.putString(mApp.getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c2a9d3b4e67");
         try (InputStream in = BeaconDevice.class.getResourceAsStream("/sdk-frames.csv")) {
@@ -96,7 +96,7 @@ public final class BeaconDevice {
 
     /** The notifications in the status bar. */
     public List<Notification> notifications() {
-        return shadowOf((NotificationManager) mApp.getSystemService(NotificationManager.class)).getAllNotifications();
+        return shadowOf(mApp.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
     /** The user taps a notification: its content intent is sent. */

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -191,7 +190,7 @@ public class BasketTest extends AppTest {
             seed(appToken(), DRESS_S, 1);
             loaded(app.leaveAndReturn(), 1).perform("checkout").waitFor(WebViewFrameActivity.class, TIMEOUT_MS);
             assertEquals("WebViewFrameActivity", app.screen());
-            String url = ((ShadowWebView) shadowOf((android.webkit.WebView) app.view("webview"))).getLastLoadedUrl();
+            String url = shadowOf((android.webkit.WebView) app.view("webview")).getLastLoadedUrl();
             assertTrue(url, url.contains("/checkout/"));
             String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
             assertNotNull(cookie);
