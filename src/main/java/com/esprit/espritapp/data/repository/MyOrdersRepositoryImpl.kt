@@ -5,10 +5,10 @@ import com.esprit.espritapp.domain.model.MyOrdersPreparation
 import com.esprit.espritapp.domain.repository.MyOrdersRepository
 import io.reactivex.Single
 
-class MyOrdersRepositoryImpl(private val restApiService: RestApiArvatoService) : MyOrdersRepository {
-    override fun getMyOrdersPreparationData(oAuthToke: String, otherParameters: String): Single<MyOrdersPreparation> {
+class MyOrdersRepositoryImpl(private val restApiArvatoService: RestApiArvatoService) : MyOrdersRepository {
+    override fun getMyOrdersPreparationData(oAuthToken: String, otherParameters: String): Single<MyOrdersPreparation> {
         // The token and parameters are passed on unchanged, and the response is mapped to the
         // domain model.
-        return restApiService.getMyOrdersInfo(oAuthToke, otherParameters).map {it.map()}
+        return restApiArvatoService.getMyOrdersInfo(oAuthToken, otherParameters).map {it.map()}
     }
 }

@@ -91,15 +91,11 @@ public class UseCaseModule {
         return new GetCountryUseCase(composedScheduler, userRepository);
     }
 
-    /**
-     * The parameter is named productRepository but is a ProductReviewsRepository. Dagger binds by
-     * type, so the name has no effect.
-     */
     @Provides
     @Singleton
     GetProductReviewsUseCase provideGetProductReviewsUseCase(ComposedScheduler composedScheduler,
-                                                                  ProductReviewsRepository productRepository) {
-        return new GetProductReviewsUseCase(composedScheduler, productRepository);
+                                                                  ProductReviewsRepository productReviewsRepository) {
+        return new GetProductReviewsUseCase(composedScheduler, productReviewsRepository);
     }
 
     /**

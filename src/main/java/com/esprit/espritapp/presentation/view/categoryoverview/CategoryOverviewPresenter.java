@@ -23,14 +23,14 @@ import timber.log.Timber;
  */
 public class CategoryOverviewPresenter extends MvpBasePresenter<CategoryOverviewView> {
 
-  private final GetCategoryUseCase mGetCategoriesUseCase;
+  private final GetCategoryUseCase mGetCategoryUseCase;
   private final FilterRepository mFilterRepository;
   private final BasketUpdateService mBasketUpdateService;
   private final Analytics mAnalytics;
   private Disposable mDisposable;
 
   public CategoryOverviewPresenter(GetCategoryUseCase getCategoryUseCase, FilterRepository filterRepository, BasketUpdateService basketUpdateService, Analytics analytics) {
-    mGetCategoriesUseCase = getCategoryUseCase;
+    mGetCategoryUseCase = getCategoryUseCase;
     mFilterRepository = filterRepository;
     mBasketUpdateService = basketUpdateService;
     mAnalytics = analytics;
@@ -72,7 +72,7 @@ public class CategoryOverviewPresenter extends MvpBasePresenter<CategoryOverview
   }
 
   public void loadCategories() {
-    handleDisposable(mGetCategoriesUseCase.execute(getView().getMainCategoryId())
+    handleDisposable(mGetCategoryUseCase.execute(getView().getMainCategoryId())
       .subscribeWith(new DisposableSingleObserver<Category>() {
           @Override
           public void onSuccess(Category category) {

@@ -121,8 +121,8 @@ public class StartPageAdapter extends RecyclerView.Adapter<StartPageAdapter.Recy
                 ((CategoriesTitleViewHolder)holder).bind(categoriesTitleViewModel);
                 break;
             case CATEGORY:
-                final StartPageCategoriesViewModel banner = (StartPageCategoriesViewModel) mItems.get(position);
-                ((CategoriesViewHolder)holder).bind(banner);
+                final StartPageCategoriesViewModel categoriesViewModel = (StartPageCategoriesViewModel) mItems.get(position);
+                ((CategoriesViewHolder)holder).bind(categoriesViewModel);
                 break;
             case PRODUCT:
                 final StartPageProductsViewModel productBannerViewModel = (StartPageProductsViewModel) mItems.get(position);

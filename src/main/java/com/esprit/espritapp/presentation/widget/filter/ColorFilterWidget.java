@@ -69,20 +69,20 @@ public class ColorFilterWidget extends LinearLayout implements ResettableContain
         final CheckableLinearLayout item = new CheckableLinearLayout(getContext());
         item.setOrientation(VERTICAL);
         item.setGravity(Gravity.CENTER_HORIZONTAL);
-        item.setPadding(0, dp(SPACING_DP), 0, dp(SPACING_DP));
+        item.setPadding(0, dpToPx(SPACING_DP), 0, dpToPx(SPACING_DP));
         item.setTag(filterTag);
 
         final View swatch = new View(getContext());
         final GradientDrawable swatchDrawable = createSwatch(filterTag.getTagValues());
         swatch.setBackground(swatchDrawable);
-        item.addView(swatch, new LayoutParams(dp(SWATCH_SIZE_DP), dp(SWATCH_SIZE_DP)));
+        item.addView(swatch, new LayoutParams(dpToPx(SWATCH_SIZE_DP), dpToPx(SWATCH_SIZE_DP)));
 
         TextView label = new TextView(getContext());
         label.setText(filterTag.getTagLabel());
         label.setGravity(Gravity.CENTER_HORIZONTAL);
         label.setMaxLines(2);
         LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        labelParams.topMargin = dp(SPACING_DP / 2);
+        labelParams.topMargin = dpToPx(SPACING_DP / 2);
         item.addView(label, labelParams);
 
         item.setOnClickListener(view -> {
@@ -146,9 +146,9 @@ public class ColorFilterWidget extends LinearLayout implements ResettableContain
      */
     private void updateRing(GradientDrawable drawable, boolean checked) {
         if (checked) {
-            drawable.setStroke(dp(RING_DP), Color.DKGRAY);
+            drawable.setStroke(dpToPx(RING_DP), Color.DKGRAY);
         } else {
-            drawable.setStroke(dp(BORDER_DP), Color.LTGRAY);
+            drawable.setStroke(dpToPx(BORDER_DP), Color.LTGRAY);
         }
     }
 
@@ -175,7 +175,7 @@ public class ColorFilterWidget extends LinearLayout implements ResettableContain
         setSelectedElements(Collections.emptyList());
     }
 
-    private int dp(int value) {
+    private int dpToPx(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 }
