@@ -46,7 +46,7 @@ public abstract class AbstractFragment extends BaseFragment implements Backstack
         mAppContent = appComponent.getContentRepository();
         // Analytics is also assigned here, not only in BaseFragment.onViewCreated, so
         // analyticsResetContentId works before the view exists.
-        mAnalytics = appComponent.getWebtrekkContext();
+        mAnalytics = appComponent.getAnalytics();
         mImageLoader = appComponent.getImageLoader();
 
         if (savedInstanceState != null) {

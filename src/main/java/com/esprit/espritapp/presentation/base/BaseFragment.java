@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         ApplicationComponent appComponent = App.getAppComponent();
-        mAnalytics = appComponent.getWebtrekkContext();
+        mAnalytics = appComponent.getAnalytics();
     }
 
     public FragmentComponent getFragmentComponent() {

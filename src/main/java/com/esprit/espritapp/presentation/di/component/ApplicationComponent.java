@@ -167,8 +167,8 @@ public interface ApplicationComponent {
     // ones.
     StoreSearchComponent getStoreSearchComponent(final StoreSearchModule module);
 
-    // Returns the Analytics binding. The method name has no effect on which instance is returned.
-    Analytics getWebtrekkContext();
+    // Returns the Analytics binding.
+    Analytics getAnalytics();
 
     SearchComponent getSearchComponent(final SearchModule module);
 

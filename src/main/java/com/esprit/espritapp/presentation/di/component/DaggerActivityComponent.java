@@ -76,7 +76,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<PictureParameterProvider> getPictureParameterProvider;
 
-  private Provider<Analytics> getWebtrekkContextProvider;
+  private Provider<Analytics> getAnalyticsProvider;
 
   private Provider<ImageRepository> getImageRepositoryProvider;
 
@@ -159,8 +159,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
         new ApplicationComponentViewModelMapper(builder.applicationComponent);
     this.getProductOverviewMetadataUseCaseProvider =
         new ApplicationComponentProductOverviewMetadataUseCase(builder.applicationComponent);
-    this.getWebtrekkContextProvider =
-        new ApplicationComponentWebtrekkContext(builder.applicationComponent);
+    this.getAnalyticsProvider =
+        new ApplicationComponentAnalytics(builder.applicationComponent);
     // Wrapping in DoubleCheck.provider makes the presenter created lazily on the first get() and
     // then reused for the life of this component. The same holds for every presenter below.
     // Injecting a FilterActivity and calling getFilterPresenter() on one component give the same
@@ -172,7 +172,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 getProductOverviewMetadataUseCaseProvider,
                 getFilterRepositoryProvider,
                 getViewModelMapperProvider,
-                getWebtrekkContextProvider));
+                getAnalyticsProvider));
     this.filterActivityMembersInjector =
         FilterActivity_MembersInjector.create(provideFilterPresenterProvider);
     this.getImageRepositoryProvider =
@@ -180,7 +180,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     this.provideImageGalleryPresenterProvider =
         DoubleCheck.provider(
             PresenterModule_ProvideImageGalleryPresenterFactory.create(
-                builder.presenterModule, getWebtrekkContextProvider));
+                builder.presenterModule, getAnalyticsProvider));
     this.imageGalleryActivityMembersInjector =
         ImageGalleryActivity_MembersInjector.create(provideImageGalleryPresenterProvider);
     // This presenter's factory takes only the module, so it needs no application-level provider
@@ -193,7 +193,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // MyOrdersActivity below is wired the same way.
     this.webViewFrameActivityMembersInjector =
         WebViewFrameActivity_MembersInjector.create(
-            provideWebViewFramePresenterProvider, getWebtrekkContextProvider);
+            provideWebViewFramePresenterProvider, getAnalyticsProvider);
     this.getProductReviewsUseCaseProvider =
         new ApplicationComponentProductReviewsUseCase(builder.applicationComponent);
     this.provideReviewPresenterProvider =
@@ -215,7 +215,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             PresenterModule_ProvideMoreOptionsPresenterFactory.create(
                 builder.presenterModule,
                 sendNotificationUseCaseProvider,
-                getWebtrekkContextProvider,
+                getAnalyticsProvider,
                 getUserRepositoryProvider,
                 getCurrentLocaleDataUseCaseProvider,
                 getNewsletterUseCaseProvider));
@@ -228,10 +228,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
             PresenterModule_ProvideMyOrdersPresenterFactory.create(
                 builder.presenterModule,
                 getMyOrderUseCaseProvider,
-                getWebtrekkContextProvider));
+                getAnalyticsProvider));
     this.myOrdersActivityMembersInjector =
         MyOrdersActivity_MembersInjector.create(
-            provideMyOrdersPresenterProvider, getWebtrekkContextProvider);
+            provideMyOrdersPresenterProvider, getAnalyticsProvider);
     this.getReservationUseCaseProvider =
         new ApplicationComponentReservationUseCase(builder.applicationComponent);
     this.provReservationSummaryPresenterProvider =
@@ -240,7 +240,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
                 builder.presenterModule,
                 getReservationUseCaseProvider,
                 getViewModelMapperProvider,
-                getWebtrekkContextProvider));
+                getAnalyticsProvider));
     // ReservationSummaryActivity receives only its presenter. The use case, view-model mapper and
     // analytics reach it through the presenter's factory.
     this.reservationSummaryActivityMembersInjector =
@@ -372,7 +372,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.sliderWidgetMembersInjector =
-          SliderWidget_MembersInjector.create(getWebtrekkContextProvider);
+          SliderWidget_MembersInjector.create(getAnalyticsProvider);
       this.transitionTopCropImageViewMembersInjector =
           TransitionTopCropImageView_MembersInjector.create(getImageRepositoryProvider);
       this.networkImageViewMembersInjector =
@@ -456,17 +456,17 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
   }
 
-  private static class ApplicationComponentWebtrekkContext implements Provider<Analytics> {
+  private static class ApplicationComponentAnalytics implements Provider<Analytics> {
     private final ApplicationComponent applicationComponent;
 
-    ApplicationComponentWebtrekkContext(ApplicationComponent applicationComponent) {
+    ApplicationComponentAnalytics(ApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
     @Override
     public Analytics get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getWebtrekkContext(), "Cannot return null from a non-@Nullable component method");
+          applicationComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -1916,11 +1916,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return provideComposedSchedulerProvider.get();
   }
 
-  /**
-   * Despite the getter's name, this returns the shared Analytics instance.
-   */
   @Override
-  public Analytics getWebtrekkContext() {
+  public Analytics getAnalytics() {
     return provideAnalyticsProvider.get();
   }
 

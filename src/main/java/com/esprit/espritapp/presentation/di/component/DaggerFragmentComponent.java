@@ -57,7 +57,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
   private Provider<ViewModelMapper> getViewModelMapperProvider;
 
-  private Provider<Analytics> getWebtrekkContextProvider;
+  private Provider<Analytics> getAnalyticsProvider;
 
   private Provider<ColorPickerPresenter> provideColorPickerPresenterProvider;
 
@@ -130,7 +130,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
 
     this.getViewModelMapperProvider = new ViewModelMapperProvider(builder.applicationComponent);
 
-    this.getWebtrekkContextProvider = new WebtrekkContextProvider(builder.applicationComponent);
+    this.getAnalyticsProvider = new AnalyticsProvider(builder.applicationComponent);
 
     // DoubleCheck builds the presenter on the first get and returns that same instance afterwards,
     // with thread-safe initialisation. Every ColorPickerDialogFragment injected through this
@@ -141,7 +141,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
                 builder.fragmentModule,
                 getColorPickerDataUseCaseProvider,
                 getViewModelMapperProvider,
-                getWebtrekkContextProvider));
+                getAnalyticsProvider));
 
     // Also used by the search result injector further down, so it has to be assigned before both
     // of its users.
@@ -158,7 +158,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     this.provideNumberPickerPresenterProvider =
         DoubleCheck.provider(
             FragmentModule_ProvideNumberPickerPresenterFactory.create(
-                builder.fragmentModule, getWebtrekkContextProvider));
+                builder.fragmentModule, getAnalyticsProvider));
 
     this.numberPickerDialogFragmentMembersInjector =
         NumberPickerDialogFragment_MembersInjector.create(
@@ -178,7 +178,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
             FragmentModule_ProvideSizePickerPresenterFactory.create(
                 builder.fragmentModule,
                 getProductColorUseCaseProvider,
-                getWebtrekkContextProvider,
+                getAnalyticsProvider,
                 getUserStorageProvider));
 
     this.sizePickerDialogFragmentMembersInjector =
@@ -228,7 +228,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
             FragmentModule_ProvideSearchResultWorldPresenterFactory.create(
                 builder.fragmentModule,
                 provideGetSearchResultUseCaseProvider,
-                getWebtrekkContextProvider));
+                getAnalyticsProvider));
 
     this.getActivityNavigatorProvider = new ActivityNavigatorProvider(builder.applicationComponent);
 
@@ -364,20 +364,20 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   /**
-   * Supplies the Analytics binding through getWebtrekkContext. It feeds all four presenter
+   * Supplies the Analytics binding through getAnalytics. It feeds all four presenter
    * factories, so it is assigned before the first of them.
    */
-  private static class WebtrekkContextProvider implements Provider<Analytics> {
+  private static class AnalyticsProvider implements Provider<Analytics> {
     private final ApplicationComponent applicationComponent;
 
-    WebtrekkContextProvider(ApplicationComponent applicationComponent) {
+    AnalyticsProvider(ApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
 
     @Override
     public Analytics get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getWebtrekkContext(),
+          applicationComponent.getAnalytics(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
