@@ -741,14 +741,14 @@ public class Dispatcher {
                     } else {
                         //region open in app
 
-                        String tmpUrl2 = "";
+                        String encodedUrl = "";
                         try {
-                            tmpUrl2 = URLEncoder.encode(tmpUrl, "utf-8");
+                            encodedUrl = URLEncoder.encode(tmpUrl, "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             Timber.e(e);
                         }
 
-                        tmpUrl = "esprit://shop" + "?url=" + tmpUrl2;
+                        tmpUrl = "esprit://shop" + "?url=" + encodedUrl;
 
                         Timber.d("opening tmpUrl: " + tmpUrl);
                         executeIncomingAction(tmpUrl);

@@ -264,9 +264,9 @@ public class NetworkModule {
                     // cookie. Segments that have no '=' are skipped.
                     String[] cookieStrings = cookieString.split(";");
                     List<Cookie> cookies = new ArrayList<>(cookieStrings.length);
-                    for (String cookieString2 : cookieStrings) {
-                        if (cookieString2 != null && cookieString2.contains("=")) {
-                            cookies.add(Cookie.parse(url, cookieString2));
+                    for (String cookiePart : cookieStrings) {
+                        if (cookiePart != null && cookiePart.contains("=")) {
+                            cookies.add(Cookie.parse(url, cookiePart));
                         }
                     }
 

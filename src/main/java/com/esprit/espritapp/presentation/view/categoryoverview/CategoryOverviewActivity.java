@@ -131,7 +131,7 @@ public class CategoryOverviewActivity extends MvpBaseActivity<CategoryOverviewVi
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
