@@ -17,8 +17,7 @@ public class AppBrowserActivity extends BaseFragmentWrapperActivity
 	@Override
 	protected AppBrowserFragment createFragment()
 	{
-		AppBrowserFragment appBrowserFragment = new AppBrowserFragment();
-		return appBrowserFragment;
+		return new AppBrowserFragment();
 	}
 
 	@Override

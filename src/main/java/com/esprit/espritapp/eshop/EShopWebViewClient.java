@@ -401,7 +401,6 @@ public class EShopWebViewClient extends WebViewClient {
         String indexHost = Uri.parse(currentUrl).getHost();
         Uri uri = Uri.parse(url);
         String toHost = uri != null ? uri.getHost() : null;
-        boolean isSame = !TextUtils.isEmpty(toHost) && toHost.equalsIgnoreCase(indexHost);
-        return isSame;
+        return !TextUtils.isEmpty(toHost) && toHost.equalsIgnoreCase(indexHost);
     }
 }

@@ -11,8 +11,7 @@ public class StorefinderFragment extends AppBrowserFragment {
     public static final String TAG = "storefinder_fragment";
 
     public static StorefinderFragment getInstance() {
-        StorefinderFragment fragment = new StorefinderFragment();
-        return fragment;
+        return new StorefinderFragment();
     }
 
     @Override

@@ -83,14 +83,13 @@ class SizePickerPresenter(private val getProductColorUseCase: GetProductColorUse
         for (article in productColour.articles) {
             manufacturedSizes.add(ManufacturedSize(article.size, article.isAvailable))
         }
-        val options = WidgetOptions()
+        return WidgetOptions()
                 .setLanguage(userStorage.lang)
                 .setShopCountry(userStorage.country)
                 .setMetric(WidgetOptions.UNITS_METRIC)
                 .setUserId(userStorage.username)
                 .setCartEnabled(false)
                 .setManufacturedSizes(manufacturedSizes)
-        return options
     }
 
     /**
