@@ -134,7 +134,7 @@ public class TagListWidget extends LinearLayout implements ResettableContainer {
 	private void setContainer() {
 		if (getOrientation() == LinearLayout.HORIZONTAL) {
 			inflate(getContext(), R.layout.tag_horizontal_layout, this);
-			ViewGroup tagScroller = (ViewGroup) findViewById(R.id.tag_scroller);
+			ViewGroup tagScroller = findViewById(R.id.tag_scroller);
 			// Asks the parents not to intercept touch events on the tag row.
 			tagScroller.requestDisallowInterceptTouchEvent(true);
 		} else {
@@ -150,7 +150,7 @@ public class TagListWidget extends LinearLayout implements ResettableContainer {
 	}
 
 	private ViewGroup getContainer() {
-		return (ViewGroup) findViewById(R.id.tag_subcontainer);
+		return findViewById(R.id.tag_subcontainer);
 	}
 
 	private void addToContainer(final ViewGroup container, final FilterTag element, boolean showRemoveButton) {

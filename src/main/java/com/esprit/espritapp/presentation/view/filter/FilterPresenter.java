@@ -154,9 +154,9 @@ public class FilterPresenter extends ContentLoadingPresenter<FilterView> {
             }
 
             if (categoryFilterTags.get(0).isOfType(MetadataType.COLOR)) {
-                ((FilterView) getView()).addColorFilter(filterName, categoryFilterTags, getSelectedIndexes(categoryFilterTags));
+                getView().addColorFilter(filterName, categoryFilterTags, getSelectedIndexes(categoryFilterTags));
             } else {
-                ((FilterView) getView()).addRegularFilter(filterName, categoryFilterTags, getSelectedIndexes(categoryFilterTags));
+                getView().addRegularFilter(filterName, categoryFilterTags, getSelectedIndexes(categoryFilterTags));
             }
         }
     }

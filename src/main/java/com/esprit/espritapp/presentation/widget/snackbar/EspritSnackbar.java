@@ -59,7 +59,7 @@ public class EspritSnackbar {
         // by the design library's snackbar_text id.
         mSnackbar.getView().setBackgroundResource(R.color.green);
         mSnackbar.setActionTextColor(Color.WHITE);
-        TextView snackbarTextView = (TextView) mSnackbar.getView().findViewById(R.id.snackbar_text);
+        TextView snackbarTextView = mSnackbar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor(Color.WHITE);
     }
 

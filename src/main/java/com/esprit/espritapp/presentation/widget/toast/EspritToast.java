@@ -38,7 +38,7 @@ public class EspritToast {
     private static Toast make(Context context, String message, View layout) {
         // Both toast layouts must contain a TextView with id toast_text, or the cast or setText
         // fails.
-        TextView tvMessage = (TextView) layout.findViewById(R.id.toast_text);
+        TextView tvMessage = layout.findViewById(R.id.toast_text);
         tvMessage.setText(message);
 
         Toast toast = new Toast(context);
