@@ -168,8 +168,7 @@ public class StartPageFragment
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    // view type 3 is a category item
-                    if (mAdapter.getItemViewType(position) == 3) {
+                    if (mAdapter.getItemViewType(position) == StartPageAdapter.CATEGORY) {
                         return categoriesSpan;
                     }
                     return adapterSpan;
@@ -205,8 +204,7 @@ public class StartPageFragment
 
                 final int spanIndex = ((GridLayoutManager.LayoutParams) lp).getSpanIndex();
 
-                // view type 3 is a category item
-                if (viewType == 3) {
+                if (viewType == StartPageAdapter.CATEGORY) {
 
                     // This assumes mAdapterSpan equals the grid's span count. With span 3 and
                     // categories span 1, index 0 is first, 1 is between and 2 is last.

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.support.v7.widget.Toolbar
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.ImageView
 import com.esprit.espritapp.R
 
@@ -23,25 +24,25 @@ class StartPageToolbar @JvmOverloads constructor(context: Context, attrs: Attrib
     fun transform(percentage: Float) {
         // Expects percentage in 0..1. At 0 the icons are white on a transparent background, and at
         // 1 they are black on opaque white. At 0.5: intVal 128, background alpha 127.
-        val intVal = MAX_COLOR_VALUE - (255 * percentage).toInt()
-        val colorFilter = android.graphics.Color.argb(255, intVal, intVal, intVal)
+        val intVal = MAX_COLOR_VALUE - (MAX_COLOR_VALUE * percentage).toInt()
+        val colorFilter = android.graphics.Color.argb(MAX_COLOR_VALUE, intVal, intVal, intVal)
         mImage.setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
         searchIcon.setColorFilter(colorFilter, PorterDuff.Mode.SRC_IN)
-        setBackgroundColor(Color.argb(255 - intVal, 255, 255, 255))
+        setBackgroundColor(Color.argb(MAX_COLOR_VALUE - intVal, MAX_COLOR_VALUE, MAX_COLOR_VALUE, MAX_COLOR_VALUE))
     }
 
     init {
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT; gravity 17 is Gravity.CENTER.
+        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
         val params = android.support.v7.widget.Toolbar.LayoutParams(-2, -1)
-        params.gravity = 17
+        params.gravity = Gravity.CENTER
         mImage.layoutParams = params
         mImage.adjustViewBounds = true
         mImage.scaleType = ImageView.ScaleType.CENTER
         mImage.setImageResource(R.drawable.ic_esprit_logo_white)
 
         val searchParams = android.support.v7.widget.Toolbar.LayoutParams(-2, -1)
-        // Gravity 5 is Gravity.RIGHT, inset by the search trigger padding.
-        searchParams.gravity = 5
+        // Right-aligned, inset by the search trigger padding.
+        searchParams.gravity = Gravity.RIGHT
         searchParams.rightMargin = context.resources.getDimension(R.dimen.search_trigger_padding).toInt()
         searchIcon.layoutParams = searchParams
         searchIcon.adjustViewBounds = true
