@@ -31,6 +31,7 @@ import com.esprit.espritapp.presentation.view.lookbook.LookbookActivity;
 import com.esprit.espritapp.presentation.view.missingproduct.MoreOptionsActivity;
 import com.esprit.espritapp.presentation.view.myorders.MyOrdersActivity;
 import com.esprit.espritapp.presentation.view.reservation.ReservationSummaryActivity;
+import com.esprit.espritapp.presentation.view.reservation.ReservationSummaryView;
 import com.esprit.espritapp.presentation.view.review.ReviewActivity;
 import com.esprit.espritapp.presentation.view.search.SearchActivity;
 import com.esprit.espritapp.presentation.view.searchresult.SearchResultActivity;
@@ -121,7 +122,7 @@ public class ActivityNavigator {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The fragment overload uses the same request code, so result handling stays the same
         // whichever one started the login.
-        activity.startActivityForResult(intent, 24021);
+        activity.startActivityForResult(intent, LoginActivity.LOGIN_REQUEST_CODE);
     }
 
     public void openLoginPage(Fragment fragment, String origin) {
@@ -132,7 +133,7 @@ public class ActivityNavigator {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Started through the fragment, so the result reaches the fragment's onActivityResult
         // rather than only the activity's.
-        fragment.startActivityForResult(intent, 24021);
+        fragment.startActivityForResult(intent, LoginActivity.LOGIN_REQUEST_CODE);
     }
 
     public void openTermsAndConditions(Context context) {
@@ -207,8 +208,8 @@ public class ActivityNavigator {
         if (activity == null) {
             return;
         }
-        // Callers identify the gallery's result by request code 1001.
-        activity.startActivityForResult(ImageGalleryActivity.getIntent(activity, highResImages, currentImagePosition, productTitle), 1001);
+        // Callers identify the gallery's result by request code ImageGalleryActivity.REQUEST_CODE.
+        activity.startActivityForResult(ImageGalleryActivity.getIntent(activity, highResImages, currentImagePosition, productTitle), ImageGalleryActivity.REQUEST_CODE);
     }
 
 
@@ -536,9 +537,9 @@ public class ActivityNavigator {
             return;
         }
 
-        // This starts the same screen as openSmacReservationSummary but uses request code 2018, so
+        // This starts the same screen as openSmacReservationSummary but uses request code RESERVATION_COMPLETE_CALLBACK, so
         // onActivityResult can tell the two entry points apart.
-        activity.startActivityForResult(ReservationSummaryActivity.getIntent(activity, summary), 2018);
+        activity.startActivityForResult(ReservationSummaryActivity.getIntent(activity, summary), ReservationSummaryView.RESERVATION_COMPLETE_CALLBACK);
     }
 
     public final void openSmacReservationSummary(Activity activity, final SMACReservationSummary summary) {
@@ -546,8 +547,8 @@ public class ActivityNavigator {
             return;
         }
 
-        // Request code 1002 identifies this entry point's result.
-        activity.startActivityForResult(ReservationSummaryActivity.getIntent(activity, summary), 1002);
+        // Request code ReservationSummaryActivity.REQUEST_CODE identifies this entry point's result.
+        activity.startActivityForResult(ReservationSummaryActivity.getIntent(activity, summary), ReservationSummaryActivity.REQUEST_CODE);
     }
 
 }

@@ -18,6 +18,7 @@ import com.esprit.espritapp.presentation.di.basket.BasketModule;
 import com.esprit.espritapp.presentation.di.categoryoverview.CategoryOverviewModule;
 import com.esprit.espritapp.presentation.di.categoryoverview.CategoryOverviewSubComponent;
 import com.esprit.espritapp.presentation.navigation.ActivityNavigator;
+import com.esprit.espritapp.presentation.view.filter.FilterActivity;
 import com.esprit.espritapp.presentation.widget.BasketActionButton;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class CategoryOverviewActivity extends MvpBaseActivity<CategoryOverviewVi
     /**
      * Matched in onActivityResult to recognise the result of the filter screen.
      */
-    private static final int REQUEST_CODE_FILTER = 12234;
+    private static final int REQUEST_CODE_FILTER = FilterActivity.FILTER_REQUEST_CODE;
 
     /** Creates the intent that opens this screen for the given navigation id. */
     public static Intent getInstance(Context context, long navigationId) {

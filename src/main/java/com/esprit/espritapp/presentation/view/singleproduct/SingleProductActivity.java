@@ -29,6 +29,7 @@ import com.esprit.espritapp.domain.model.SingleProduct;
 import com.esprit.espritapp.domain.model.StyleColor;
 import com.esprit.espritapp.domain.model.images.ImageModule;
 import com.esprit.espritapp.domain.tracking.Analytics;
+import com.esprit.espritapp.login.LoginActivity;
 import com.esprit.espritapp.presentation.base.MvpBaseActivity;
 import com.esprit.espritapp.presentation.di.singleproductview.SingleProductActivityModule;
 import com.esprit.espritapp.presentation.location.LocationPermissionRequest;
@@ -86,7 +87,7 @@ public class SingleProductActivity extends MvpBaseActivity<SingleProductView, Si
      * Request codes used by ActivityNavigator: image gallery, login and reservation summary.
      */
     private static final int REQUEST_CODE_GALLERY = ImageGalleryActivity.REQUEST_CODE;
-    private static final int REQUEST_CODE_LOGIN = 24021;
+    private static final int REQUEST_CODE_LOGIN = LoginActivity.LOGIN_REQUEST_CODE;
 
     @BindView(R.id.scrim) FrameLayout mScrim;
     @BindView(R.id.bottom_sheet) View mBottomSheet;

@@ -13,6 +13,7 @@ import com.esprit.espritapp.R
 import com.esprit.espritapp.domain.model.Price
 import com.esprit.espritapp.domain.model.SMACReservationSummary
 import com.esprit.espritapp.domain.model.SMACStoreSearchData
+import com.esprit.espritapp.login.LoginActivity
 import com.esprit.espritapp.presentation.base.ContentLoadingActivity
 import com.esprit.espritapp.presentation.di.storesearch.StoreSearchModule
 import com.esprit.espritapp.presentation.location.LocationPermissionRequest
@@ -89,9 +90,9 @@ class StoreSearchActivity : ContentLoadingActivity<StoreSearchView, StoreSearchP
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // && binds before ||, so this runs for request 24021 with RESULT_OK, or for
+        // && binds before ||, so this runs for the login request with RESULT_OK, or for
         // RESULT_FIRST_USER from any request code.
-        if (requestCode == 24021 && resultCode == RESULT_OK || resultCode == RESULT_FIRST_USER) {
+        if (requestCode == LoginActivity.LOGIN_REQUEST_CODE && resultCode == RESULT_OK || resultCode == RESULT_FIRST_USER) {
             presenter.openReservationSummaryScreen()
         }
     }
