@@ -71,19 +71,19 @@ public class CircleIndicator extends LinearLayout implements ViewPager.OnPageCha
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
 
-        mIndicatorWidth = typedArray.getDimensionPixelSize(6, -1);
+        mIndicatorWidth = typedArray.getDimensionPixelSize(R.styleable.CircleIndicator_ci_width, -1);
         mIndicatorHeight = typedArray.getDimensionPixelSize(
-                4, -1);
+                R.styleable.CircleIndicator_ci_height, -1);
         mIndicatorMargin = typedArray.getDimensionPixelSize(
-                5, -1);
+                R.styleable.CircleIndicator_ci_margin, -1);
 
-        mAnimatorResId = typedArray.getResourceId(0,
+        mAnimatorResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_animator,
                 R.animator.scale_with_alpha);
-        mAnimatorReverseResId = typedArray.getResourceId(1, 0);
-        mIndicatorBackgroundResId = typedArray.getResourceId(2,
+        mAnimatorReverseResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_animator_reverse, 0);
+        mIndicatorBackgroundResId = typedArray.getResourceId(R.styleable.CircleIndicator_ci_drawable,
                 R.drawable.page_indicator_active);
         mIndicatorUnselectedBackgroundResId = typedArray.getResourceId(
-                3, R.drawable.page_indicator);
+                R.styleable.CircleIndicator_ci_drawable_unselected, R.drawable.page_indicator);
 
         // The TypedArray must be recycled once all values are read.
         typedArray.recycle();

@@ -118,8 +118,8 @@ public class SliderWidget extends LinearLayout {
 	}
 
 	/**
-	 * Without attrs, the headline keeps its layout defaults. Indices 0 to 2 follow the order of
-	 * the SliderWidget styleable. The defaults are horizontal centering and Headline_Dark.
+	 * Without attrs, the headline keeps its layout defaults. The defaults are horizontal centering
+	 * and Headline_Dark.
 	 */
 	private void initAttrs(AttributeSet attrs) {
 		if (attrs == null) {
@@ -129,9 +129,9 @@ public class SliderWidget extends LinearLayout {
 		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.SliderWidget, 0, 0);
 
 		try {
-			int gravity = a.getInt(0, Gravity.CENTER_HORIZONTAL);
-			int titleTextStyle = a.getResourceId(1, R.style.Headline_Dark);
-			String text = a.getString(2);
+			int gravity = a.getInt(R.styleable.SliderWidget_sliderGravity, Gravity.CENTER_HORIZONTAL);
+			int titleTextStyle = a.getResourceId(R.styleable.SliderWidget_sliderHeadlineStyle, R.style.Headline_Dark);
+			String text = a.getString(R.styleable.SliderWidget_sliderHeadlineText);
 
 			TextViewCompat.setTextAppearance(mHeadline, titleTextStyle);
 			mHeadline.setText(text);

@@ -46,17 +46,15 @@ public class StampContainerWidget extends FlexboxLayout {
 
     /**
      * Null attributes keep the field defaults: the Stamp style, zero padding and no item limit.
-     * Attribute values are read by styleable index (0 padding, 1 style, 2 max items). The order
-     * must match the StampContainerWidget styleable.
      */
     private void handleAttrs(Context context, AttributeSet attrs) {
         if (attrs == null) {
             return;
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.StampContainerWidget);
-        mStyle = ta.getResourceId(1, R.style.Stamp);
-        mPadding = ta.getDimensionPixelSize(0, 0);
-        mMaxItems = ta.getInteger(2, MAX_UNLIMITED);
+        mStyle = ta.getResourceId(R.styleable.StampContainerWidget_stampItemStyle, R.style.Stamp);
+        mPadding = ta.getDimensionPixelSize(R.styleable.StampContainerWidget_stampItemPadding, 0);
+        mMaxItems = ta.getInteger(R.styleable.StampContainerWidget_stampMaxItems, MAX_UNLIMITED);
         ta.recycle();
     }
 
