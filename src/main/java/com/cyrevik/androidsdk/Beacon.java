@@ -1,6 +1,7 @@
 package com.cyrevik.androidsdk;
 
 import android.support.annotation.NonNull;
+import android.text.format.DateUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.LongBuffer;
@@ -395,7 +396,7 @@ public class Beacon implements Comparable {
      */
     boolean shouldNotify() {
         // Returns true at most once per 60 s, and restarts the window when it does.
-        if (System.currentTimeMillis() < lastNotified + 60000) {
+        if (System.currentTimeMillis() < lastNotified + DateUtils.MINUTE_IN_MILLIS) {
             return false;
         }
         lastNotified = System.currentTimeMillis();

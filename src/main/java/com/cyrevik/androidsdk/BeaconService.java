@@ -29,6 +29,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.ParcelUuid;
+import android.os.Process;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
@@ -181,8 +182,7 @@ public class BeaconService extends BeaconGeofenceService {
         campaignTracker = new CampaignTracker(this);
         bleState = getGeofencePendingIntent();
         nfcState = checkNfcState();
-        // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
-        HandlerThread ht = new HandlerThread("BeaconScanning", 10);
+        HandlerThread ht = new HandlerThread("BeaconScanning", Process.THREAD_PRIORITY_BACKGROUND);
         ht.start();
         scanLooper = ht.getLooper();
         scanHandler = new ScanHandler(scanLooper);
@@ -310,7 +310,7 @@ public class BeaconService extends BeaconGeofenceService {
     public static void init(Context context, String token, ServiceConfig config) {
         // From Android 8.0, apps targeting API 26 or higher may not start background services this
         // way, so the call is refused with a log line.
-        if (context.getApplicationInfo().targetSdkVersion >= 26 && Build.VERSION.SDK_INT >= 26) {
+        if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.e("ProximitySdk", "Android 8.0 or above are not support when using targetSdkVersion 26 or higher.");
             return;
         }
@@ -657,7 +657,7 @@ public class BeaconService extends BeaconGeofenceService {
         // s old. lastUpdate is set here in memory before the refresh runs, so repeated scan
         // requests during the refresh do not queue it again.
         boolean shouldUpdate = lastUpdate + DateUtils.DAY_IN_MILLIS < System.currentTimeMillis()
-                || (appStartPending && lastUpdate + 60000 < System.currentTimeMillis());
+                || (appStartPending && lastUpdate + DateUtils.MINUTE_IN_MILLIS < System.currentTimeMillis());
         if (shouldUpdate) {
             appStartPending = false;
             lastUpdate = System.currentTimeMillis();
@@ -813,7 +813,7 @@ public class BeaconService extends BeaconGeofenceService {
     }
 
     private void loadSavedState() {
-        SharedPreferences prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, 0);
+        SharedPreferences prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, Context.MODE_PRIVATE);
         token = prefs.getString(PREF_KEY_TOKEN, null);
         if (token != null) {
             String customId1 = prefs.getString("customId1", null);
@@ -855,7 +855,7 @@ public class BeaconService extends BeaconGeofenceService {
     }
 
     private Map<String, ?> loadContextData() {
-        return getSharedPreferences("beaconservice_context_data", 0).getAll();
+        return getSharedPreferences("beaconservice_context_data", Context.MODE_PRIVATE).getAll();
     }
 
     private void registerScreenReceiver() {
@@ -934,7 +934,7 @@ public class BeaconService extends BeaconGeofenceService {
 
     private void saveUpdateTime() {
         SharedPreferences prefs;
-        prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, 0);
+        prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         lastUpdate = System.currentTimeMillis();
         editor.putLong(PREF_KEY_LAST_UPDATE, lastUpdate);
@@ -943,7 +943,7 @@ public class BeaconService extends BeaconGeofenceService {
 
     private void saveConfig(byte[] data) {
         String encodedData = Base64.encodeToString(data, Base64.NO_WRAP);
-        SharedPreferences prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, 0);
+        SharedPreferences prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         lastUpdate = System.currentTimeMillis();
         editor.putLong(PREF_KEY_LAST_UPDATE, lastUpdate);
@@ -959,7 +959,7 @@ public class BeaconService extends BeaconGeofenceService {
         // Resetting lastUpdate to 0 makes the next shouldUpdate true, so the next scan request
         // fetches the config for these credentials.
         lastUpdate = 0;
-        SharedPreferences prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, 0);
+        SharedPreferences prefs = getSharedPreferences(PREF_BEACONSERVICE_DATA, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PREF_KEY_TOKEN, token);
         editor.putString("customId1", customId1);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.cyrevik.config.model.RegionModel;
 
@@ -53,7 +54,7 @@ public class NotificationHelper {
     /**
      * Needs API 16 for BigTextStyle and build().
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     static void showNotification(Context context, String notificationId, String url, String title, String text, String triggerTime) {
 
         Notification.Builder builder = new Notification.Builder(context)

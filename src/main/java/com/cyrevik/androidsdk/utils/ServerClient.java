@@ -66,7 +66,7 @@ public class ServerClient {
         // If the package lookup fails, the id and version stay empty strings rather than aborting.
         try {
             PackageManager manager = context.getPackageManager();
-            PackageInfo info = manager.getPackageInfo(context.getPackageName(), 16384);
+            PackageInfo info = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             packageId = info.packageName;
             packageVersion = info.versionName;
         } catch (PackageManager.NameNotFoundException ignored) {
