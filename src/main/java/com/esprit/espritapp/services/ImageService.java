@@ -2,6 +2,7 @@ package com.esprit.espritapp.services;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.format.DateUtils;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
@@ -75,7 +76,7 @@ public class ImageService {
                 // ilcb must handle that.
                 ilcb.onLoaded(bitmap);
             }
-        }.type(Bitmap.class).url(url).params(params).memCache(true).fileCache(true).expire(86400000L);
+        }.type(Bitmap.class).url(url).params(params).memCache(true).fileCache(true).expire(DateUtils.DAY_IN_MILLIS);
         aq.ajax(ajaxCallback);
     }
 }

@@ -20,7 +20,7 @@ public class LocaleContextWrapper extends ContextWrapper {
 		Configuration configuration = baseContext.getResources().getConfiguration();
 		Context context;
 		// From API 24 the whole locale list is replaced by this single locale.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			configuration.setLocale(newLocale);
 
 			LocaleList localeList = new LocaleList(newLocale);

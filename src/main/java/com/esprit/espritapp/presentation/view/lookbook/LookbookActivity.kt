@@ -164,7 +164,7 @@ class LookbookActivity : MvpBaseActivity<LookbookView, LookbookPresenter>(),
         webview.settings.databaseEnabled = true
         // Below API 19 the WebDatabase needs an explicit path. From 19 on the WebView manages it
         // itself and this setter is deprecated.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             @Suppress("DEPRECATION")
             webview.settings.setDatabasePath("/data/data/" + webview.context.packageName + "/databases/")
         }
