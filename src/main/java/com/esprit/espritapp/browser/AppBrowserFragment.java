@@ -305,7 +305,7 @@ public class AppBrowserFragment extends BaseWebViewFragment {
         // flush writes the cookies set above to persistent storage.
         syncCookies(cookieManager);
 
-        return V;
+        return mRootView;
     }
 
     private void syncCookies(CookieManager cookieManager) {

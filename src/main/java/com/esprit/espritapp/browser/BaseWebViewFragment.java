@@ -51,7 +51,7 @@ public abstract class BaseWebViewFragment extends AbstractFragment {
     }
 
     /**
-     * Subclasses must call super, which sets activity, context and V and binds the views before
+     * Subclasses must call super, which sets activity, context and mRootView and binds the views before
      * they are used.
      */
     @Override
@@ -64,15 +64,15 @@ public abstract class BaseWebViewFragment extends AbstractFragment {
         // getActivity() must be non-null here, so the fragment has to be attached.
         this.context = activity.getBaseContext();
 
-        this.V = inflater.inflate(R.layout.fragment_web_view, container, false);
+        this.mRootView = inflater.inflate(R.layout.fragment_web_view, container, false);
         // bind views
-        ButterKnife.bind(this, V);
+        ButterKnife.bind(this, mRootView);
 
         setToolbar(getToolbarStyle());
 
         // Returning true consumes every touch on the root view, so it is not passed on after the
         // keyboard is hidden.
-        this.V.setOnTouchListener((v, event) -> {
+        this.mRootView.setOnTouchListener((v, event) -> {
             Timber.d("onTouch: ");
             hideKeyboard(this.activity);
             return true;
@@ -84,7 +84,7 @@ public abstract class BaseWebViewFragment extends AbstractFragment {
         // hide the progress bar
         progressBarHorizontal.setVisibility(View.GONE);
 
-        return V;
+        return mRootView;
     }
 
     @Override

@@ -234,7 +234,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
         gender.add(getResources().getString(R.string.myData_picker_salutationFemale));
 
         if (this.origin.equals("registration")) {
-            initSpinnerRow(V, R.id.ir_gender, getString(R.string.myData_title_salutation) + "*", gender, getResources().getString(R.string.form_button_choose),
+            initSpinnerRow(mRootView, R.id.ir_gender, getString(R.string.myData_title_salutation) + "*", gender, getResources().getString(R.string.form_button_choose),
                     new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                             String selectedGenderName = (String) arg0.getItemAtPosition(arg2);
@@ -254,9 +254,9 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             // Outside registration mode, user is dereferenced without a null check. Callers must
             // pass a non-null user in that mode.
             if (user.getGender() == User.Gender.MALE) {
-                initTextRow(V, R.id.ir_gender, getString(R.string.myData_title_salutation), getResources().getString(R.string.myData_picker_salutationMale));
+                initTextRow(mRootView, R.id.ir_gender, getString(R.string.myData_title_salutation), getResources().getString(R.string.myData_picker_salutationMale));
             } else {
-                initTextRow(V, R.id.ir_gender, getString(R.string.myData_title_salutation), getResources().getString(R.string.myData_picker_salutationFemale));
+                initTextRow(mRootView, R.id.ir_gender, getString(R.string.myData_title_salutation), getResources().getString(R.string.myData_picker_salutationFemale));
             }
         }
 
@@ -264,23 +264,23 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          * Title
          */
 
-        initTextRow(V, R.id.ir_title, getString(R.string.myData_title_nameTitle), user != null ? user.getTitle() : null);
+        initTextRow(mRootView, R.id.ir_title, getString(R.string.myData_title_nameTitle), user != null ? user.getTitle() : null);
 
 
         /**
          * Firstname
          */
         if (this.origin.equals("registration")) {
-            initTextRow(V, R.id.ir_firstname, getString(R.string.myData_title_firstname) + "*", user != null ? user.getFirstName() : null);
+            initTextRow(mRootView, R.id.ir_firstname, getString(R.string.myData_title_firstname) + "*", user != null ? user.getFirstName() : null);
         } else {
-            initTextRow(V, R.id.ir_firstname, getString(R.string.myData_title_firstname), user != null ? user.getFirstName() : null);
+            initTextRow(mRootView, R.id.ir_firstname, getString(R.string.myData_title_firstname), user != null ? user.getFirstName() : null);
         }
 
         /**
          * Surname
          */
 
-        initTextRow(V, R.id.ir_surname, getString(R.string.myData_title_lastname) + "*", user != null ? user.getLastName() : null);
+        initTextRow(mRootView, R.id.ir_surname, getString(R.string.myData_title_lastname) + "*", user != null ? user.getLastName() : null);
 
 
         /**
@@ -288,7 +288,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (this.origin.equals("registration")) {
-            initSpinnerRow(V, R.id.ir_country, getString(R.string.myData_title_country) + "*", countryListItems, countryName,
+            initSpinnerRow(mRootView, R.id.ir_country, getString(R.string.myData_title_country) + "*", countryListItems, countryName,
                     new AdapterView.OnItemSelectedListener() {
 
                         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -348,9 +348,9 @@ public abstract class CustomerDataFragment extends AbstractFragment {
                 countryNameV = localeData.getCountryNameById(user.getCountryAccount());
             }
 
-            initTextRow(V, R.id.ir_country, getString(R.string.myData_title_country), countryNameV);
+            initTextRow(mRootView, R.id.ir_country, getString(R.string.myData_title_country), countryNameV);
             // The row is filled but then hidden, so the country is not shown in this mode.
-            V.findViewById(R.id.ir_country).setVisibility(View.GONE);
+            mRootView.findViewById(R.id.ir_country).setVisibility(View.GONE);
         }
 
         /**
@@ -360,7 +360,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
         if (this.origin.equals("registration")) {
             // langSpinner is assigned only here, in registration mode. The country listener above
             // dereferences it, and that listener is also registered only in registration mode.
-            langSpinner = initSpinnerRow(V, R.id.ir_lang, getString(R.string.myData_title_language) + "*", langListItems, langName,
+            langSpinner = initSpinnerRow(mRootView, R.id.ir_lang, getString(R.string.myData_title_language) + "*", langListItems, langName,
                     new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                             String selectedCountryName = (String) arg0.getItemAtPosition(arg2);
@@ -386,7 +386,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
                 langNameV = getResources().getString(languageStringId);
             }
 
-            initTextRow(V, R.id.ir_lang, getString(R.string.myData_title_language), langNameV);
+            initTextRow(mRootView, R.id.ir_lang, getString(R.string.myData_title_language), langNameV);
         }
 
         /**
@@ -395,13 +395,13 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         if (this.origin.equals("registration")) {
 
-            final View dob_europe = V.findViewById(R.id.ir_date_of_birth);
-            final View dob_asia = V.findViewById(R.id.ir_date_of_birth_asia);
+            final View dob_europe = mRootView.findViewById(R.id.ir_date_of_birth);
+            final View dob_asia = mRootView.findViewById(R.id.ir_date_of_birth_asia);
 
             String birthdayStr = (user != null ? user.getBirthdayFormatted() : getResources().getString(R.string.form_button_choose));
 
-            initBirthdayRowAsia(V, R.id.ir_date_of_birth_asia, birthdayStr);
-            initBirthdayRow(V, R.id.ir_date_of_birth, birthdayStr);
+            initBirthdayRowAsia(mRootView, R.id.ir_date_of_birth_asia, birthdayStr);
+            initBirthdayRow(mRootView, R.id.ir_date_of_birth, birthdayStr);
 
             if (countryType.equals("F") || countryType.equals("G")) {
                 dob_europe.setVisibility(View.GONE);
@@ -441,16 +441,16 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             }
 
             Timber.v("birthday_formatted: " + birthdayStr);
-            initTextRow(V, R.id.ir_date_of_birth, getString(R.string.myData_title_birthday), birthdayStr);
+            initTextRow(mRootView, R.id.ir_date_of_birth, getString(R.string.myData_title_birthday), birthdayStr);
         }
         /**
          * Street
          */
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_street, getString(R.string.myData_title_address1), user != null ? user.getAddress1() : null);   // no star
+            initTextRow(mRootView, R.id.ir_street, getString(R.string.myData_title_address1), user != null ? user.getAddress1() : null);   // no star
         } else {
-            initTextRow(V, R.id.ir_street, getString(R.string.myData_title_address1) + "*", user != null ? user.getAddress1() : null);
+            initTextRow(mRootView, R.id.ir_street, getString(R.string.myData_title_address1) + "*", user != null ? user.getAddress1() : null);
         }
 
         /**
@@ -458,21 +458,21 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_postcode, getString(R.string.myData_title_zipCode), user != null ? user.getZip() : null);    // no star
-            initTextRow(V, R.id.ir_town, getString(R.string.myData_title_city), user != null ? user.getCity() : null); // no star
+            initTextRow(mRootView, R.id.ir_postcode, getString(R.string.myData_title_zipCode), user != null ? user.getZip() : null);    // no star
+            initTextRow(mRootView, R.id.ir_town, getString(R.string.myData_title_city), user != null ? user.getCity() : null); // no star
         } else {
-            initTextRow(V, R.id.ir_postcode, getString(R.string.myData_title_zipCode) + "*", user != null ? user.getZip() : null);
-            initTextRow(V, R.id.ir_town, getString(R.string.myData_title_city) + "*", user != null ? user.getCity() : null);
+            initTextRow(mRootView, R.id.ir_postcode, getString(R.string.myData_title_zipCode) + "*", user != null ? user.getZip() : null);
+            initTextRow(mRootView, R.id.ir_town, getString(R.string.myData_title_city) + "*", user != null ? user.getCity() : null);
         }
 
         /**
          * Address 1b
          */
 
-        View street_2 = V.findViewById(R.id.ir_street_2);
+        View street_2 = mRootView.findViewById(R.id.ir_street_2);
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_street_2, getString(R.string.myData_title_address1b), user != null ? user.getAddress1b() : null);
+            initTextRow(mRootView, R.id.ir_street_2, getString(R.string.myData_title_address1b), user != null ? user.getAddress1b() : null);
             street_2.setVisibility(View.VISIBLE);
         } else {
             street_2.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          * Address 2
          */
 
-        initTextRow(V, R.id.ir_additionaladdress, getString(R.string.myData_title_address2), user != null ? user.getAddress2() : null); // no star
+        initTextRow(mRootView, R.id.ir_additionaladdress, getString(R.string.myData_title_address2), user != null ? user.getAddress2() : null); // no star
 
 
         /**
@@ -490,18 +490,18 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile) + "*", user != null ? user.getMobile() : null);
+            initTextRow(mRootView, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile) + "*", user != null ? user.getMobile() : null);
         } else {
-            initTextRow(V, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile), user != null ? user.getMobile() : null); // no star
+            initTextRow(mRootView, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile), user != null ? user.getMobile() : null); // no star
         }
 
 
         // equals is case-sensitive, so "x" here and "X" in the email rule are different country
         // types.
         if (countryType.equals("x")) {
-            initTextRow(V, R.id.ir_phone, getString(R.string.myData_title_phone) + "*", user != null ? user.getPhone() : null);
+            initTextRow(mRootView, R.id.ir_phone, getString(R.string.myData_title_phone) + "*", user != null ? user.getPhone() : null);
         } else { // Optional
-            initTextRow(V, R.id.ir_phone, getString(R.string.myData_title_phone), user != null ? user.getPhone() : null);
+            initTextRow(mRootView, R.id.ir_phone, getString(R.string.myData_title_phone), user != null ? user.getPhone() : null);
         }
 
         /**
@@ -509,19 +509,19 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("X") || countryType.equals("Y")) {
-            initTextRow(V, R.id.ir_email, getString(R.string.myData_title_email), user != null ? user.getEmail() : null);  // no star
+            initTextRow(mRootView, R.id.ir_email, getString(R.string.myData_title_email), user != null ? user.getEmail() : null);  // no star
         } else {
-            initTextRow(V, R.id.ir_email, getString(R.string.myData_title_email) + "*", user != null ? user.getEmail() : null);
+            initTextRow(mRootView, R.id.ir_email, getString(R.string.myData_title_email) + "*", user != null ? user.getEmail() : null);
         }
 
-        View email_confirm = V.findViewById(R.id.ir_email_confirm);
+        View email_confirm = mRootView.findViewById(R.id.ir_email_confirm);
         if (this.origin.equals("registration")) {
             email_confirm.setVisibility(View.VISIBLE);
 
             if (countryType.equals("X") || countryType.equals("Y")) {
-                initTextRow(V, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail), user != null ? user.getEmail() : null); // no star
+                initTextRow(mRootView, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail), user != null ? user.getEmail() : null); // no star
             } else {
-                initTextRow(V, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail) + "*", user != null ? user.getEmail() : null);
+                initTextRow(mRootView, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail) + "*", user != null ? user.getEmail() : null);
             }
         } else {
             email_confirm.setVisibility(View.GONE);
@@ -537,9 +537,9 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             newsletterValue = true;
         }
 
-        initSwitchRow(V, R.id.ir_newsletter, R.string.myData_title_newsletter, newsletterValue);
+        initSwitchRow(mRootView, R.id.ir_newsletter, R.string.myData_title_newsletter, newsletterValue);
 
-        View newsletter = V.findViewById(R.id.ir_newsletter);
+        View newsletter = mRootView.findViewById(R.id.ir_newsletter);
         if (countryData.isAsiaPacific())
         {
             newsletter.setVisibility(View.VISIBLE);
@@ -662,10 +662,10 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         Timber.v(" localItem: " + localItem);
 
-        View dob_europe = V.findViewById(R.id.ir_date_of_birth);
-        View dob_asia = V.findViewById(R.id.ir_date_of_birth_asia);
+        View dob_europe = mRootView.findViewById(R.id.ir_date_of_birth);
+        View dob_asia = mRootView.findViewById(R.id.ir_date_of_birth_asia);
 
-        View newsletter = V.findViewById(R.id.ir_newsletter);
+        View newsletter = mRootView.findViewById(R.id.ir_newsletter);
         // These required-field stars and visibility rules repeat those in showData. The two must
         // change together, or switching country shows different rules from the first render.
         if (countryType.equals("F") || countryType.equals("G")) {
@@ -685,9 +685,9 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_street, getString(R.string.myData_title_address1), memberData.get("address1"));   // no star
+            initTextRow(mRootView, R.id.ir_street, getString(R.string.myData_title_address1), memberData.get("address1"));   // no star
         } else {
-            initTextRow(V, R.id.ir_street, getString(R.string.myData_title_address1) + "*", memberData.get("address1"));
+            initTextRow(mRootView, R.id.ir_street, getString(R.string.myData_title_address1) + "*", memberData.get("address1"));
         }
 
 
@@ -697,20 +697,20 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_postcode, getString(R.string.myData_title_zipCode), memberData.get("zip"));    // no star
-            initTextRow(V, R.id.ir_town, getString(R.string.myData_title_city), memberData.get("city")); // no star
+            initTextRow(mRootView, R.id.ir_postcode, getString(R.string.myData_title_zipCode), memberData.get("zip"));    // no star
+            initTextRow(mRootView, R.id.ir_town, getString(R.string.myData_title_city), memberData.get("city")); // no star
         } else {
-            initTextRow(V, R.id.ir_postcode, getString(R.string.myData_title_zipCode) + "*", memberData.get("zip"));
-            initTextRow(V, R.id.ir_town, getString(R.string.myData_title_city) + "*", memberData.get("city"));
+            initTextRow(mRootView, R.id.ir_postcode, getString(R.string.myData_title_zipCode) + "*", memberData.get("zip"));
+            initTextRow(mRootView, R.id.ir_town, getString(R.string.myData_title_city) + "*", memberData.get("city"));
         }
 
         /**
          * Address 1b
          */
 
-        View street_2 = V.findViewById(R.id.ir_street_2);
+        View street_2 = mRootView.findViewById(R.id.ir_street_2);
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_street_2, getString(R.string.myData_title_address1b), memberData.get("address1b"));
+            initTextRow(mRootView, R.id.ir_street_2, getString(R.string.myData_title_address1b), memberData.get("address1b"));
             street_2.setVisibility(View.VISIBLE);
         } else {
             street_2.setVisibility(View.GONE);
@@ -721,15 +721,15 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("F") || countryType.equals("G")) {
-            initTextRow(V, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile) + "*", memberData.get("mobile"));
+            initTextRow(mRootView, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile) + "*", memberData.get("mobile"));
         } else {
-            initTextRow(V, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile), memberData.get("mobile")); // no star
+            initTextRow(mRootView, R.id.ir_mobile_phone, getString(R.string.myData_title_mobile), memberData.get("mobile")); // no star
         }
 
         if (countryType.equals("x")) {
-            initTextRow(V, R.id.ir_phone, getString(R.string.myData_title_phone) + "*", memberData.get("phone"));
+            initTextRow(mRootView, R.id.ir_phone, getString(R.string.myData_title_phone) + "*", memberData.get("phone"));
         } else { // Optional
-            initTextRow(V, R.id.ir_phone, getString(R.string.myData_title_phone), memberData.get("phone"));
+            initTextRow(mRootView, R.id.ir_phone, getString(R.string.myData_title_phone), memberData.get("phone"));
         }
 
         /**
@@ -737,11 +737,11 @@ public abstract class CustomerDataFragment extends AbstractFragment {
          */
 
         if (countryType.equals("X") || countryType.equals("Y")) {
-            initTextRow(V, R.id.ir_email, getString(R.string.myData_title_email), memberData.get("email"));  // no star
-            initTextRow(V, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail), memberData.get("email")); // no star
+            initTextRow(mRootView, R.id.ir_email, getString(R.string.myData_title_email), memberData.get("email"));  // no star
+            initTextRow(mRootView, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail), memberData.get("email")); // no star
         } else {
-            initTextRow(V, R.id.ir_email, getString(R.string.myData_title_email) + "*", memberData.get("email"));
-            initTextRow(V, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail) + "*", memberData.get("email"));
+            initTextRow(mRootView, R.id.ir_email, getString(R.string.myData_title_email) + "*", memberData.get("email"));
+            initTextRow(mRootView, R.id.ir_email_confirm, getString(R.string.myData_title_repeatEmail) + "*", memberData.get("email"));
         }
 
     }
@@ -1029,15 +1029,15 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             memberData.put("gender", userData.getGender().getIndexValue());
         }
 
-        memberData.put("title", readFromTextInput(V, R.id.ir_title));
+        memberData.put("title", readFromTextInput(mRootView, R.id.ir_title));
 
         if (this.origin.equals("registration")) {
-            memberData.put("firstname", readFromTextInput(V, R.id.ir_firstname));
+            memberData.put("firstname", readFromTextInput(mRootView, R.id.ir_firstname));
         } else {
             memberData.put("firstname", userData.getFirstname());
         }
 
-        memberData.put("lastname", readFromTextInput(V, R.id.ir_surname));
+        memberData.put("lastname", readFromTextInput(mRootView, R.id.ir_surname));
 
         if (this.origin.equals("registration")) {
             memberData.put("country_residence", countryId);
@@ -1071,11 +1071,11 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             memberData.put("birthday", userData.getBirthday());
         }
 
-        memberData.put("address1", readFromTextInput(V, R.id.ir_street));
-        memberData.put("address1b", readFromTextInput(V, R.id.ir_street_2));
-        memberData.put("address2", readFromTextInput(V, R.id.ir_additionaladdress));
-        memberData.put("zip", readFromTextInput(V, R.id.ir_postcode));
-        memberData.put("city", readFromTextInput(V, R.id.ir_town));
+        memberData.put("address1", readFromTextInput(mRootView, R.id.ir_street));
+        memberData.put("address1b", readFromTextInput(mRootView, R.id.ir_street_2));
+        memberData.put("address2", readFromTextInput(mRootView, R.id.ir_additionaladdress));
+        memberData.put("zip", readFromTextInput(mRootView, R.id.ir_postcode));
+        memberData.put("city", readFromTextInput(mRootView, R.id.ir_town));
 
         if (this.origin.equals("registration")) {
             memberData.put("region", "");
@@ -1083,22 +1083,22 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             memberData.put("region", userData.getRegion());
         }
 
-        memberData.put("email", readFromTextInput(V, R.id.ir_email));
+        memberData.put("email", readFromTextInput(mRootView, R.id.ir_email));
 
         if (this.origin.equals("registration")) {
-            memberData.put("email_confirm", readFromTextInput(V, R.id.ir_email_confirm));
+            memberData.put("email_confirm", readFromTextInput(mRootView, R.id.ir_email_confirm));
         }
 
         if (countryData.isAsiaPacific()) {
             // Outside Asia-Pacific the newsletter row is hidden and "0" is always sent, whatever
             // the checkbox holds.
-            memberData.put("newsletter", readFromSwitch(V, R.id.ir_newsletter) ? "1" : "0");
+            memberData.put("newsletter", readFromSwitch(mRootView, R.id.ir_newsletter) ? "1" : "0");
         } else {
             memberData.put("newsletter", "0");
         }
 
-        memberData.put("phone", readFromTextInput(V, R.id.ir_phone));
-        memberData.put("mobile", readFromTextInput(V, R.id.ir_mobile_phone));
+        memberData.put("phone", readFromTextInput(mRootView, R.id.ir_phone));
+        memberData.put("mobile", readFromTextInput(mRootView, R.id.ir_mobile_phone));
 
         // Customer id, state and frequency exist only for stored users, so registration data never
         // contains these keys.

@@ -52,37 +52,37 @@ public class CustomerServiceFragment extends AbstractNavigatorFragment {
         activity = getActivity();
         context = activity.getBaseContext();
 
-        V = inflater.inflate(R.layout.fragment_customer_service, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_customer_service, container, false);
 
         initNavItems(mUserStorage.getCountryData());
 
-        return V;
+        return mRootView;
     }
 
     private void initNavItems(LocaleItem countryData) {
-        initNavItem(V, R.id.faqButton, R.string.header_faq);
-        initNavItem(V, R.id.contactFormButton, R.string.header_contactForm);
-        initNavItem(V, R.id.liveChatButton, R.string.header_liveChat);
-        initNavItem(V, R.id.phoneButton, countryData.getCustomerServiceTel());
-        initNavItem(V, R.id.emailButton, countryData.getCustomerServiceEmail());
+        initNavItem(mRootView, R.id.faqButton, R.string.header_faq);
+        initNavItem(mRootView, R.id.contactFormButton, R.string.header_contactForm);
+        initNavItem(mRootView, R.id.liveChatButton, R.string.header_liveChat);
+        initNavItem(mRootView, R.id.phoneButton, countryData.getCustomerServiceTel());
+        initNavItem(mRootView, R.id.emailButton, countryData.getCustomerServiceEmail());
 
         if (TextUtils.isEmpty(countryData.getFaqUrl())) {
-            hideNavItem(V, R.id.faqButton);
+            hideNavItem(mRootView, R.id.faqButton);
         }
         if (TextUtils.isEmpty(countryData.getContactFormUrl())) {
-            hideNavItem(V, R.id.contactFormButton);
+            hideNavItem(mRootView, R.id.contactFormButton);
         }
         if (TextUtils.isEmpty(countryData.getLivechatUrl())) {
-            hideNavItem(V, R.id.liveChatButton);
+            hideNavItem(mRootView, R.id.liveChatButton);
         }
         if (TextUtils.isEmpty(countryData.getCustomerServiceTel())) {
-            hideNavItem(V, R.id.phoneButton);
+            hideNavItem(mRootView, R.id.phoneButton);
         }
         if (TextUtils.isEmpty(countryData.getCustomerServiceEmail())) {
-            hideNavItem(V, R.id.emailButton);
+            hideNavItem(mRootView, R.id.emailButton);
         }
 
-        TextView footnote = (TextView) V.findViewById(R.id.tv_footnote);
+        TextView footnote = (TextView) mRootView.findViewById(R.id.tv_footnote);
         String footnoteText = countryData.getCustomerServiceTextFootnote();
         footnote.setText(footnoteText);
         footnote.setVisibility(TextUtils.isEmpty(footnoteText) ? View.GONE : View.VISIBLE);

@@ -68,17 +68,17 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         context = activity.getBaseContext();
 
         App.getAppComponent().inject(this);
-        V = inflater.inflate(R.layout.fragment_my_data, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_my_data, container, false);
 
 
         // Consuming touches on the root view means a tap outside any field hides the keyboard.
-        V.setOnTouchListener((v, event) -> {
+        mRootView.setOnTouchListener((v, event) -> {
             Timber.d("onTouch: ");
             hideKeyboard(activity);
             return true;
         });
 
-        mScrollView = V.findViewById(R.id.scrollView);
+        mScrollView = mRootView.findViewById(R.id.scrollView);
         // A drag sets mScrollViewScrolled so that lifting the finger after scrolling keeps the
         // keyboard open. Only a plain tap hides it. Returning false lets the scroll view still
         // scroll.
@@ -112,15 +112,15 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         configureHeader();
 
 
-        mLoadingView = (View)V.findViewById(R.id.rl_loading_view);
-        V.findViewById(R.id.btn_register).setOnClickListener(this);
+        mLoadingView = (View)mRootView.findViewById(R.id.rl_loading_view);
+        mRootView.findViewById(R.id.btn_register).setOnClickListener(this);
         // The form stays hidden behind the loading view until getMember succeeds. langId and
         // countryId, which validation reads, are only set there.
         showProgessBar();
         mScrollView.setVisibility(View.GONE);
         getMember();
 
-        return V;
+        return mRootView;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
 
     private void showProgessBar() {
         mLoadingView.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -202,7 +202,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
 
     private void hideProgessBar() {
         mLoadingView.setVisibility(View.GONE);
-        ProgressBar progressBar = V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -273,110 +273,110 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         // Title
         if (memberData.get("title").trim().length() > 20) {
             userInputError = true;
-            showError(V, R.id.ir_title, R.string.form_error_titleInvalid);
+            showError(mRootView, R.id.ir_title, R.string.form_error_titleInvalid);
         } else {
-            hideError(V, R.id.ir_title);
+            hideError(mRootView, R.id.ir_title);
         }
 
         // Surname (lastname)
         if (memberData.get("lastname").trim().equals("")) {
             userInputError = true;
-            showError(V, R.id.ir_surname, R.string.form_error_required);
+            showError(mRootView, R.id.ir_surname, R.string.form_error_required);
         } else if (memberData.get("lastname").trim().length() > 30) {
             userInputError = true;
-            showError(V, R.id.ir_surname, R.string.form_error_lastnameInvalid);
+            showError(mRootView, R.id.ir_surname, R.string.form_error_lastnameInvalid);
         } else
-            hideError(V, R.id.ir_surname);
+            hideError(mRootView, R.id.ir_surname);
 
 
         // Street
         if (countryType.equals("F") || countryType.equals("G")) {
             if (memberData.get("address1").trim().length() > 50) {
                 userInputError = true;
-                showError(V, R.id.ir_street, R.string.form_error_address1Invalid);
+                showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else
-                hideError(V, R.id.ir_street);
+                hideError(mRootView, R.id.ir_street);
         } else {
             if (memberData.get("address1").trim().equals("")) {
                 userInputError = true;
-                showError(V, R.id.ir_street, R.string.form_error_required);
+                showError(mRootView, R.id.ir_street, R.string.form_error_required);
             } else if (memberData.get("address1").trim().length() > 50) {
                 userInputError = true;
-                showError(V, R.id.ir_street, R.string.form_error_address1Invalid);
+                showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else
-                hideError(V, R.id.ir_street);
+                hideError(mRootView, R.id.ir_street);
         }
 
         // Zipcode / Postcode / Town
         if (countryType.equals("F") || countryType.equals("G")) {
             if (memberData.get("zip").trim().length() > 10) {
                 userInputError = true;
-                showError(V, R.id.ir_postcode, R.string.form_error_zipInvalid);
+                showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else
-                hideError(V, R.id.ir_postcode);
+                hideError(mRootView, R.id.ir_postcode);
             if (memberData.get("city").trim().length() > 30) {
                 userInputError = true;
-                showError(V, R.id.ir_town, R.string.form_error_cityInvalid);
+                showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else
-                hideError(V, R.id.ir_town);
+                hideError(mRootView, R.id.ir_town);
 
         } else {
             if (memberData.get("zip").trim().equals("")) {
                 userInputError = true;
-                showError(V, R.id.ir_postcode, R.string.form_error_required);
+                showError(mRootView, R.id.ir_postcode, R.string.form_error_required);
             } else if (memberData.get("zip").trim().length() > 10) {
                 userInputError = true;
-                showError(V, R.id.ir_postcode, R.string.form_error_zipInvalid);
+                showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else
-                hideError(V, R.id.ir_postcode);
+                hideError(mRootView, R.id.ir_postcode);
 
             if (memberData.get("city").trim().equals("")) {
                 userInputError = true;
-                showError(V, R.id.ir_town, R.string.form_error_required);
+                showError(mRootView, R.id.ir_town, R.string.form_error_required);
             } else if (memberData.get("city").trim().length() > 30) {
                 userInputError = true;
-                showError(V, R.id.ir_town, R.string.form_error_cityInvalid);
+                showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else
-                hideError(V, R.id.ir_town);
+                hideError(mRootView, R.id.ir_town);
         }
 
         // Street 2 (address1b)
         if (countryType.equals("F") || countryType.equals("G")) {
             if (memberData.get("address1b").trim().length() > 100) {
                 userInputError = true;
-                showError(V, R.id.ir_street_2, R.string.form_error_address1bInvalid);
+                showError(mRootView, R.id.ir_street_2, R.string.form_error_address1bInvalid);
             } else
-                hideError(V, R.id.ir_street_2);
+                hideError(mRootView, R.id.ir_street_2);
         } else
-            hideError(V, R.id.ir_street_2);
+            hideError(mRootView, R.id.ir_street_2);
 
         // Details (memberData.get("address2"))
         if (memberData.get("address2").trim().length() > 50) {
             userInputError = true;
-            showError(V, R.id.ir_additionaladdress, R.string.form_error_address2Invalid);
+            showError(mRootView, R.id.ir_additionaladdress, R.string.form_error_address2Invalid);
         } else
-            hideError(V, R.id.ir_additionaladdress);
+            hideError(mRootView, R.id.ir_additionaladdress);
 
         // Mobile / Phone
         if (countryType.equals("F") || countryType.equals("G")) {
             if (memberData.get("mobile").trim().equals("")) {
                 userInputError = true;
-                showError(V, R.id.ir_mobile_phone, R.string.form_error_required);
+                showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_required);
             } else if (memberData.get("mobile").trim().length() < 5) {
                 userInputError = true;
-                showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalidShort);
+                showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalidShort);
             } else if (memberData.get("mobile").trim().length() > 27) {
                 userInputError = true;
-                showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
+                showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
             } else
-                hideError(V, R.id.ir_mobile_phone);
+                hideError(mRootView, R.id.ir_mobile_phone);
 
         } else {
             if (memberData.get("mobile").trim().length() > 27) {
                 userInputError = true;
-                showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
+                showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
             } else
-                hideError(V, R.id.ir_mobile_phone);
+                hideError(mRootView, R.id.ir_mobile_phone);
         }
 
         // The phone number is required only for country type "X". The 27-character maximum applies
@@ -384,18 +384,18 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         if (countryType.equals("X")) {
             if (memberData.get("phone").trim().equals("")) {
                 userInputError = true;
-                showError(V, R.id.ir_phone, R.string.form_error_required);
+                showError(mRootView, R.id.ir_phone, R.string.form_error_required);
             } else if (memberData.get("phone").trim().length() > 27) {
                 userInputError = true;
-                showError(V, R.id.ir_phone, R.string.form_error_phoneInvalid);
+                showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else
-                hideError(V, R.id.ir_phone);
+                hideError(mRootView, R.id.ir_phone);
         } else {
             if (memberData.get("phone").trim().length() > 27) {
                 userInputError = true;
-                showError(V, R.id.ir_phone, R.string.form_error_phoneInvalid);
+                showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else
-                hideError(V, R.id.ir_phone);
+                hideError(mRootView, R.id.ir_phone);
         }
 
         // E-mail
@@ -406,22 +406,22 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         if (countryType.equals("X") || countryType.equals("Y")) {
             if (email.length() > 50) {
                 userInputError = true;
-                showError(V, R.id.ir_email, R.string.form_error_emailTooLong);
+                showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else
-                hideError(V, R.id.ir_email);
+                hideError(mRootView, R.id.ir_email);
         } else {
             // The order sets the message shown: empty first, then format, then length.
             if (email.equals("")) {
                 userInputError = true;
-                showError(V, R.id.ir_email, R.string.form_error_required);
+                showError(mRootView, R.id.ir_email, R.string.form_error_required);
             } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 userInputError = true;
-                showError(V, R.id.ir_email, R.string.form_error_emailInvalid);
+                showError(mRootView, R.id.ir_email, R.string.form_error_emailInvalid);
             } else if (email.length() > 50) {
                 userInputError = true;
-                showError(V, R.id.ir_email, R.string.form_error_emailTooLong);
+                showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else
-                hideError(V, R.id.ir_email);
+                hideError(mRootView, R.id.ir_email);
         }
         return userInputError;
     }

@@ -45,46 +45,46 @@ public class DevSettingsFragment extends AbstractFragment {
         Timber.d("onCreate: ");
         activity = getActivity();
         context = activity.getBaseContext();
-        // activity, context and V are assigned here before any helper that reads them runs, so the
+        // activity, context and mRootView are assigned here before any helper that reads them runs, so the
         // view must be inflated before the lookups below.
-        V = inflater.inflate(R.layout.fragment_devsettings, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_devsettings, container, false);
 
-        rl_loading_view = V.findViewById(R.id.rl_loading_view);
+        rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
 
         // countryData must already be loaded when this view is created. Its values are shown only
         // as hints and are never saved.
         LocaleItem countryData = AppData.getAppData().countryData;
 
-        et_eshop_hostname = (EditText) V.findViewById(R.id.et_eshop_host);
+        et_eshop_hostname = (EditText) mRootView.findViewById(R.id.et_eshop_host);
         et_eshop_hostname.setHint(countryData.getEshopHost());
         // An empty field means no override is stored, which leaves the hint visible.
         et_eshop_hostname.setText(DevSettings.getDevSettings().getEshopHost());
 
-        et_ocm_navigation_url = (EditText) V.findViewById(R.id.et_ocm_navigation_url);
+        et_ocm_navigation_url = (EditText) mRootView.findViewById(R.id.et_ocm_navigation_url);
         et_ocm_navigation_url.setHint(countryData.getOcmNavigationUrl());
         et_ocm_navigation_url.setText(DevSettings.getDevSettings().getEshopNavFeedUrl());
 
-        et_eshop_banner_navigation_url = (EditText) V.findViewById(R.id.et_eshop_banner_navigation_url);
+        et_eshop_banner_navigation_url = (EditText) mRootView.findViewById(R.id.et_eshop_banner_navigation_url);
         et_eshop_banner_navigation_url.setHint(countryData.getEshopBannerNavigationUrl());
         et_eshop_banner_navigation_url.setText(DevSettings.getDevSettings().getEshopBannerFeedUrl());
 
-        et_oauth_hostname = (EditText) V.findViewById(R.id.et_oauth_host);
+        et_oauth_hostname = (EditText) mRootView.findViewById(R.id.et_oauth_host);
         et_oauth_hostname.setHint(countryData.getOauthHost());
         et_oauth_hostname.setText(DevSettings.getDevSettings().getOAuthHost());
 
-        et_website_hostname = (EditText) V.findViewById(R.id.et_website_host);
+        et_website_hostname = (EditText) mRootView.findViewById(R.id.et_website_host);
         et_website_hostname.setHint(countryData.getWebsiteHost());
         et_website_hostname.setText(DevSettings.getDevSettings().getWebsiteHost());
 
-        et_stories_navigation_url = (EditText) V.findViewById(R.id.et_stories_navigation_url);
+        et_stories_navigation_url = (EditText) mRootView.findViewById(R.id.et_stories_navigation_url);
         et_stories_navigation_url.setHint(countryData.getStoriesNavigationUrl());
         et_stories_navigation_url.setText(DevSettings.getDevSettings().getStoriesNavFeedUrl());
 
-        et_storefinder_url = (EditText) V.findViewById(R.id.et_storefinder_url);
+        et_storefinder_url = (EditText) mRootView.findViewById(R.id.et_storefinder_url);
         et_storefinder_url.setHint(countryData.getStorefinderUrl());
         et_storefinder_url.setText(DevSettings.getDevSettings().getStorefinderUrl());
 
-        Button btn_submit = (Button) V.findViewById(R.id.btn_submit);
+        Button btn_submit = (Button) mRootView.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class DevSettingsFragment extends AbstractFragment {
 
         // Consuming every touch on the root view lets a tap outside the fields close the keyboard.
         // Returning true stops the event there.
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Timber.d("onTouch: ");
@@ -109,7 +109,7 @@ public class DevSettingsFragment extends AbstractFragment {
         // The loading overlay starts hidden and is shown only after submit.
         hideProgessBar();
 
-        return V;
+        return mRootView;
     }
 
     /**
@@ -139,13 +139,13 @@ public class DevSettingsFragment extends AbstractFragment {
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 }

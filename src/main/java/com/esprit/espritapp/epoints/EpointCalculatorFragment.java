@@ -109,10 +109,10 @@ public class EpointCalculatorFragment extends AbstractFragment {
         activity = getActivity();
         context = activity.getBaseContext();
 
-        V = inflater.inflate(R.layout.fragment_epoint_calculator, container,
+        mRootView = inflater.inflate(R.layout.fragment_epoint_calculator, container,
                 false);
 
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -137,7 +137,7 @@ public class EpointCalculatorFragment extends AbstractFragment {
         ePointFormatter.setMaximumFractionDigits(0);
         ePointFormatter.setMinimumFractionDigits(0);
 
-        tvEpointMessage = (TextView) V.findViewById(R.id.tvEpointMessage);
+        tvEpointMessage = (TextView) mRootView.findViewById(R.id.tvEpointMessage);
 
         if (AppData.getAppData().countryData.showEpointConversationRateNotice()) {
             tvEpointMessage.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class EpointCalculatorFragment extends AbstractFragment {
             tvEpointMessage.setVisibility(View.GONE);
         }
 
-        btnComma = V.findViewById(R.id.btn_comma);
+        btnComma = mRootView.findViewById(R.id.btn_comma);
 
         factor = 1.0f;
         if (mUserStorage.getUserData().getPurchase2epoints() != null)
@@ -158,10 +158,10 @@ public class EpointCalculatorFragment extends AbstractFragment {
         }
         Timber.d("factor: " + factor);
 
-        final RelativeLayout currencyDisplay = (RelativeLayout) V
+        final RelativeLayout currencyDisplay = (RelativeLayout) mRootView
                 .findViewById(R.id.rl_currency_display);
 
-        final RelativeLayout epointsDisplay = (RelativeLayout) V
+        final RelativeLayout epointsDisplay = (RelativeLayout) mRootView
                 .findViewById(R.id.rl_epoints_display);
 
         View.OnClickListener displayListener = new View.OnClickListener() {
@@ -194,9 +194,9 @@ public class EpointCalculatorFragment extends AbstractFragment {
         currencyDisplay.setOnClickListener(displayListener);
         epointsDisplay.setOnClickListener(displayListener);
 
-        tvCurrencyValue = (TextView) V.findViewById(R.id.tv_currency_value);
-        tvEpointsValue = (TextView) V.findViewById(R.id.tv_epoints_value);
-        tv_currency_name = (TextView) V.findViewById(R.id.tv_currency_name);
+        tvCurrencyValue = (TextView) mRootView.findViewById(R.id.tv_currency_value);
+        tvEpointsValue = (TextView) mRootView.findViewById(R.id.tv_epoints_value);
+        tv_currency_name = (TextView) mRootView.findViewById(R.id.tv_currency_name);
 
         String currency = mUserStorage.getUserData().getCurrencySymbol();
 
@@ -253,26 +253,26 @@ public class EpointCalculatorFragment extends AbstractFragment {
             }
         };
 
-        V.findViewById(R.id.btn_0).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_1).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_2).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_3).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_4).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_5).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_6).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_7).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_8).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_9).setOnClickListener(onClickNumberButtons);
-        V.findViewById(R.id.btn_comma).setOnClickListener(
+        mRootView.findViewById(R.id.btn_0).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_1).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_2).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_3).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_4).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_5).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_6).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_7).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_8).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_9).setOnClickListener(onClickNumberButtons);
+        mRootView.findViewById(R.id.btn_comma).setOnClickListener(
                 onClickNumberButtons);
-        V.findViewById(R.id.btn_clear).setOnClickListener(
+        mRootView.findViewById(R.id.btn_clear).setOnClickListener(
                 onClickNumberButtons);
 
         // Starts from zero so that both displays show formatted values right away.
         inputEpoints = false;
         clearDisplays();
 
-        return V;
+        return mRootView;
     }
 
     @Override

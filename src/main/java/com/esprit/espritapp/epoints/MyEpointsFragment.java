@@ -82,9 +82,9 @@ public class MyEpointsFragment extends AbstractFragment {
         // onCreate. Any field it sets replaces the earlier value.
         App.getAppComponent().inject(this);
 
-        V = inflater.inflate(R.layout.fragment_my_epoints, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_my_epoints, container, false);
 
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -102,20 +102,20 @@ public class MyEpointsFragment extends AbstractFragment {
         // Without the app e-shop, the side and bottom padding is removed and only the top padding
         // is kept.
         if (!countryItem.isAppEshopAvailable()) {
-            V.setPadding(0, V.getPaddingTop(), 0, 0);
+            mRootView.setPadding(0, mRootView.getPaddingTop(), 0, 0);
         }
 
-        LetterSpacingTextView tvCurrentText = (LetterSpacingTextView) V
+        LetterSpacingTextView tvCurrentText = (LetterSpacingTextView) mRootView
                 .findViewById(R.id.tv_current_text);
         tvCurrentText.setSpacing(Spacing.SMALL);
 
         String epoints = mUserStorage.getUserData().getEpoints();
 
-        ((TextView) V.findViewById(R.id.tv_current_value)).setText(epoints);
+        ((TextView) mRootView.findViewById(R.id.tv_current_value)).setText(epoints);
 
         String missingEpoints = mUserStorage.getUserData().getMissingEpoints();
 
-        LetterSpacingTextView tvMissingPointsMessage = (LetterSpacingTextView) V
+        LetterSpacingTextView tvMissingPointsMessage = (LetterSpacingTextView) mRootView
                 .findViewById(R.id.tv_missing);
 
         String missingType = getString(R.string.myEpoints_text_missingEPointsOnly);
@@ -125,7 +125,7 @@ public class MyEpointsFragment extends AbstractFragment {
                 getString(R.string.myEpoints_text_missingEPointsUntilPlatinum)));
         tvMissingPointsMessage.setSpacing(Spacing.SMALL);
 
-        LetterSpacingTextView tvMissingMessage = (LetterSpacingTextView) V
+        LetterSpacingTextView tvMissingMessage = (LetterSpacingTextView) mRootView
                 .findViewById(R.id.tv_missing_message);
 
         // Both counts default to 0 when the text is not an integer. Only a failed parse of the
@@ -164,7 +164,7 @@ public class MyEpointsFragment extends AbstractFragment {
         }
 
         // NAVI LIST
-        ListView naviListView = (ListView) V.findViewById(R.id.lv_navi);
+        ListView naviListView = (ListView) mRootView.findViewById(R.id.lv_navi);
         final MainNavItem naviItems[];
         // Country types B, C and D get only the calculator entry. All others also get voucher
         // conversion, listed first. Each entry carries a URL that MainActivity acts on.
@@ -255,12 +255,12 @@ public class MyEpointsFragment extends AbstractFragment {
             }
         });
 
-        mTransactionsList = (ListView) V.findViewById(R.id.lv_purchases);
+        mTransactionsList = (ListView) mRootView.findViewById(R.id.lv_purchases);
 
         // A transaction load starts each time the view is created.
         loadTransactions();
 
-        return V;
+        return mRootView;
     }
 
     @Override

@@ -190,7 +190,7 @@ public class EShopWebViewFragment extends BaseWebViewFragment {
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) webView.getLayoutParams();
         originalTopMargin = mlp.topMargin;
         originalBottomMargin = mlp.bottomMargin;
-        return V;
+        return mRootView;
     }
 
     @Override

@@ -74,10 +74,10 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
         // countryType must be non-null, because equals is called on it below.
         String countryType = appData.countryData.getCountryType();
 
-        V = inflater.inflate(R.layout.fragment_pw_forgotten, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_pw_forgotten, container, false);
 
         // Returning true consumes the touch, so a tap on the background only closes the keyboard.
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Timber.d("onTouch: ");
@@ -88,13 +88,13 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
 
         configureHeader();
 
-        rl_loading_view = V.findViewById(R.id.rl_loading_view);
-        tvEmailText = (TextView) V.findViewById(R.id.tv_email_text);
-        tvEmailError = (TextView) V.findViewById(R.id.tv_email_error);
+        rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
+        tvEmailText = (TextView) mRootView.findViewById(R.id.tv_email_text);
+        tvEmailError = (TextView) mRootView.findViewById(R.id.tv_email_error);
         tvEmailError.setVisibility(View.INVISIBLE);
 
-        TextView tvMessage1 = (TextView) V.findViewById(R.id.tv_message_1);
-        TextView tvMessage2 = (TextView) V.findViewById(R.id.tv_message_2);
+        TextView tvMessage1 = (TextView) mRootView.findViewById(R.id.tv_message_1);
+        TextView tvMessage2 = (TextView) mRootView.findViewById(R.id.tv_message_2);
 
         // The two info texts are shown only for country types "E", "F" and "G". Every other type
         // hides them.
@@ -106,7 +106,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
             tvMessage2.setVisibility(View.VISIBLE);
         }
 
-        etEmail = (EditText) V.findViewById(R.id.et_email);
+        etEmail = (EditText) mRootView.findViewById(R.id.et_email);
         // Any editor action, including Enter, submits. Returning true suppresses the default
         // action.
         etEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -128,7 +128,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
             }
         });
 
-        btnSend = (LetterSpacingButton) V.findViewById(R.id.btn_submit);
+        btnSend = (LetterSpacingButton) mRootView.findViewById(R.id.btn_submit);
         btnSend.setSpacing(Spacing.SMALL);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
             }
         });
 
-        btnLogin = (LetterSpacingButton) V.findViewById(R.id.btn_login);
+        btnLogin = (LetterSpacingButton) mRootView.findViewById(R.id.btn_login);
         btnLogin.setSpacing(Spacing.SMALL);
         btnLogin.setOnClickListener((View v)->{
             mActivityNavigator.openLoginPage(getActivity(), mDeeplinkManager.parseDeeplink(DeeplinkManager.Deeplink.MY_ACCOUNT).toString());
@@ -147,7 +147,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
         // The loading overlay starts hidden and is shown only while a request is pending.
         hideProgessBar();
 
-        return V;
+        return mRootView;
     }
 
     @Override
@@ -229,17 +229,17 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
     }
 
     /**
-     * Looks the bar up through V, so it needs onCreateView to have run.
+     * Looks the bar up through mRootView, so it needs onCreateView to have run.
      */
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -252,8 +252,8 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
 
         // Hide informational text.
 
-        TextView tvMessage1 = (TextView) V.findViewById(R.id.tv_message_1);
-        TextView tvMessage2 = (TextView) V.findViewById(R.id.tv_message_2);
+        TextView tvMessage1 = (TextView) mRootView.findViewById(R.id.tv_message_1);
+        TextView tvMessage2 = (TextView) mRootView.findViewById(R.id.tv_message_2);
         tvMessage1.setVisibility(View.GONE);
         tvMessage2.setVisibility(View.GONE);
 

@@ -62,9 +62,9 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         activity = getActivity();
         context = activity.getBaseContext();
         App.getAppComponent().inject(this);
-        V = inflater.inflate(R.layout.fragment_register, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_register, container, false);
 
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Timber.d("onTouch: ");
@@ -74,7 +74,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         });
 
         // on scroll view
-        View scrollView = V.findViewById(R.id.scrollView);
+        View scrollView = mRootView.findViewById(R.id.scrollView);
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -111,32 +111,32 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         configureHeader();
 
-        sectionIdentity = V.findViewById(R.id.sectionIdentity);
-        sectionAddress = V.findViewById(R.id.sectionAddress);
-        sectionContact = V.findViewById(R.id.sectionContact);
-        sectionFooter = V.findViewById(R.id.sectionFooter);
-        rl_loading_view = V.findViewById(R.id.rl_loading_view);
+        sectionIdentity = mRootView.findViewById(R.id.sectionIdentity);
+        sectionAddress = mRootView.findViewById(R.id.sectionAddress);
+        sectionContact = mRootView.findViewById(R.id.sectionContact);
+        sectionFooter = mRootView.findViewById(R.id.sectionFooter);
+        rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
 
         // set ClickListener for register Button
-        View btnRegister = V.findViewById(R.id.btn_register);
+        View btnRegister = mRootView.findViewById(R.id.btn_register);
         btnRegister.setOnClickListener(this);
 
         // set ClickListener for privacy policy link
-        TextView tvPrivacyPolicy = (TextView) V.findViewById(R.id.tv_privacy_policy);
+        TextView tvPrivacyPolicy = (TextView) mRootView.findViewById(R.id.tv_privacy_policy);
         tvPrivacyPolicy.setOnClickListener(this);
         tvPrivacyPolicy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // set ClickListener for toc link
-        TextView tvToc = (TextView) V.findViewById(R.id.tv_toc);
+        TextView tvToc = (TextView) mRootView.findViewById(R.id.tv_toc);
         tvToc.setOnClickListener(this);
         tvToc.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        CheckBox cbCompleted = (CheckBox) V.findViewById(R.id.cb_consent);
+        CheckBox cbCompleted = (CheckBox) mRootView.findViewById(R.id.cb_consent);
         cbCompleted.setChecked(false);
 
         hideProgessBar();
 
-        return V;
+        return mRootView;
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
     private void showData(User userData) {
         super.showData(userData, "registration");
 
-        View phoneSection =  V.findViewById(R.id.ir_mobile_phone);
+        View phoneSection =  mRootView.findViewById(R.id.ir_mobile_phone);
         EditText etValuePhone = (EditText) phoneSection.findViewById(R.id.et_value);
         etValuePhone.setInputType(InputType.TYPE_CLASS_PHONE);
     }
@@ -175,7 +175,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
     {
         rl_loading_view.setVisibility(View.GONE);
 
-        ProgressBar   pb = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar   pb = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         pb.setVisibility(View.GONE);
     }
 
@@ -238,80 +238,80 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         if (!memberData.get("gender").equals("1") && !memberData.get("gender").equals("2")) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_gender, R.string.form_error_required);
+            showError(mRootView, R.id.ir_gender, R.string.form_error_required);
         } else {
-            hideError(V, R.id.ir_gender);
+            hideError(mRootView, R.id.ir_gender);
         }
 
         if (memberData.get("title").trim().length() > 20) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_title, R.string.form_error_titleInvalid);
+            showError(mRootView, R.id.ir_title, R.string.form_error_titleInvalid);
         } else {
-            hideError(V, R.id.ir_title);
+            hideError(mRootView, R.id.ir_title);
         }
 
         if (memberData.get("firstname").trim().equals("")) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_firstname, R.string.form_error_required);
+            showError(mRootView, R.id.ir_firstname, R.string.form_error_required);
         } else if (memberData.get("firstname").trim().length() > 30) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_firstname, R.string.form_error_firstnameInvalid);
+            showError(mRootView, R.id.ir_firstname, R.string.form_error_firstnameInvalid);
         } else {
-            hideError(V, R.id.ir_firstname);
+            hideError(mRootView, R.id.ir_firstname);
         }
 
         if (memberData.get("lastname").trim().equals("")) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_surname, R.string.form_error_required);
+            showError(mRootView, R.id.ir_surname, R.string.form_error_required);
         } else if (memberData.get("lastname").trim().length() > 30) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_surname, R.string.form_error_lastnameInvalid);
+            showError(mRootView, R.id.ir_surname, R.string.form_error_lastnameInvalid);
         } else {
-            hideError(V, R.id.ir_surname);
+            hideError(mRootView, R.id.ir_surname);
         }
 
         if (memberData.get("country_residence").trim().equals("")) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_country, R.string.form_error_required);
+            showError(mRootView, R.id.ir_country, R.string.form_error_required);
         } else {
-            hideError(V, R.id.ir_country);
+            hideError(mRootView, R.id.ir_country);
         }
 
         if (memberData.get("lang").trim().equals("")) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_lang, R.string.form_error_required);
+            showError(mRootView, R.id.ir_lang, R.string.form_error_required);
         } else {
-            hideError(V, R.id.ir_lang);
+            hideError(mRootView, R.id.ir_lang);
         }
 
         if (memberData.get("birthday") == null) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_date_of_birth, R.string.form_error_required);
-            showError(V, R.id.ir_date_of_birth_asia, R.string.form_error_required);
+            showError(mRootView, R.id.ir_date_of_birth, R.string.form_error_required);
+            showError(mRootView, R.id.ir_date_of_birth_asia, R.string.form_error_required);
         } else {
-            hideError(V, R.id.ir_date_of_birth);
-            hideError(V, R.id.ir_date_of_birth_asia);
+            hideError(mRootView, R.id.ir_date_of_birth);
+            hideError(mRootView, R.id.ir_date_of_birth_asia);
         }
 
         if (countryType.equals("F") || countryType.equals("G"))
         {
             if (memberData.get("address1").trim().length() > 50) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_street, R.string.form_error_address1Invalid);
+                showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else {
 
-                hideError(V, R.id.ir_street);
+                hideError(mRootView, R.id.ir_street);
             }
         } else {
             if (memberData.get("address1").trim().equals("")) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_street, R.string.form_error_required);
+                showError(mRootView, R.id.ir_street, R.string.form_error_required);
             } else if (memberData.get("address1").trim().length() > 50) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_street, R.string.form_error_address1Invalid);
+                showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else {
 
-                hideError(V, R.id.ir_street);
+                hideError(mRootView, R.id.ir_street);
             }
         }
 
@@ -320,19 +320,19 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             // optional field
             if (memberData.get("zip").trim().length() > 10) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_postcode, R.string.form_error_zipInvalid);
+                showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else {
-                hideError(V, R.id.ir_postcode);
+                hideError(mRootView, R.id.ir_postcode);
             }
         } else {
             if (memberData.get("zip").trim().equals("")) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_postcode, R.string.form_error_required);
+                showError(mRootView, R.id.ir_postcode, R.string.form_error_required);
             } else if (memberData.get("zip").trim().length() > 10) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_postcode, R.string.form_error_zipInvalid);
+                showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else {
-                hideError(V, R.id.ir_postcode);
+                hideError(mRootView, R.id.ir_postcode);
             }
         }
 
@@ -341,19 +341,19 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             // optional field
             if (memberData.get("city").trim().length() > 30) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_town, R.string.form_error_cityInvalid);
+                showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else {
-                hideError(V, R.id.ir_town);
+                hideError(mRootView, R.id.ir_town);
             }
         } else {
             if (memberData.get("city").trim().equals("")) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_town, R.string.form_error_required);
+                showError(mRootView, R.id.ir_town, R.string.form_error_required);
             } else if (memberData.get("city").trim().length() > 30) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_town, R.string.form_error_cityInvalid);
+                showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else {
-                hideError(V, R.id.ir_town);
+                hideError(mRootView, R.id.ir_town);
             }
         }
 
@@ -362,21 +362,21 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             // optional field
             if (memberData.get("address1b").trim().length() > 100) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_street_2, R.string.form_error_address1bInvalid);
+                showError(mRootView, R.id.ir_street_2, R.string.form_error_address1bInvalid);
             } else {
 
-                hideError(V, R.id.ir_street_2);
+                hideError(mRootView, R.id.ir_street_2);
             }
         } else {
-            hideError(V, R.id.ir_street_2);
+            hideError(mRootView, R.id.ir_street_2);
         }
 
         // optional field
         if (memberData.get("address2").trim().length() > 50) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_additionaladdress, R.string.form_error_address2Invalid);
+            showError(mRootView, R.id.ir_additionaladdress, R.string.form_error_address2Invalid);
         } else {
-            hideError(V, R.id.ir_additionaladdress);
+            hideError(mRootView, R.id.ir_additionaladdress);
         }
 
 
@@ -384,28 +384,28 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         if (!mobile.isEmpty() && !Patterns.PHONE.matcher(mobile).matches()) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
+            showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
         } else {
             if (!countryType.equals("F") && !countryType.equals("G"))
             {
                 if (mobile.length() > 27) {
                     memberDataInvalid = true;
-                    showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
+                    showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
                 } else {
-                    hideError(V, R.id.ir_mobile_phone);
+                    hideError(mRootView, R.id.ir_mobile_phone);
                 }
             } else {
                 if (mobile.equals("")) {
                     memberDataInvalid = true;
-                    showError(V, R.id.ir_mobile_phone, R.string.form_error_required);
+                    showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_required);
                 } else if (mobile.length() < 5) {
                     memberDataInvalid = true;
-                    showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalidShort);
+                    showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalidShort);
                 } else if (mobile.length() > 27) {
                     memberDataInvalid = true;
-                    showError(V, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
+                    showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
                 } else {
-                    hideError(V, R.id.ir_mobile_phone);
+                    hideError(mRootView, R.id.ir_mobile_phone);
                 }
             }
         }
@@ -414,20 +414,20 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         {
             if (memberData.get("phone").trim().equals("")) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_phone, R.string.form_error_required);
+                showError(mRootView, R.id.ir_phone, R.string.form_error_required);
             } else if (memberData.get("phone").trim().length() > 27) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_phone, R.string.form_error_phoneInvalid);
+                showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else {
-                hideError(V, R.id.ir_phone);
+                hideError(mRootView, R.id.ir_phone);
             }
         } else {
             // optional field
             if (memberData.get("phone").trim().length() > 27) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_phone, R.string.form_error_phoneInvalid);
+                showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else {
-                hideError(V, R.id.ir_phone);
+                hideError(mRootView, R.id.ir_phone);
             }
         }
 
@@ -435,39 +435,39 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         {
             if (memberData.get("email").trim().length() > 50) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_email, R.string.form_error_emailTooLong);
+                showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else {
-                hideError(V, R.id.ir_email);
+                hideError(mRootView, R.id.ir_email);
             }
         } else {
-            hideError(V, R.id.ir_email);
-            hideError(V, R.id.ir_email_confirm);
+            hideError(mRootView, R.id.ir_email);
+            hideError(mRootView, R.id.ir_email_confirm);
 
             if (memberData.get("email").trim().equals("")) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_email, R.string.form_error_required);
+                showError(mRootView, R.id.ir_email, R.string.form_error_required);
             } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(memberData.get("email").trim()).matches()) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_email, R.string.form_error_emailInvalid);
+                showError(mRootView, R.id.ir_email, R.string.form_error_emailInvalid);
             } else if (!memberData.get("email").trim().equals(memberData.get("email_confirm").trim())) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_email_confirm, R.string.form_error_emailNotMatching);
+                showError(mRootView, R.id.ir_email_confirm, R.string.form_error_emailNotMatching);
             } else if (memberData.get("email").trim().length() > 50) {
                 memberDataInvalid = true;
-                showError(V, R.id.ir_email, R.string.form_error_emailTooLong);
+                showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else {
-                hideError(V, R.id.ir_email);
+                hideError(mRootView, R.id.ir_email);
             }
         }
 
         // check for Consent Check Box
-        CheckBox cbCompleted = (CheckBox) V.findViewById(R.id.cb_consent);
+        CheckBox cbCompleted = (CheckBox) mRootView.findViewById(R.id.cb_consent);
 
         if (!cbCompleted.isChecked()) {
             memberDataInvalid = true;
-            showError(V, R.id.ir_consent, R.string.form_error_required);
+            showError(mRootView, R.id.ir_consent, R.string.form_error_required);
         } else {
-            hideError(V, R.id.ir_consent);
+            hideError(mRootView, R.id.ir_consent);
         }
 
         if (memberDataInvalid)
@@ -540,7 +540,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
     {
         rl_loading_view.setVisibility(View.VISIBLE);
 
-        ProgressBar   pb = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar   pb = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         pb.setVisibility(View.VISIBLE);
     }
 

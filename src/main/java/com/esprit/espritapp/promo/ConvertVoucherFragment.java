@@ -58,11 +58,11 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
         context = activity.getBaseContext();
         // Injection must come before convertVoucher or unsubscribeLoaders touch voucherLoader.
         App.getAppComponent().inject(this);
-        V = inflater.inflate(R.layout.fragment_convert_voucher, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_convert_voucher, container, false);
 
         // Consumes every touch on the root so a tap outside the field closes the keyboard.
         // Returning true stops the event here.
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Timber.d("onTouch: ");
@@ -73,15 +73,15 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
 
         configureHeader();
 
-        rl_loading_view = V.findViewById(R.id.rl_loading_view);
-        errorLabel = (TextView) V.findViewById(R.id.errorLabel);
+        rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
+        errorLabel = (TextView) mRootView.findViewById(R.id.errorLabel);
 
-        rlSwapVouchers = (RelativeLayout) V.findViewById(R.id.rl_swap_vouchers);
-        rlVoucherConverted = (RelativeLayout) V.findViewById(R.id.rl_voucher_converted);
+        rlSwapVouchers = (RelativeLayout) mRootView.findViewById(R.id.rl_swap_vouchers);
+        rlVoucherConverted = (RelativeLayout) mRootView.findViewById(R.id.rl_voucher_converted);
         // The converted panel starts hidden, and only showSuccess reveals it.
         rlVoucherConverted.setVisibility(View.GONE);
 
-        etVoucherCode = (EditText) V.findViewById(R.id.et_voucher_code);
+        etVoucherCode = (EditText) mRootView.findViewById(R.id.et_voucher_code);
         // Any editor action, not just "done", hides the keyboard and submits. Returning true skips
         // the default action.
         etVoucherCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -99,13 +99,13 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
             }
         });
 
-        LetterSpacingTextView tvSwapVouchers = (LetterSpacingTextView) V.findViewById(R.id.tv_swap_vouchers);
+        LetterSpacingTextView tvSwapVouchers = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_swap_vouchers);
         tvSwapVouchers.setSpacing(Spacing.SMALL);
 
-        LetterSpacingTextView tvSwapVouchersInfo = (LetterSpacingTextView) V.findViewById(R.id.tv_swap_vouchers_info);
+        LetterSpacingTextView tvSwapVouchersInfo = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_swap_vouchers_info);
         tvSwapVouchersInfo.setSpacing(Spacing.MEDIUM);
 
-        LetterSpacingButton btnSubmit = (LetterSpacingButton) V.findViewById(R.id.btn_submit);
+        LetterSpacingButton btnSubmit = (LetterSpacingButton) mRootView.findViewById(R.id.btn_submit);
         btnSubmit.setSpacing(Spacing.SMALL);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
             }
         });
 
-        LetterSpacingButton btnContinue = (LetterSpacingButton) V.findViewById(R.id.btn_continue);
+        LetterSpacingButton btnContinue = (LetterSpacingButton) mRootView.findViewById(R.id.btn_continue);
         btnContinue.setSpacing(Spacing.SMALL);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
         // Makes sure the loading overlay is off whenever the view is created.
         hideProgessBar();
 
-        return V;
+        return mRootView;
     }
 
     @Override
@@ -221,13 +221,13 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -67,11 +67,11 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
         // mUserRepository and mAppContent.
         App.getAppComponent().inject(this);
 
-        V = inflater.inflate(R.layout.fragment_newsletter, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_newsletter, container, false);
 
         // Returning true consumes every touch that reaches the root view, so any tap on empty
         // space only hides the keyboard.
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Timber.d("onTouch: ");
@@ -82,28 +82,28 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
 
         configureHeader();
 
-        rlContentContainer = V.findViewById(R.id.rl_newsletter);
-        rlResultContainer = V.findViewById(R.id.rl_newsletter_result);
-        rl_loading_view = V.findViewById(R.id.rl_loading_view);
-        ivResultPage = V.findViewById(R.id.iv_nl_result_page);
-        ivTopPage = V.findViewById(R.id.iv_top_page);
+        rlContentContainer = mRootView.findViewById(R.id.rl_newsletter);
+        rlResultContainer = mRootView.findViewById(R.id.rl_newsletter_result);
+        rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
+        ivResultPage = mRootView.findViewById(R.id.iv_nl_result_page);
+        ivTopPage = mRootView.findViewById(R.id.iv_top_page);
 
 
-        genderizedContainer = V.findViewById(R.id.genderized_container);
+        genderizedContainer = mRootView.findViewById(R.id.genderized_container);
 
-        etEmail = V.findViewById(R.id.et_email);
-        tvEmailError = V.findViewById(R.id.tv_email_error);
+        etEmail = mRootView.findViewById(R.id.et_email);
+        tvEmailError = mRootView.findViewById(R.id.tv_email_error);
 
-        loggednInSubscribe = V.findViewById(R.id.btn_subscribe);
+        loggednInSubscribe = mRootView.findViewById(R.id.btn_subscribe);
         loggednInSubscribe.setOnClickListener(this);
 
-        V.findViewById(R.id.btn_subscribe_men).setOnClickListener(this);
-        V.findViewById(R.id.btn_subscribe_women).setOnClickListener(this);
-        V.findViewById(R.id.btn_continue).setOnClickListener(this);
+        mRootView.findViewById(R.id.btn_subscribe_men).setOnClickListener(this);
+        mRootView.findViewById(R.id.btn_subscribe_women).setOnClickListener(this);
+        mRootView.findViewById(R.id.btn_continue).setOnClickListener(this);
 
         // The loading overlay starts hidden and is shown only while a subscription is pending.
         hideProgessBar();
-        return V;
+        return mRootView;
     }
 
 
@@ -171,7 +171,7 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ((ProgressBar) V.findViewById(R.id.progressBar)).setVisibility(View.GONE);
+        ((ProgressBar) mRootView.findViewById(R.id.progressBar)).setVisibility(View.GONE);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
 
     private void showProgessBar(){
         rl_loading_view.setVisibility(View.VISIBLE);
-        ((ProgressBar) V.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+        ((ProgressBar) mRootView.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
     }
 
     private void showSuccess(){

@@ -86,10 +86,10 @@ public class SpecialsFragment extends AbstractFragment
         // read mSpecialsService.
         App.getAppComponent().inject(this);
 
-        V = inflater.inflate(R.layout.fragment_specials, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_specials, container, false);
         // Returning true marks every touch on the root as handled, and each touch closes the soft
         // keyboard.
-        V.setOnTouchListener(new View.OnTouchListener()
+        mRootView.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent)
@@ -120,7 +120,7 @@ public class SpecialsFragment extends AbstractFragment
             showSorry();
         }
 
-        return V;
+        return mRootView;
     }
 
 
@@ -160,10 +160,10 @@ public class SpecialsFragment extends AbstractFragment
     private void showSorry()
     {
         // Show "sorry" message
-        V.findViewById(R.id.rl_specials_sorry).setVisibility(View.VISIBLE);
-        LetterSpacingTextView title = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_sorry_title);
+        mRootView.findViewById(R.id.rl_specials_sorry).setVisibility(View.VISIBLE);
+        LetterSpacingTextView title = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_sorry_title);
         title.setSpacing(Spacing.MEDIUM);
-        LetterSpacingTextView info = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_sorry_info);
+        LetterSpacingTextView info = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_sorry_info);
         info.setSpacing(Spacing.SMALL);
     }
 
@@ -182,7 +182,7 @@ public class SpecialsFragment extends AbstractFragment
             items.add(item);
         }
 
-        ListView listView = (ListView) V.findViewById(R.id.lv_specials_list);
+        ListView listView = (ListView) mRootView.findViewById(R.id.lv_specials_list);
         listView.setVisibility(View.VISIBLE);
 
         // Starts empty and is filled from items by the runnable at the end of showList, so adapter
@@ -317,7 +317,7 @@ public class SpecialsFragment extends AbstractFragment
     {
         // The container becomes visible before the null check, so a null item leaves it shown but
         // unfilled.
-        V.findViewById(R.id.ll_specials_details).setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.ll_specials_details).setVisibility(View.VISIBLE);
         Timber.d("the special details: " + item);
         if (item == null) return;
 
@@ -327,7 +327,7 @@ public class SpecialsFragment extends AbstractFragment
 
         // images
         @SuppressWarnings("ConstantConditions") // This can't be null
-                ImageView headerImageView = (ImageView) V.findViewById(R.id.iv_specials_details_image);
+                ImageView headerImageView = (ImageView) mRootView.findViewById(R.id.iv_specials_details_image);
         // Without a large image URL the header keeps whatever the layout sets.
         if (item.getUrlImageLarge() != null)
             loadImage(headerImageView, item.getUrlImageLarge());
@@ -351,7 +351,7 @@ public class SpecialsFragment extends AbstractFragment
 
         // hide or show texts
         LetterSpacingTextView tv;
-        tv = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_details_title);
+        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_title);
         if (item.getTitle() != null && !item.getTitle().isEmpty())
         {
             tv.setText(item.getTitle());
@@ -362,7 +362,7 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        tv = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_details_short_text);
+        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_short_text);
         if (item.getShortText() != null && !item.getShortText().isEmpty())
         {
             tv.setText(item.getShortText());
@@ -373,7 +373,7 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        tv = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_details_detail_header);
+        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_detail_header);
         if (item.getDetailHeader() != null && !item.getDetailHeader().isEmpty())
         {
             tv.setTextColor(fontColor);
@@ -385,7 +385,7 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        tv = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_details_detail_subheader);
+        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_detail_subheader);
         if (item.getDetailSubHeader() != null && !item.getDetailSubHeader().isEmpty())
         {
             tv.setText(item.getDetailSubHeader());
@@ -396,17 +396,17 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        ((TextView) V.findViewById(R.id.tv_specials_details_long_text)).setText(item.getLongText());
+        ((TextView) mRootView.findViewById(R.id.tv_specials_details_long_text)).setText(item.getLongText());
 
         // avoid NPEs
         if (item.getCode() == null || item.getCode().isEmpty())
             return;
 
         // code box
-        V.findViewById(R.id.ll_specials_details_optional_codebox).setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.ll_specials_details_optional_codebox).setVisibility(View.VISIBLE);
 
         // code
-        tv = (LetterSpacingTextView) V.findViewById(R.id.tv_specials_detail_codebox);
+        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_detail_codebox);
         // Reversed colors set the code box apart from the header that uses fontColor as text
         // color.
         tv.setBackgroundColor(fontColor);
@@ -415,7 +415,7 @@ public class SpecialsFragment extends AbstractFragment
         tv.setSpacing(Spacing.MEDIUM);
 
         // copy code button
-        LetterSpacingButton button = (LetterSpacingButton) V.findViewById(R.id.btn_specials_detail_copy_code);
+        LetterSpacingButton button = (LetterSpacingButton) mRootView.findViewById(R.id.btn_specials_detail_copy_code);
         button.setSpacing(Spacing.SMALL);
         button.setOnClickListener(new View.OnClickListener()
         {
@@ -430,12 +430,12 @@ public class SpecialsFragment extends AbstractFragment
         Timber.d("BARCODE_URL: %s", BARCODE_URL);
 
         // barcode is only shown if loading succeeds
-        loadImage((ImageView) V.findViewById(R.id.iv_specials_detail_barcode), DevSettings.getDevSettings().getBackendUrl(String.format(BARCODE_URL, item.getSpecialId())), new ImageLoader.ImageLoaderCallback()
+        loadImage((ImageView) mRootView.findViewById(R.id.iv_specials_detail_barcode), DevSettings.getDevSettings().getBackendUrl(String.format(BARCODE_URL, item.getSpecialId())), new ImageLoader.ImageLoaderCallback()
         {
             @Override
             public void onSuccess()
             {
-                V.findViewById(R.id.ll_specials_details_optional_barcode).setVisibility(View.VISIBLE);
+                mRootView.findViewById(R.id.ll_specials_details_optional_barcode).setVisibility(View.VISIBLE);
             }
 
             @Override

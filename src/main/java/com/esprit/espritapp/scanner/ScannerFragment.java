@@ -144,11 +144,11 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
         App.getAppComponent().inject(this);
         LocaleItem countryData = AppData.getAppData().countryData;
 
-        V = inflater.inflate(R.layout.fragment_scanner, container, false);
-        ButterKnife.bind(this, V);
+        mRootView = inflater.inflate(R.layout.fragment_scanner, container, false);
+        ButterKnife.bind(this, mRootView);
 
         // Consumes every touch on the root view and hides the keyboard.
-        V.setOnTouchListener(new View.OnTouchListener() {
+        mRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Timber.d("onTouch: ");
@@ -170,7 +170,7 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
 
         loadScannerWhitelist("dummy");
 
-        return V;
+        return mRootView;
     }
 
     private void setupViewsVisibility(LocaleItem countryData) {

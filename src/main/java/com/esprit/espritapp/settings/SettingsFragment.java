@@ -73,31 +73,31 @@ public class SettingsFragment extends SettingsNavigatorFragment {
         // call hits a null field.
         App.getAppComponent().inject(this);
 
-        V = inflater.inflate(R.layout.fragment_settings, container, false);
+        mRootView = inflater.inflate(R.layout.fragment_settings, container, false);
 
         final SettingsFragment self = this;
 
         // to avoid klick throughs
-        V.setOnTouchListener((v1, event) -> {
+        mRootView.setOnTouchListener((v, event) -> {
             Timber.d("onTouch: ");
             hideKeyboard(self.activity);
             return true;
         });
 
         configureHeader();
-        rl_loading_view = V.findViewById(R.id.rl_loading_view);
+        rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
 
-        initNavItem(V, R.id.countryButton, R.string.settings_item_changeCountry);
-        initNavItem(V, R.id.tosButton, R.string.legacyOCM_item_termsOfService);
-        initNavItem(V, R.id.cameraButton, R.string.settings_item_camera);
-        initNavItem(V, R.id.pushButton, R.string.settings_item_pushNotifications);
-        initNavItem(V, R.id.localeButton, R.string.settings_item_localisation);
+        initNavItem(mRootView, R.id.countryButton, R.string.settings_item_changeCountry);
+        initNavItem(mRootView, R.id.tosButton, R.string.legacyOCM_item_termsOfService);
+        initNavItem(mRootView, R.id.cameraButton, R.string.settings_item_camera);
+        initNavItem(mRootView, R.id.pushButton, R.string.settings_item_pushNotifications);
+        initNavItem(mRootView, R.id.localeButton, R.string.settings_item_localisation);
 
 
         // The checkbox gets its stored state before the change listener is attached, so this first
         // setChecked does not call setAnalyticsEnabled.
-        initSwitchRow(V, R.id.analyticsButton, R.string.settings_item_tracking, mAnalytics.isAnalyticsEnabled());
-        View buttonWhite = V.findViewById(R.id.analyticsButton);
+        initSwitchRow(mRootView, R.id.analyticsButton, R.string.settings_item_tracking, mAnalytics.isAnalyticsEnabled());
+        View buttonWhite = mRootView.findViewById(R.id.analyticsButton);
         // A tap on the row goes to onNavItemClick, which flips the checkbox; the change listener
         // then saves the new state.
         buttonWhite.setOnClickListener(this::onNavItemClick);
@@ -108,17 +108,17 @@ public class SettingsFragment extends SettingsNavigatorFragment {
             Timber.d("onCheckedChanged: is analytics enabled: %b", self.mAnalytics.isAnalyticsEnabled());
         });
 
-        initNavItem(V, R.id.logoutButton, R.string.settings_item_logout);
-        initNavItem(V, R.id.devSettingsButton, R.string.settings_item_developerSettings);
+        initNavItem(mRootView, R.id.logoutButton, R.string.settings_item_logout);
+        initNavItem(mRootView, R.id.devSettingsButton, R.string.settings_item_developerSettings);
 
         // The camera row is offered only while the permission is missing, since its action is to
         // open the system settings.
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-            hideNavItem(V, R.id.cameraButton);
+            hideNavItem(mRootView, R.id.cameraButton);
 
         // The push row is always hidden on this screen.
-        hideNavItem(V, R.id.pushButton);
+        hideNavItem(mRootView, R.id.pushButton);
 
         // The locale row is hidden only when both fine and coarse location are granted; if either
         // is missing it stays visible.
@@ -126,18 +126,18 @@ public class SettingsFragment extends SettingsNavigatorFragment {
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-            hideNavItem(V, R.id.localeButton);
+            hideNavItem(mRootView, R.id.localeButton);
 
         // Logged in shows logout and hides country change; logged out does the reverse, so exactly
         // one of the two rows is visible.
         if (AppData.getAppData().isLoggedIn())
-            hideNavItem(V, R.id.countryButton);
+            hideNavItem(mRootView, R.id.countryButton);
         else
-            hideNavItem(V, R.id.logoutButton);
+            hideNavItem(mRootView, R.id.logoutButton);
 
 
         String countryType = AppData.getAppData().countryData.getCountryType();
-        LinearLayout feedback = (LinearLayout) V.findViewById(R.id.feedbackButton);
+        LinearLayout feedback = (LinearLayout) mRootView.findViewById(R.id.feedbackButton);
 
         // countryType must not be null here. For "C", "B" and "G" the row is hidden and gets no
         // click listener.
@@ -153,7 +153,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
         }
 
 
-        LinearLayout share = (LinearLayout) V.findViewById(R.id.shareButton);
+        LinearLayout share = (LinearLayout) mRootView.findViewById(R.id.shareButton);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,10 +168,10 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
         // This runs last and hides the developer row unconditionally, even though initNavItem
         // wired its click handler above.
-        View settingsItemView = V.findViewById(R.id.devSettingsButton);
+        View settingsItemView = mRootView.findViewById(R.id.devSettingsButton);
         settingsItemView.setVisibility(View.GONE);
 
-        return V;
+        return mRootView;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -291,7 +291,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) V.findViewById(R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -30,7 +30,7 @@ public abstract class AbstractFragment extends BaseFragment implements Backstack
     private static final String WINDOW_TITLE_KEY = "WINDOW_TITLE_KEY";
     private static final String HEADER_TYPE_KEY = "HEADER_TYPE_KEY";
 
-    protected View V;
+    protected View mRootView;
     protected Activity activity;
     public Context context;
     private String windowTitle = "";
