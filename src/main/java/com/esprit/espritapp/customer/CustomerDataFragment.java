@@ -71,9 +71,9 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     public Map<String, String> languageArray = new HashMap<String, String>();
     public String langId = "";
     public String countryId = "";
-    Spinner skinner_month = null;
-    Spinner skinner_day = null;
-    SpinnerAdapter<String> skinnerAdapter_day = null;
+    Spinner monthSpinner = null;
+    Spinner daySpinner = null;
+    SpinnerAdapter<String> dayAdapter = null;
     List<String> list_day = new ArrayList<String>();
     private final List<String> countryListKeys = new ArrayList<String>();
     private final List<String> countryListItems = new ArrayList<String>();
@@ -363,8 +363,8 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             langSpinner = initSpinnerRow(mRootView, R.id.ir_lang, getString(R.string.myData_title_language) + "*", langListItems, langName,
                     new AdapterView.OnItemSelectedListener() {
                         public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                            String selectedCountryName = (String) arg0.getItemAtPosition(arg2);
-                            Timber.v("lang onItemSelected:  selectedCountryName: " + selectedCountryName);
+                            String selectedLanguageName = (String) arg0.getItemAtPosition(arg2);
+                            Timber.v("lang onItemSelected:  selectedCountryName: " + selectedLanguageName);
                             // This reads the langListKeys field at selection time, not a captured
                             // list. After a country change it therefore indexes the rebuilt list,
                             // which matches the new adapter.
@@ -431,10 +431,10 @@ public abstract class CustomerDataFragment extends AbstractFragment {
                 java.text.DateFormat format = android.text.format.DateFormat.getDateFormat(context);
                 // For "F" and "G" types only the month and day are shown, with no year. "LLL" is
                 // the stand-alone month name.
-                java.text.DateFormat format2 = new SimpleDateFormat("LLL dd");
+                java.text.DateFormat monthDayFormat = new SimpleDateFormat("LLL dd");
 
                 if (countryType.equals("F") || countryType.equals("G")) {
-                    birthdayStr = format2.format(tmpBirthday);
+                    birthdayStr = monthDayFormat.format(tmpBirthday);
                 } else {
                     birthdayStr = format.format(tmpBirthday);
                 }
@@ -774,7 +774,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         // Populate day
 
-        skinner_day = (Spinner) row.findViewById(R.id.sp_value_day);
+        daySpinner = (Spinner) row.findViewById(R.id.sp_value_day);
         list_day = new ArrayList<String>();
 
         int daysInMonth = getMaxDays(month);
@@ -784,13 +784,13 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         String dayStr = sdf.format(selectedDate);
 
-        skinnerAdapter_day = new SpinnerAdapter<String>(skinner_day, list_day);
-        skinner_day.setAdapter(skinnerAdapter_day);
+        dayAdapter = new SpinnerAdapter<String>(daySpinner, list_day);
+        daySpinner.setAdapter(dayAdapter);
 
-        final int initialDayPosition = skinnerAdapter_day.getPosition(dayStr);
-        skinner_day.setSelection(initialDayPosition);
+        final int initialDayPosition = dayAdapter.getPosition(dayStr);
+        daySpinner.setSelection(initialDayPosition);
 
-        skinner_day.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
                 if (birthday == null && position == initialDayPosition) {
@@ -827,7 +827,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         // Populate month
 
-        skinner_month = (Spinner) row.findViewById(R.id.sp_value_month);
+        monthSpinner = (Spinner) row.findViewById(R.id.sp_value_month);
         List<String> list_month = new ArrayList<String>();
 
         for (int i = 1; i <= 12; i++) {
@@ -838,13 +838,13 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         String monthStr = new DateFormatSymbols().getShortMonths()[month];
 
-        SpinnerAdapter<String> adapter2 = new SpinnerAdapter<String>(skinner_month, list_month);
-        skinner_month.setAdapter(adapter2);
+        SpinnerAdapter<String> monthAdapter = new SpinnerAdapter<String>(monthSpinner, list_month);
+        monthSpinner.setAdapter(monthAdapter);
 
-        final int initialMonthPosition = adapter2.getPosition(monthStr);
-        skinner_month.setSelection(initialMonthPosition);
+        final int initialMonthPosition = monthAdapter.getPosition(monthStr);
+        monthSpinner.setSelection(initialMonthPosition);
 
-        skinner_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             public void onItemSelected(AdapterView<?> arg0, View view, final int position, long id) {
                 if (birthday == null && position == initialMonthPosition) {
@@ -886,12 +886,12 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        skinnerAdapter_day = new SpinnerAdapter<String>(skinner_day, list_day);
-                        skinnerAdapter_day.notifyDataSetChanged();
-                        skinner_day.setAdapter(skinnerAdapter_day);
+                        dayAdapter = new SpinnerAdapter<String>(daySpinner, list_day);
+                        dayAdapter.notifyDataSetChanged();
+                        daySpinner.setAdapter(dayAdapter);
 
                         // The day list starts at "01", so day n sits at index n − 1.
-                        skinner_day.setSelection(selectedDay - 1);
+                        daySpinner.setSelection(selectedDay - 1);
 
                     }
                 });
