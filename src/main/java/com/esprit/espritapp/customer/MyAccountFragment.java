@@ -309,102 +309,102 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
 
         String deeplink = null;
 
-        String wt = null;
+        String trackingAction = null;
         // The "origin" parameter is passed only with string deeplinks. Enum targets receive no
         // parameters.
         Map<String, String> navParams = new HashMap<>();
         DeeplinkManager.Deeplink id = null;
         navParams.put("origin", "myaccount");
 
-        // View ids not listed here leave wt null, so the click is neither tracked nor navigated.
+        // View ids not listed here leave trackingAction null, so the click is neither tracked nor navigated.
         switch (view.getId()) {
             case R.id.specialsButton:
                 deeplink = "esprit://specials";
-                wt = ".myaccount.specials";
+                trackingAction = ".myaccount.specials";
                 break;
 
             case R.id.loginButton:
                 deeplink = "esprit://login";
-                wt = ".myaccount.login";
+                trackingAction = ".myaccount.login";
                 break;
 
             case R.id.myOrderButton:
                 deeplink = "esprit://myorders";
-                wt = ".myaccount.myorders";
+                trackingAction = ".myaccount.myorders";
                 break;
 
             case R.id.myDataButton:
                 deeplink = "esprit://mydata";
-                wt = ".myaccount.mydata";
+                trackingAction = ".myaccount.mydata";
                 break;
 
             // Legal pages navigate through a DeeplinkManager enum instead of a deeplink string.
             case R.id.imprintButton:
-                wt = ".myaccount.settings.imprint";
+                trackingAction = ".myaccount.settings.imprint";
                 id = DeeplinkManager.Deeplink.IMPRINT;
                 break;
 
             case R.id.benefitsButton:
                 deeplink = "esprit://benefits";
-                wt = ".myaccount.benefits";
+                trackingAction = ".myaccount.benefits";
                 break;
 
             case R.id.epointsButton:
                 deeplink = "esprit://epoints";
-                wt = ".myaccount.epoints";
+                trackingAction = ".myaccount.epoints";
                 break;
 
             case R.id.newsletterButton:
                 deeplink = "esprit://newsletter";
-                wt = ".myaccount.newsletter";
+                trackingAction = ".myaccount.newsletter";
                 break;
 
             case R.id.store_finder:
                 deeplink = "esprit://storefinder";
-                wt = ".myaccount.storefinder";
+                trackingAction = ".myaccount.storefinder";
                 break;
 
             case R.id.customerServiceButton:
                 deeplink = "esprit://customerservice";
-                wt = ".myaccount.support";
+                trackingAction = ".myaccount.support";
                 break;
 
             case R.id.termsandconditionsButton:
-                wt = ".myaccount.settings.terms";
+                trackingAction = ".myaccount.settings.terms";
                 id = DeeplinkManager.Deeplink.TERMS_AND_CONDITIONS;
                 break;
 
             case R.id.withdrawalButton:
-                wt = ".myaccount.settings.withdrawal";
+                trackingAction = ".myaccount.settings.withdrawal";
                 id = DeeplinkManager.Deeplink.WITHDRAWAL;
                 break;
 
             case R.id.dataprotectionButton:
-                wt = ".myaccount.settings.dataprotection";
+                trackingAction = ".myaccount.settings.dataprotection";
                 id = DeeplinkManager.Deeplink.DATA_PROTECTION;
                 break;
 
             case R.id.settingsButton:
                 deeplink = "esprit://settings";
-                wt = ".myaccount.settings";
+                trackingAction = ".myaccount.settings";
                 break;
 
             case R.id.app_sharing:
                 deeplink = "esprit://share";
-                wt = ".myaccount.share";
+                trackingAction = ".myaccount.share";
                 break;
 
             case R.id.your_feedback:
                 deeplink = "esprit://feedback";
-                wt = ".myaccount.feedback";
+                trackingAction = ".myaccount.feedback";
                 break;
         }
 
         // The action is tracked before navigation. The host activity must be a MainActivity, or
         // the cast throws.
-        if (wt!=null && (deeplink!=null || id != null))
+        if (trackingAction!=null && (deeplink!=null || id != null))
         {
-            mAnalytics.trackAction(wt);
+            mAnalytics.trackAction(trackingAction);
             if(deeplink != null) {
                 ((MainActivity) getActivity()).handleNavigationAction(deeplink, navParams);
             } else if (id!=null) {
