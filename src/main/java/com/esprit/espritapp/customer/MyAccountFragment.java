@@ -63,7 +63,7 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
 
     @Inject UserStorage mUserStorage;
     @Inject SpecialsService mSpecialsService;
-    @Inject ContentRepository mAppContent;
+    @Inject ContentRepository mContentRepository;
     @Inject UserRepository mUserRepository;
 
     /**
@@ -192,7 +192,7 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
     }
 
     protected void showContentForUnknownUser() {
-        ContentObject object = mAppContent.findPage("LOGIN");
+        ContentObject object = mContentRepository.findPage("LOGIN");
         view.findViewById(R.id.loginButton).setVisibility(View.VISIBLE);
         view.findViewById(R.id.loginButton).setEnabled(true);
         mCardViewPager.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class MyAccountFragment extends AbstractNavigatorFragment {
         if(countryType.equals("E") || countryType.equals("F") || countryType.equals("G"))
         {
 
-            if(mAppContent.getContent(AppContentType.SPECIAL).hasObjects())
+            if(mContentRepository.getContent(AppContentType.SPECIAL).hasObjects())
             {
                 mSpecialsRowLayout.setVisibility(View.VISIBLE);
 

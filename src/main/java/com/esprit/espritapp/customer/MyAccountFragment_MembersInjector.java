@@ -11,29 +11,29 @@ import javax.inject.Provider;
 
 public final class MyAccountFragment_MembersInjector implements MembersInjector<MyAccountFragment> {
   private final Provider<SpecialsService> mSpecialsServiceProvider;
-  private final Provider<ContentRepository> mAppContentProvider;
+  private final Provider<ContentRepository> mContentRepositoryProvider;
   private final Provider<UserStorage> mUserStorageProvider;
   private final Provider<UserRepository> mUserRepositoryProvider;
 
   public MyAccountFragment_MembersInjector(
       Provider<SpecialsService> mSpecialsServiceProvider,
-      Provider<ContentRepository> mAppContentProvider,
+      Provider<ContentRepository> mContentRepositoryProvider,
       Provider<UserStorage> mUserStorageProvider,
       Provider<UserRepository> mUserRepositoryProvider) {
     this.mSpecialsServiceProvider = mSpecialsServiceProvider;
-    this.mAppContentProvider = mAppContentProvider;
+    this.mContentRepositoryProvider = mContentRepositoryProvider;
     this.mUserStorageProvider = mUserStorageProvider;
     this.mUserRepositoryProvider = mUserRepositoryProvider;
   }
 
   public static MembersInjector<MyAccountFragment> create(
       Provider<SpecialsService> mSpecialsServiceProvider,
-      Provider<ContentRepository> mAppContentProvider,
+      Provider<ContentRepository> mContentRepositoryProvider,
       Provider<UserStorage> mUserStorageProvider,
       Provider<UserRepository> mUserRepositoryProvider) {
     return new MyAccountFragment_MembersInjector(
         mSpecialsServiceProvider,
-        mAppContentProvider,
+        mContentRepositoryProvider,
         mUserStorageProvider,
         mUserRepositoryProvider);
   }
@@ -47,7 +47,7 @@ public final class MyAccountFragment_MembersInjector implements MembersInjector<
     // Each injection calls get() once on every provider. Whether the fragment receives a shared or
     // a new instance depends on each provider's scope.
     instance.mSpecialsService = mSpecialsServiceProvider.get();
-    instance.mAppContent = mAppContentProvider.get();
+    instance.mContentRepository = mContentRepositoryProvider.get();
     instance.mUserStorage = mUserStorageProvider.get();
     instance.mUserRepository = mUserRepositoryProvider.get();
   }
@@ -60,9 +60,9 @@ public final class MyAccountFragment_MembersInjector implements MembersInjector<
     instance.mSpecialsService = mSpecialsServiceProvider.get();
   }
 
-  public static void injectMAppContent(
-      MyAccountFragment instance, Provider<ContentRepository> mAppContentProvider) {
-    instance.mAppContent = mAppContentProvider.get();
+  public static void injectMContentRepository(
+      MyAccountFragment instance, Provider<ContentRepository> mContentRepositoryProvider) {
+    instance.mContentRepository = mContentRepositoryProvider.get();
   }
 
   public static void injectMUserStorage(

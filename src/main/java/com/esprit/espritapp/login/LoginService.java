@@ -52,7 +52,7 @@ public class LoginService {
     @Inject
     AccengageTaggingUtility mAccengageTaggingUtility;
     @Inject
-    ContentRepository mAppContent;
+    ContentRepository mContentRepository;
     @Inject
     Analytics mAnalytics;
 
@@ -195,7 +195,7 @@ public class LoginService {
 
     @SuppressWarnings("PMD.OnlyOneReturn")
     private Completable usePromo() {
-        final ContentObject loginPage = mAppContent.findPage("LOGIN");
+        final ContentObject loginPage = mContentRepository.findPage("LOGIN");
         // With no LOGIN page or no promo id, this step completes at once.
         Completable completable = Completable.complete();
         if (loginPage != null && !TextToolsKt.isNullOrEmpty(loginPage.getPromoId())) {

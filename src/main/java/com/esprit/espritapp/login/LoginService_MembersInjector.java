@@ -30,7 +30,7 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
 
   private final Provider<UserStorage> mUserStorageProvider;
 
-  private final Provider<ContentRepository> mAppContentProvider;
+  private final Provider<ContentRepository> mContentRepositoryProvider;
 
   private final Provider<Analytics> mAnalyticsProvider;
 
@@ -50,7 +50,7 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
   public LoginService_MembersInjector(
       Provider<Context> contextProvider,
       Provider<UserStorage> mUserStorageProvider,
-      Provider<ContentRepository> mAppContentProvider,
+      Provider<ContentRepository> mContentRepositoryProvider,
       Provider<Analytics> mAnalyticsProvider,
       Provider<OAuthRepository> mOAuthRepositoryProvider,
       Provider<AccengageTaggingUtility> mAccengageTaggingUtilityProvider,
@@ -60,7 +60,7 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
       Provider<PromotionRepository> mPromotionRepositoryProvider) {
     this.contextProvider = contextProvider;
     this.mUserStorageProvider = mUserStorageProvider;
-    this.mAppContentProvider = mAppContentProvider;
+    this.mContentRepositoryProvider = mContentRepositoryProvider;
     this.mAnalyticsProvider = mAnalyticsProvider;
     this.mOAuthRepositoryProvider = mOAuthRepositoryProvider;
     this.mAccengageTaggingUtilityProvider = mAccengageTaggingUtilityProvider;
@@ -75,7 +75,7 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
   public static MembersInjector<LoginService> create(
       Provider<Context> contextProvider,
       Provider<UserStorage> mUserStorageProvider,
-      Provider<ContentRepository> mAppContentProvider,
+      Provider<ContentRepository> mContentRepositoryProvider,
       Provider<Analytics> mAnalyticsProvider,
       Provider<OAuthRepository> mOAuthRepositoryProvider,
       Provider<AccengageTaggingUtility> mAccengageTaggingUtilityProvider,
@@ -86,7 +86,7 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
     return new LoginService_MembersInjector(
         contextProvider,
         mUserStorageProvider,
-        mAppContentProvider,
+        mContentRepositoryProvider,
         mAnalyticsProvider,
         mOAuthRepositoryProvider,
         mAccengageTaggingUtilityProvider,
@@ -107,7 +107,7 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
     // the ones below keep their old values.
     instance.context = contextProvider.get();
     instance.mUserStorage = mUserStorageProvider.get();
-    instance.mAppContent = mAppContentProvider.get();
+    instance.mContentRepository = mContentRepositoryProvider.get();
     instance.mAnalytics = mAnalyticsProvider.get();
     instance.mOAuthRepository = mOAuthRepositoryProvider.get();
     instance.mAccengageTaggingUtility = mAccengageTaggingUtilityProvider.get();
@@ -130,9 +130,9 @@ public final class LoginService_MembersInjector implements MembersInjector<Login
     instance.mUserStorage = mUserStorageProvider.get();
   }
 
-  public static void injectMAppContent(
-      LoginService instance, Provider<ContentRepository> mAppContentProvider) {
-    instance.mAppContent = mAppContentProvider.get();
+  public static void injectMContentRepository(
+      LoginService instance, Provider<ContentRepository> mContentRepositoryProvider) {
+    instance.mContentRepository = mContentRepositoryProvider.get();
   }
 
   public static void injectMAnalytics(

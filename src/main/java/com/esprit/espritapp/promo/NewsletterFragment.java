@@ -37,7 +37,7 @@ import timber.log.Timber;
 public class NewsletterFragment extends AbstractFragment implements View.OnClickListener {
 
     @Inject NewsletterUseCase mNewsletterUseCase;
-    @Inject ContentRepository mAppContent;
+    @Inject ContentRepository mContentRepository;
     @Inject UserRepository mUserRepository;
 
     private User.Gender variant;
@@ -64,7 +64,7 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
         activity = getActivity();
         context = activity.getBaseContext();
         // Injection must run here, before onViewCreated, because onViewCreated reads
-        // mUserRepository and mAppContent.
+        // mUserRepository and mContentRepository.
         App.getAppComponent().inject(this);
 
         mRootView = inflater.inflate(R.layout.fragment_newsletter, container, false);
@@ -137,11 +137,11 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
         // redeemPromo later does nothing.
         ContentObject newsletterPage = null;
         if (AppData.getAppData().isLoggedIn()) {
-            newsletterPage = mAppContent.findPage("NLOPTINMEM");
+            newsletterPage = mContentRepository.findPage("NLOPTINMEM");
         }
 
         if (!AppData.getAppData().isLoggedIn()) {
-            newsletterPage = mAppContent.findPage("NLOPTINNOM");
+            newsletterPage = mContentRepository.findPage("NLOPTINNOM");
         }
 
         if (newsletterPage != null) {

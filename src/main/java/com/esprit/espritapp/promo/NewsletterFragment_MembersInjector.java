@@ -11,25 +11,25 @@ import javax.inject.Provider;
 public final class NewsletterFragment_MembersInjector implements MembersInjector<NewsletterFragment> {
   private final Provider<NewsletterUseCase> mNewsletterUseCaseProvider;
 
-  private final Provider<ContentRepository> mAppContentProvider;
+  private final Provider<ContentRepository> mContentRepositoryProvider;
 
   private final Provider<UserRepository> mUserRepositoryProvider;
 
   public NewsletterFragment_MembersInjector(
       Provider<NewsletterUseCase> mNewsletterUseCaseProvider,
-      Provider<ContentRepository> mAppContentProvider,
+      Provider<ContentRepository> mContentRepositoryProvider,
       Provider<UserRepository> mUserRepositoryProvider) {
     this.mNewsletterUseCaseProvider = mNewsletterUseCaseProvider;
-    this.mAppContentProvider = mAppContentProvider;
+    this.mContentRepositoryProvider = mContentRepositoryProvider;
     this.mUserRepositoryProvider = mUserRepositoryProvider;
   }
 
   public static MembersInjector<NewsletterFragment> create(
       Provider<NewsletterUseCase> mNewsletterUseCaseProvider,
-      Provider<ContentRepository> mAppContentProvider,
+      Provider<ContentRepository> mContentRepositoryProvider,
       Provider<UserRepository> mUserRepositoryProvider) {
     return new NewsletterFragment_MembersInjector(
-        mNewsletterUseCaseProvider, mAppContentProvider, mUserRepositoryProvider);
+        mNewsletterUseCaseProvider, mContentRepositoryProvider, mUserRepositoryProvider);
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class NewsletterFragment_MembersInjector implements MembersInjector
     // Each call to injectMembers asks every provider again, so repeated injection replaces all
     // three fields.
     instance.mNewsletterUseCase = mNewsletterUseCaseProvider.get();
-    instance.mAppContent = mAppContentProvider.get();
+    instance.mContentRepository = mContentRepositoryProvider.get();
     instance.mUserRepository = mUserRepositoryProvider.get();
   }
 
@@ -54,9 +54,9 @@ public final class NewsletterFragment_MembersInjector implements MembersInjector
     instance.mNewsletterUseCase = mNewsletterUseCaseProvider.get();
   }
 
-  public static void injectMAppContent(
-      NewsletterFragment instance, Provider<ContentRepository> mAppContentProvider) {
-    instance.mAppContent = mAppContentProvider.get();
+  public static void injectMContentRepository(
+      NewsletterFragment instance, Provider<ContentRepository> mContentRepositoryProvider) {
+    instance.mContentRepository = mContentRepositoryProvider.get();
   }
 
   public static void injectMUserRepository(

@@ -103,7 +103,7 @@ public class SpecialsFragment extends AbstractFragment
         configureHeader();
 
         // Use local data for display
-        ContentObjectHolder content = mAppContent.getContent(AppContentType.SPECIAL);
+        ContentObjectHolder content = mContentRepository.getContent(AppContentType.SPECIAL);
 
         // A detail id wins over the list. showDetails accepts a null item, so an id missing from
         // content still shows an empty details container.
@@ -170,7 +170,7 @@ public class SpecialsFragment extends AbstractFragment
 
     private void showList()
     {
-        ContentObjectHolder content = mAppContent.getContent(AppContentType.SPECIAL);
+        ContentObjectHolder content = mContentRepository.getContent(AppContentType.SPECIAL);
         final List<ContentObject> items = new LinkedList<>();
 
         // Ids are copied onto the objects so the rows and the click handler can read them through

@@ -35,7 +35,7 @@ public abstract class AbstractFragment extends BaseFragment implements Backstack
     public Context context;
     private String windowTitle = "";
     private String headerType = "";
-    protected ContentRepository mAppContent;
+    protected ContentRepository mContentRepository;
     protected ImageLoader mImageLoader;
 
     @CallSuper
@@ -43,7 +43,7 @@ public abstract class AbstractFragment extends BaseFragment implements Backstack
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ApplicationComponent appComponent = App.getAppComponent();
-        mAppContent = appComponent.getContentRepository();
+        mContentRepository = appComponent.getContentRepository();
         // Analytics is also assigned here, not only in BaseFragment.onViewCreated, so
         // analyticsResetContentId works before the view exists.
         mAnalytics = appComponent.getAnalytics();
