@@ -236,17 +236,17 @@ public abstract class CustomerDataFragment extends AbstractFragment {
         if (this.origin.equals("registration")) {
             initSpinnerRow(mRootView, R.id.ir_gender, getString(R.string.myData_title_salutation) + "*", gender, getResources().getString(R.string.form_button_choose),
                     new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                            String selectedGenderName = (String) arg0.getItemAtPosition(arg2);
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            String selectedGenderName = (String) parent.getItemAtPosition(position);
                             Timber.v("gender onItemSelected: selectedGenderName: " + selectedGenderName);
-                            Timber.v("gender onItemSelected: position: " + arg2);
+                            Timber.v("gender onItemSelected: position: " + position);
                             // genderId is the spinner position: "0" is the choose placeholder, "1"
                             // male, "2" female. It stays "" until a selection event arrives.
-                            genderId = "" + arg2;
+                            genderId = "" + position;
 
                         }
 
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                             Timber.v("country onNothingSelected: ");
                         }
                     });
@@ -291,14 +291,14 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             initSpinnerRow(mRootView, R.id.ir_country, getString(R.string.myData_title_country) + "*", countryListItems, countryName,
                     new AdapterView.OnItemSelectedListener() {
 
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                            String selectedCountryName = (String) arg0.getItemAtPosition(arg2);
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            String selectedCountryName = (String) parent.getItemAtPosition(position);
                             Timber.v("country onItemSelected: selectedCountryName: " + selectedCountryName);
                             // The spinner shows countryListItems, and countryListKeys is filled in
                             // the same loop from the same entries. A spinner position is therefore
                             // also an index into the keys. Both lists must be appended together
                             // and never reordered on their own.
-                            countryId = countryListKeys.get(arg2);
+                            countryId = countryListKeys.get(position);
                             Timber.v("country onItemSelected: countryId: " + countryId);
 
 
@@ -328,7 +328,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
                             reconfigureForm(); // Refresh dependent stuff when changing country
                         }
 
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
 
                             Timber.v("country onNothingSelected: ");
 
@@ -362,17 +362,17 @@ public abstract class CustomerDataFragment extends AbstractFragment {
             // dereferences it, and that listener is also registered only in registration mode.
             langSpinner = initSpinnerRow(mRootView, R.id.ir_lang, getString(R.string.myData_title_language) + "*", langListItems, langName,
                     new AdapterView.OnItemSelectedListener() {
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                            String selectedLanguageName = (String) arg0.getItemAtPosition(arg2);
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            String selectedLanguageName = (String) parent.getItemAtPosition(position);
                             Timber.v("lang onItemSelected:  selectedCountryName: " + selectedLanguageName);
                             // This reads the langListKeys field at selection time, not a captured
                             // list. After a country change it therefore indexes the rebuilt list,
                             // which matches the new adapter.
-                            langId = langListKeys.get(arg2);
+                            langId = langListKeys.get(position);
                             Timber.v("lang onItemSelected:  langId: " + langId);
                         }
 
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
                             Timber.v("lang onNothingSelected: ");
                         }
                     });
@@ -792,11 +792,11 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         daySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> arg0, View view, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (birthday == null && position == initialDayPosition) {
                     return;
                 }
-                String selectedDayName = (String) arg0.getItemAtPosition(position);
+                String selectedDayName = (String) parent.getItemAtPosition(position);
 
                 Timber.v("birthday day onItemSelected: selectedDayName: " + selectedDayName);
                 Timber.v("birthday day onItemSelected: position: " + position);
@@ -820,7 +820,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
                 birthday = selectedDate;
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 Timber.v("birthday day onNothingSelected: ");
             }
         });
@@ -846,11 +846,11 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-            public void onItemSelected(AdapterView<?> arg0, View view, final int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, final int position, long id) {
                 if (birthday == null && position == initialMonthPosition) {
                     return;
                 }
-                String selectedMonthName = (String) arg0.getItemAtPosition(position);
+                String selectedMonthName = (String) parent.getItemAtPosition(position);
 
                 Timber.v("birthday month onItemSelected: selectedMonthName: " + selectedMonthName);
                 Timber.v("birthday month onItemSelected: position: " + position);
@@ -901,7 +901,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
                 birthday = selectedDate;
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
                 Timber.v("birthday month onNothingSelected: ");
             }
         });

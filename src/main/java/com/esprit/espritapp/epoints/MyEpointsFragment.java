@@ -242,7 +242,7 @@ public class MyEpointsFragment extends AbstractFragment {
         naviListView.setAdapter(naviAdapter);
         naviListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> arg0, View arg1,
+            public void onItemClick(final AdapterView<?> parent, View view,
                     int position, long id) {
 
                 // Tags the navigation with origin "epoints". The host activity has to be a
@@ -401,7 +401,7 @@ public class MyEpointsFragment extends AbstractFragment {
 
                                 @Override
                                 public void onItemClick(
-                                        final AdapterView<?> arg0, View arg1,
+                                        final AdapterView<?> parent, View view,
                                         int position, long id) {
                                     Transaction transaction = adapter
                                             .getItem(position);

@@ -244,7 +244,7 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
 
         MyAlertDialog.setPositiveButton(R.string.newsletter_button_confirm_serverError,
                 new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
