@@ -128,16 +128,16 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     public void showError(View v, int fieldId, int errorMsgId) {
         View fieldLayout = v.findViewById(fieldId);
 
-        TextView errorMsg = (TextView) fieldLayout.findViewById(R.id.tv_error);
+        TextView errorMsg = fieldLayout.findViewById(R.id.tv_error);
         errorMsg.setText(getString(errorMsgId));
         errorMsg.setVisibility(View.VISIBLE);
 
-        EditText et = (EditText) fieldLayout.findViewById(R.id.et_value);
+        EditText et = fieldLayout.findViewById(R.id.et_value);
         if(et != null) {
             et.setBackgroundResource(R.drawable.rounded_edittext_error);
         }
 
-        Spinner sp = (Spinner) fieldLayout.findViewById(R.id.sp_value);
+        Spinner sp = fieldLayout.findViewById(R.id.sp_value);
         if(sp != null) {
             sp.setBackgroundResource(R.drawable.rounded_edittext_error);
         }
@@ -150,15 +150,15 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     public void hideError(View v, int fieldId) {
         View fieldLayout = v.findViewById(fieldId);
 
-        TextView errorMsg = (TextView) fieldLayout.findViewById((R.id.tv_error));
+        TextView errorMsg = fieldLayout.findViewById((R.id.tv_error));
         errorMsg.setVisibility(View.GONE);
 
-        EditText et = (EditText) fieldLayout.findViewById(R.id.et_value);
+        EditText et = fieldLayout.findViewById(R.id.et_value);
         if(et != null) {
             et.setBackgroundResource(R.drawable.rounded_edittext);
         }
 
-        Spinner sp = (Spinner) fieldLayout.findViewById(R.id.sp_value);
+        Spinner sp = fieldLayout.findViewById(R.id.sp_value);
         if(sp != null) {
             sp.setBackgroundResource(R.drawable.rounded_edittext);
         }
@@ -623,11 +623,11 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     public Spinner initSpinnerRow(View root, int id, String txLabel, List<String> Items, String selectedName, AdapterView.OnItemSelectedListener callback) {
         View fieldLayout = root.findViewById(id);
 
-        TextView tv = (TextView) fieldLayout.findViewById(R.id.tv_key);
+        TextView tv = fieldLayout.findViewById(R.id.tv_key);
         tv.setText(txLabel);
 
         // Spinner element
-        Spinner spinner = (Spinner) fieldLayout.findViewById(R.id.sp_value);
+        Spinner spinner = fieldLayout.findViewById(R.id.sp_value);
 
         // Getting adapter by passing the item list
         SpinnerAdapter<String> spinnerAdapter = new SpinnerAdapter<String>(spinner, Items);
@@ -766,7 +766,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         View row = root.findViewById(labelId);
 
-        TextView label = (TextView) row.findViewById(R.id.tv_key);
+        TextView label = row.findViewById(R.id.tv_key);
         label.setText(getString(R.string.star_post_fix_string, getString(R.string.myData_title_birthday)));
 
 
@@ -774,7 +774,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         // Populate day
 
-        daySpinner = (Spinner) row.findViewById(R.id.sp_value_day);
+        daySpinner = row.findViewById(R.id.sp_value_day);
         list_day = new ArrayList<String>();
 
         int daysInMonth = getMaxDays(month);
@@ -827,7 +827,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         // Populate month
 
-        monthSpinner = (Spinner) row.findViewById(R.id.sp_value_month);
+        monthSpinner = row.findViewById(R.id.sp_value_month);
         List<String> list_month = new ArrayList<String>();
 
         for (int i = 1; i <= 12; i++) {
@@ -928,10 +928,10 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
         View row = root.findViewById(fieldId);
 
-        TextView tv = (TextView) row.findViewById(R.id.tv_key);
+        TextView tv = row.findViewById(R.id.tv_key);
         tv.setText(getString(R.string.star_post_fix_string, getString(R.string.myData_title_birthday)));
 
-        final Button btn = (Button) row.findViewById(R.id.btn_picker);
+        final Button btn = row.findViewById(R.id.btn_picker);
         // The button text is txBtn with the space prefix until a date is chosen.
         btn.setText(getString(R.string.space_pre_fix_string, txBtn));
         btn.setOnClickListener(new View.OnClickListener() {
@@ -993,16 +993,16 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     public void initTextRow(View root, int id, String txLabel, String txEdit, boolean enabled) {
         View fieldLayout = root.findViewById(id);
 
-        TextView tv = (TextView) fieldLayout.findViewById(R.id.tv_key);
+        TextView tv = fieldLayout.findViewById(R.id.tv_key);
         tv.setText(txLabel);
 
-        EditText et = (EditText) fieldLayout.findViewById(R.id.et_value);
+        EditText et = fieldLayout.findViewById(R.id.et_value);
         if(et != null) {
             et.setText(txEdit);
             et.setEnabled(enabled);
         }
 
-        TextView v = (TextView) fieldLayout.findViewById(R.id.tv_value);
+        TextView v = fieldLayout.findViewById(R.id.tv_value);
         if(v != null) {
             v.setText(txEdit);
         }
@@ -1119,10 +1119,10 @@ public abstract class CustomerDataFragment extends AbstractFragment {
     public void initSwitchRow(View root, int id, int txLabel, boolean checked, boolean enabled) {
         View fieldLayout = root.findViewById(id);
 
-        TextView tv = (TextView) fieldLayout.findViewById(R.id.tv_key);
+        TextView tv = fieldLayout.findViewById(R.id.tv_key);
         tv.setText(getString(txLabel));
 
-        CheckBox cb = (CheckBox) fieldLayout.findViewById(R.id.cb_value);
+        CheckBox cb = fieldLayout.findViewById(R.id.cb_value);
         cb.setChecked(checked);
         fieldLayout.findViewById(R.id.cb_value).setEnabled(enabled);
     }
@@ -1133,7 +1133,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
      */
     public String readFromTextInput(View root, int id) {
         View fieldLayout = root.findViewById(id);
-        EditText et = (EditText) fieldLayout.findViewById(R.id.et_value);
+        EditText et = fieldLayout.findViewById(R.id.et_value);
         Editable value = et.getText();
 
         if (value != null) {
@@ -1145,7 +1145,7 @@ public abstract class CustomerDataFragment extends AbstractFragment {
 
     public boolean readFromSwitch(View root, int id) {
         View fieldLayout = root.findViewById(id);
-        CheckBox s = (CheckBox) fieldLayout.findViewById(R.id.cb_value);
+        CheckBox s = fieldLayout.findViewById(R.id.cb_value);
         return s.isChecked();
     }
 

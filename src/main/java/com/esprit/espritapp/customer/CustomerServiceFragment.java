@@ -82,7 +82,7 @@ public class CustomerServiceFragment extends AbstractNavigatorFragment {
             hideNavItem(mRootView, R.id.emailButton);
         }
 
-        TextView footnote = (TextView) mRootView.findViewById(R.id.tv_footnote);
+        TextView footnote = mRootView.findViewById(R.id.tv_footnote);
         String footnoteText = countryData.getCustomerServiceTextFootnote();
         footnote.setText(footnoteText);
         footnote.setVisibility(TextUtils.isEmpty(footnoteText) ? View.GONE : View.VISIBLE);

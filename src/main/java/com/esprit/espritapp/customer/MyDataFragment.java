@@ -112,7 +112,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         configureHeader();
 
 
-        mLoadingView = (View)mRootView.findViewById(R.id.rl_loading_view);
+        mLoadingView = mRootView.findViewById(R.id.rl_loading_view);
         mRootView.findViewById(R.id.btn_register).setOnClickListener(this);
         // The form stays hidden behind the loading view until getMember succeeds. langId and
         // countryId, which validation reads, are only set there.

@@ -55,36 +55,36 @@ public class DevSettingsFragment extends AbstractFragment {
         // as hints and are never saved.
         LocaleItem countryData = AppData.getAppData().countryData;
 
-        et_eshop_hostname = (EditText) mRootView.findViewById(R.id.et_eshop_host);
+        et_eshop_hostname = mRootView.findViewById(R.id.et_eshop_host);
         et_eshop_hostname.setHint(countryData.getEshopHost());
         // An empty field means no override is stored, which leaves the hint visible.
         et_eshop_hostname.setText(DevSettings.getDevSettings().getEshopHost());
 
-        et_ocm_navigation_url = (EditText) mRootView.findViewById(R.id.et_ocm_navigation_url);
+        et_ocm_navigation_url = mRootView.findViewById(R.id.et_ocm_navigation_url);
         et_ocm_navigation_url.setHint(countryData.getOcmNavigationUrl());
         et_ocm_navigation_url.setText(DevSettings.getDevSettings().getEshopNavFeedUrl());
 
-        et_eshop_banner_navigation_url = (EditText) mRootView.findViewById(R.id.et_eshop_banner_navigation_url);
+        et_eshop_banner_navigation_url = mRootView.findViewById(R.id.et_eshop_banner_navigation_url);
         et_eshop_banner_navigation_url.setHint(countryData.getEshopBannerNavigationUrl());
         et_eshop_banner_navigation_url.setText(DevSettings.getDevSettings().getEshopBannerFeedUrl());
 
-        et_oauth_hostname = (EditText) mRootView.findViewById(R.id.et_oauth_host);
+        et_oauth_hostname = mRootView.findViewById(R.id.et_oauth_host);
         et_oauth_hostname.setHint(countryData.getOauthHost());
         et_oauth_hostname.setText(DevSettings.getDevSettings().getOAuthHost());
 
-        et_website_hostname = (EditText) mRootView.findViewById(R.id.et_website_host);
+        et_website_hostname = mRootView.findViewById(R.id.et_website_host);
         et_website_hostname.setHint(countryData.getWebsiteHost());
         et_website_hostname.setText(DevSettings.getDevSettings().getWebsiteHost());
 
-        et_stories_navigation_url = (EditText) mRootView.findViewById(R.id.et_stories_navigation_url);
+        et_stories_navigation_url = mRootView.findViewById(R.id.et_stories_navigation_url);
         et_stories_navigation_url.setHint(countryData.getStoriesNavigationUrl());
         et_stories_navigation_url.setText(DevSettings.getDevSettings().getStoriesNavFeedUrl());
 
-        et_storefinder_url = (EditText) mRootView.findViewById(R.id.et_storefinder_url);
+        et_storefinder_url = mRootView.findViewById(R.id.et_storefinder_url);
         et_storefinder_url.setHint(countryData.getStorefinderUrl());
         et_storefinder_url.setText(DevSettings.getDevSettings().getStorefinderUrl());
 
-        Button btn_submit = (Button) mRootView.findViewById(R.id.btn_submit);
+        Button btn_submit = mRootView.findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,13 +139,13 @@ public class DevSettingsFragment extends AbstractFragment {
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -137,7 +137,7 @@ public class EpointCalculatorFragment extends AbstractFragment {
         ePointFormatter.setMaximumFractionDigits(0);
         ePointFormatter.setMinimumFractionDigits(0);
 
-        tvEpointMessage = (TextView) mRootView.findViewById(R.id.tvEpointMessage);
+        tvEpointMessage = mRootView.findViewById(R.id.tvEpointMessage);
 
         if (AppData.getAppData().countryData.showEpointConversationRateNotice()) {
             tvEpointMessage.setVisibility(View.VISIBLE);
@@ -158,10 +158,10 @@ public class EpointCalculatorFragment extends AbstractFragment {
         }
         Timber.d("factor: " + factor);
 
-        final RelativeLayout currencyDisplay = (RelativeLayout) mRootView
+        final RelativeLayout currencyDisplay = mRootView
                 .findViewById(R.id.rl_currency_display);
 
-        final RelativeLayout epointsDisplay = (RelativeLayout) mRootView
+        final RelativeLayout epointsDisplay = mRootView
                 .findViewById(R.id.rl_epoints_display);
 
         View.OnClickListener displayListener = new View.OnClickListener() {
@@ -194,9 +194,9 @@ public class EpointCalculatorFragment extends AbstractFragment {
         currencyDisplay.setOnClickListener(displayListener);
         epointsDisplay.setOnClickListener(displayListener);
 
-        tvCurrencyValue = (TextView) mRootView.findViewById(R.id.tv_currency_value);
-        tvEpointsValue = (TextView) mRootView.findViewById(R.id.tv_epoints_value);
-        tv_currency_name = (TextView) mRootView.findViewById(R.id.tv_currency_name);
+        tvCurrencyValue = mRootView.findViewById(R.id.tv_currency_value);
+        tvEpointsValue = mRootView.findViewById(R.id.tv_epoints_value);
+        tv_currency_name = mRootView.findViewById(R.id.tv_currency_name);
 
         String currency = mUserStorage.getUserData().getCurrencySymbol();
 

@@ -105,7 +105,7 @@ public class MyEpointsFragment extends AbstractFragment {
             mRootView.setPadding(0, mRootView.getPaddingTop(), 0, 0);
         }
 
-        LetterSpacingTextView tvCurrentText = (LetterSpacingTextView) mRootView
+        LetterSpacingTextView tvCurrentText = mRootView
                 .findViewById(R.id.tv_current_text);
         tvCurrentText.setSpacing(Spacing.SMALL);
 
@@ -115,7 +115,7 @@ public class MyEpointsFragment extends AbstractFragment {
 
         String missingEpoints = mUserStorage.getUserData().getMissingEpoints();
 
-        LetterSpacingTextView tvMissingPointsMessage = (LetterSpacingTextView) mRootView
+        LetterSpacingTextView tvMissingPointsMessage = mRootView
                 .findViewById(R.id.tv_missing);
 
         String missingType = getString(R.string.myEpoints_text_missingEPointsOnly);
@@ -125,7 +125,7 @@ public class MyEpointsFragment extends AbstractFragment {
                 getString(R.string.myEpoints_text_missingEPointsUntilPlatinum)));
         tvMissingPointsMessage.setSpacing(Spacing.SMALL);
 
-        LetterSpacingTextView tvMissingMessage = (LetterSpacingTextView) mRootView
+        LetterSpacingTextView tvMissingMessage = mRootView
                 .findViewById(R.id.tv_missing_message);
 
         // Both counts default to 0 when the text is not an integer. Only a failed parse of the
@@ -164,7 +164,7 @@ public class MyEpointsFragment extends AbstractFragment {
         }
 
         // NAVI LIST
-        ListView naviListView = (ListView) mRootView.findViewById(R.id.lv_navi);
+        ListView naviListView = mRootView.findViewById(R.id.lv_navi);
         final MainNavItem naviItems[];
         // Country types B, C and D get only the calculator entry. All others also get voucher
         // conversion, listed first. Each entry carries a URL that MainActivity acts on.
@@ -209,8 +209,8 @@ public class MyEpointsFragment extends AbstractFragment {
                             .setVisibility(View.GONE);
 
                     holder = new NaviViewHolder();
-                    holder.icon = (ImageView) row.findViewById(R.id.itemIcon);
-                    holder.text = (LetterSpacingTextView) row
+                    holder.icon = row.findViewById(R.id.itemIcon);
+                    holder.text = row
                             .findViewById(R.id.itemLabel);
                     holder.text.setSpacing(Spacing.SMALL);
 
@@ -255,7 +255,7 @@ public class MyEpointsFragment extends AbstractFragment {
             }
         });
 
-        mTransactionsList = (ListView) mRootView.findViewById(R.id.lv_purchases);
+        mTransactionsList = mRootView.findViewById(R.id.lv_purchases);
 
         // A transaction load starts each time the view is created.
         loadTransactions();
@@ -323,19 +323,19 @@ public class MyEpointsFragment extends AbstractFragment {
                                                 parent, false);
 
                                 holder = new Holder();
-                                holder.title = (LetterSpacingTextView) row
+                                holder.title = row
                                         .findViewById(R.id.tv_title);
                                 holder.title.setSpacing(Spacing.SMALL);
-                                holder.location = (LetterSpacingTextView) row
+                                holder.location = row
                                         .findViewById(R.id.tv_location);
                                 holder.location.setSpacing(Spacing.SMALL);
-                                holder.date = (LetterSpacingTextView) row
+                                holder.date = row
                                         .findViewById(R.id.tv_date);
                                 holder.date.setSpacing(Spacing.SMALL);
-                                holder.price = (LetterSpacingTextView) row
+                                holder.price = row
                                         .findViewById(R.id.tv_price);
                                 holder.price.setSpacing(Spacing.SMALL);
-                                holder.points = (TextView) row
+                                holder.points = row
                                         .findViewById(R.id.tv_points);
 
                                 row.setTag(holder);

@@ -89,12 +89,12 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
         configureHeader();
 
         rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
-        tvEmailText = (TextView) mRootView.findViewById(R.id.tv_email_text);
-        tvEmailError = (TextView) mRootView.findViewById(R.id.tv_email_error);
+        tvEmailText = mRootView.findViewById(R.id.tv_email_text);
+        tvEmailError = mRootView.findViewById(R.id.tv_email_error);
         tvEmailError.setVisibility(View.INVISIBLE);
 
-        TextView tvMessage1 = (TextView) mRootView.findViewById(R.id.tv_message_1);
-        TextView tvMessage2 = (TextView) mRootView.findViewById(R.id.tv_message_2);
+        TextView tvMessage1 = mRootView.findViewById(R.id.tv_message_1);
+        TextView tvMessage2 = mRootView.findViewById(R.id.tv_message_2);
 
         // The two info texts are shown only for country types "E", "F" and "G". Every other type
         // hides them.
@@ -106,7 +106,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
             tvMessage2.setVisibility(View.VISIBLE);
         }
 
-        etEmail = (EditText) mRootView.findViewById(R.id.et_email);
+        etEmail = mRootView.findViewById(R.id.et_email);
         // Any editor action, including Enter, submits. Returning true suppresses the default
         // action.
         etEmail.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -128,7 +128,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
             }
         });
 
-        btnSend = (LetterSpacingButton) mRootView.findViewById(R.id.btn_submit);
+        btnSend = mRootView.findViewById(R.id.btn_submit);
         btnSend.setSpacing(Spacing.SMALL);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
             }
         });
 
-        btnLogin = (LetterSpacingButton) mRootView.findViewById(R.id.btn_login);
+        btnLogin = mRootView.findViewById(R.id.btn_login);
         btnLogin.setSpacing(Spacing.SMALL);
         btnLogin.setOnClickListener((View v)->{
             mActivityNavigator.openLoginPage(getActivity(), mDeeplinkManager.parseDeeplink(DeeplinkManager.Deeplink.MY_ACCOUNT).toString());
@@ -233,13 +233,13 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
      */
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -252,8 +252,8 @@ public class PWForgottenFragment extends AbstractFragment implements View.OnClic
 
         // Hide informational text.
 
-        TextView tvMessage1 = (TextView) mRootView.findViewById(R.id.tv_message_1);
-        TextView tvMessage2 = (TextView) mRootView.findViewById(R.id.tv_message_2);
+        TextView tvMessage1 = mRootView.findViewById(R.id.tv_message_1);
+        TextView tvMessage2 = mRootView.findViewById(R.id.tv_message_2);
         tvMessage1.setVisibility(View.GONE);
         tvMessage2.setVisibility(View.GONE);
 

@@ -122,16 +122,16 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         btnRegister.setOnClickListener(this);
 
         // set ClickListener for privacy policy link
-        TextView tvPrivacyPolicy = (TextView) mRootView.findViewById(R.id.tv_privacy_policy);
+        TextView tvPrivacyPolicy = mRootView.findViewById(R.id.tv_privacy_policy);
         tvPrivacyPolicy.setOnClickListener(this);
         tvPrivacyPolicy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // set ClickListener for toc link
-        TextView tvToc = (TextView) mRootView.findViewById(R.id.tv_toc);
+        TextView tvToc = mRootView.findViewById(R.id.tv_toc);
         tvToc.setOnClickListener(this);
         tvToc.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        CheckBox cbCompleted = (CheckBox) mRootView.findViewById(R.id.cb_consent);
+        CheckBox cbCompleted = mRootView.findViewById(R.id.cb_consent);
         cbCompleted.setChecked(false);
 
         hideProgessBar();
@@ -153,7 +153,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         super.showData(userData, "registration");
 
         View phoneSection =  mRootView.findViewById(R.id.ir_mobile_phone);
-        EditText etValuePhone = (EditText) phoneSection.findViewById(R.id.et_value);
+        EditText etValuePhone = phoneSection.findViewById(R.id.et_value);
         etValuePhone.setInputType(InputType.TYPE_CLASS_PHONE);
     }
 
@@ -175,7 +175,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
     {
         rl_loading_view.setVisibility(View.GONE);
 
-        ProgressBar   pb = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar   pb = mRootView.findViewById(R.id.progressBar);
         pb.setVisibility(View.GONE);
     }
 
@@ -461,7 +461,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         }
 
         // check for Consent Check Box
-        CheckBox cbCompleted = (CheckBox) mRootView.findViewById(R.id.cb_consent);
+        CheckBox cbCompleted = mRootView.findViewById(R.id.cb_consent);
 
         if (!cbCompleted.isChecked()) {
             memberDataInvalid = true;
@@ -540,7 +540,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
     {
         rl_loading_view.setVisibility(View.VISIBLE);
 
-        ProgressBar   pb = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar   pb = mRootView.findViewById(R.id.progressBar);
         pb.setVisibility(View.VISIBLE);
     }
 

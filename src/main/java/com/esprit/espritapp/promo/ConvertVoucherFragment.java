@@ -74,14 +74,14 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
         configureHeader();
 
         rl_loading_view = mRootView.findViewById(R.id.rl_loading_view);
-        errorLabel = (TextView) mRootView.findViewById(R.id.errorLabel);
+        errorLabel = mRootView.findViewById(R.id.errorLabel);
 
-        rlSwapVouchers = (RelativeLayout) mRootView.findViewById(R.id.rl_swap_vouchers);
-        rlVoucherConverted = (RelativeLayout) mRootView.findViewById(R.id.rl_voucher_converted);
+        rlSwapVouchers = mRootView.findViewById(R.id.rl_swap_vouchers);
+        rlVoucherConverted = mRootView.findViewById(R.id.rl_voucher_converted);
         // The converted panel starts hidden, and only showSuccess reveals it.
         rlVoucherConverted.setVisibility(View.GONE);
 
-        etVoucherCode = (EditText) mRootView.findViewById(R.id.et_voucher_code);
+        etVoucherCode = mRootView.findViewById(R.id.et_voucher_code);
         // Any editor action, not just "done", hides the keyboard and submits. Returning true skips
         // the default action.
         etVoucherCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -99,13 +99,13 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
             }
         });
 
-        LetterSpacingTextView tvSwapVouchers = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_swap_vouchers);
+        LetterSpacingTextView tvSwapVouchers = mRootView.findViewById(R.id.tv_swap_vouchers);
         tvSwapVouchers.setSpacing(Spacing.SMALL);
 
-        LetterSpacingTextView tvSwapVouchersInfo = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_swap_vouchers_info);
+        LetterSpacingTextView tvSwapVouchersInfo = mRootView.findViewById(R.id.tv_swap_vouchers_info);
         tvSwapVouchersInfo.setSpacing(Spacing.MEDIUM);
 
-        LetterSpacingButton btnSubmit = (LetterSpacingButton) mRootView.findViewById(R.id.btn_submit);
+        LetterSpacingButton btnSubmit = mRootView.findViewById(R.id.btn_submit);
         btnSubmit.setSpacing(Spacing.SMALL);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
             }
         });
 
-        LetterSpacingButton btnContinue = (LetterSpacingButton) mRootView.findViewById(R.id.btn_continue);
+        LetterSpacingButton btnContinue = mRootView.findViewById(R.id.btn_continue);
         btnContinue.setSpacing(Spacing.SMALL);
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,13 +221,13 @@ public class ConvertVoucherFragment extends AbstractFragment implements View.OnC
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 

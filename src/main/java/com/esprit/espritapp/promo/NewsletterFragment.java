@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.esprit.espritapp.App;
@@ -171,7 +170,7 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ((ProgressBar) mRootView.findViewById(R.id.progressBar)).setVisibility(View.GONE);
+        mRootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
@@ -296,7 +295,7 @@ public class NewsletterFragment extends AbstractFragment implements View.OnClick
 
     private void showProgessBar(){
         rl_loading_view.setVisibility(View.VISIBLE);
-        ((ProgressBar) mRootView.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
     }
 
     private void showSuccess(){

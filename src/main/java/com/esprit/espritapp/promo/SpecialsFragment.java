@@ -161,9 +161,9 @@ public class SpecialsFragment extends AbstractFragment
     {
         // Show "sorry" message
         mRootView.findViewById(R.id.rl_specials_sorry).setVisibility(View.VISIBLE);
-        LetterSpacingTextView title = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_sorry_title);
+        LetterSpacingTextView title = mRootView.findViewById(R.id.tv_specials_sorry_title);
         title.setSpacing(Spacing.MEDIUM);
-        LetterSpacingTextView info = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_sorry_info);
+        LetterSpacingTextView info = mRootView.findViewById(R.id.tv_specials_sorry_info);
         info.setSpacing(Spacing.SMALL);
     }
 
@@ -182,7 +182,7 @@ public class SpecialsFragment extends AbstractFragment
             items.add(item);
         }
 
-        ListView listView = (ListView) mRootView.findViewById(R.id.lv_specials_list);
+        ListView listView = mRootView.findViewById(R.id.lv_specials_list);
         listView.setVisibility(View.VISIBLE);
 
         // Starts empty and is filled from items by the runnable at the end of showList, so adapter
@@ -210,11 +210,11 @@ public class SpecialsFragment extends AbstractFragment
                     view = getActivity().getLayoutInflater().inflate(R.layout.row_specials, parent, false);
                     holder = new Holder();
                     holder.indicator = view.findViewById(R.id.v_specials_detail_indicator);
-                    holder.icon = (ImageView) view.findViewById(R.id.iv_specials_item_icon);
-                    holder.title = (LetterSpacingTextView) view.findViewById(R.id.tv_specials_item_title);
+                    holder.icon = view.findViewById(R.id.iv_specials_item_icon);
+                    holder.title = view.findViewById(R.id.tv_specials_item_title);
                     holder.title.setSpacing(Spacing.SMALL);
-                    holder.info = (TextView) view.findViewById(R.id.tv_specials_item_info);
-                    holder.valid = (TextView) view.findViewById(R.id.tv_specials_item_valid);
+                    holder.info = view.findViewById(R.id.tv_specials_item_info);
+                    holder.valid = view.findViewById(R.id.tv_specials_item_valid);
                     view.setTag(holder);
                 }
                 else
@@ -327,7 +327,7 @@ public class SpecialsFragment extends AbstractFragment
 
         // images
         @SuppressWarnings("ConstantConditions") // This can't be null
-                ImageView headerImageView = (ImageView) mRootView.findViewById(R.id.iv_specials_details_image);
+                ImageView headerImageView = mRootView.findViewById(R.id.iv_specials_details_image);
         // Without a large image URL the header keeps whatever the layout sets.
         if (item.getUrlImageLarge() != null)
             loadImage(headerImageView, item.getUrlImageLarge());
@@ -351,7 +351,7 @@ public class SpecialsFragment extends AbstractFragment
 
         // hide or show texts
         LetterSpacingTextView tv;
-        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_title);
+        tv = mRootView.findViewById(R.id.tv_specials_details_title);
         if (item.getTitle() != null && !item.getTitle().isEmpty())
         {
             tv.setText(item.getTitle());
@@ -362,7 +362,7 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_short_text);
+        tv = mRootView.findViewById(R.id.tv_specials_details_short_text);
         if (item.getShortText() != null && !item.getShortText().isEmpty())
         {
             tv.setText(item.getShortText());
@@ -373,7 +373,7 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_detail_header);
+        tv = mRootView.findViewById(R.id.tv_specials_details_detail_header);
         if (item.getDetailHeader() != null && !item.getDetailHeader().isEmpty())
         {
             tv.setTextColor(fontColor);
@@ -385,7 +385,7 @@ public class SpecialsFragment extends AbstractFragment
             tv.setVisibility(View.GONE);
         }
 
-        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_details_detail_subheader);
+        tv = mRootView.findViewById(R.id.tv_specials_details_detail_subheader);
         if (item.getDetailSubHeader() != null && !item.getDetailSubHeader().isEmpty())
         {
             tv.setText(item.getDetailSubHeader());
@@ -406,7 +406,7 @@ public class SpecialsFragment extends AbstractFragment
         mRootView.findViewById(R.id.ll_specials_details_optional_codebox).setVisibility(View.VISIBLE);
 
         // code
-        tv = (LetterSpacingTextView) mRootView.findViewById(R.id.tv_specials_detail_codebox);
+        tv = mRootView.findViewById(R.id.tv_specials_detail_codebox);
         // Reversed colors set the code box apart from the header that uses fontColor as text
         // color.
         tv.setBackgroundColor(fontColor);
@@ -415,7 +415,7 @@ public class SpecialsFragment extends AbstractFragment
         tv.setSpacing(Spacing.MEDIUM);
 
         // copy code button
-        LetterSpacingButton button = (LetterSpacingButton) mRootView.findViewById(R.id.btn_specials_detail_copy_code);
+        LetterSpacingButton button = mRootView.findViewById(R.id.btn_specials_detail_copy_code);
         button.setSpacing(Spacing.SMALL);
         button.setOnClickListener(new View.OnClickListener()
         {
@@ -430,7 +430,7 @@ public class SpecialsFragment extends AbstractFragment
         Timber.d("BARCODE_URL: %s", BARCODE_URL);
 
         // barcode is only shown if loading succeeds
-        loadImage((ImageView) mRootView.findViewById(R.id.iv_specials_detail_barcode), DevSettings.getDevSettings().getBackendUrl(String.format(BARCODE_URL, item.getSpecialId())), new ImageLoader.ImageLoaderCallback()
+        loadImage(mRootView.findViewById(R.id.iv_specials_detail_barcode), DevSettings.getDevSettings().getBackendUrl(String.format(BARCODE_URL, item.getSpecialId())), new ImageLoader.ImageLoaderCallback()
         {
             @Override
             public void onSuccess()

@@ -101,7 +101,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
         // A tap on the row goes to onNavItemClick, which flips the checkbox; the change listener
         // then saves the new state.
         buttonWhite.setOnClickListener(this::onNavItemClick);
-        mAnalyticsCheckBox = ((CheckBox) buttonWhite.findViewById(R.id.cb_value));
+        mAnalyticsCheckBox = buttonWhite.findViewById(R.id.cb_value);
         mAnalyticsCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Timber.d("onCheckedChanged: " + isChecked);
             self.mAnalytics.setAnalyticsEnabled(isChecked);
@@ -137,7 +137,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
 
         String countryType = AppData.getAppData().countryData.getCountryType();
-        LinearLayout feedback = (LinearLayout) mRootView.findViewById(R.id.feedbackButton);
+        LinearLayout feedback = mRootView.findViewById(R.id.feedbackButton);
 
         // countryType must not be null here. For "C", "B" and "G" the row is hidden and gets no
         // click listener.
@@ -153,7 +153,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
         }
 
 
-        LinearLayout share = (LinearLayout) mRootView.findViewById(R.id.shareButton);
+        LinearLayout share = mRootView.findViewById(R.id.shareButton);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,7 +240,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
     private void hideProgessBar() {
         rl_loading_view.setVisibility(View.GONE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
     }
 
@@ -250,7 +250,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
      */
     public void initSwitchRow(View parentView, int buttonId, int keyId, boolean value, boolean enabled) {
         View customView = parentView.findViewById(buttonId);
-        TextView key = (TextView) customView.findViewById(R.id.tv_key);
+        TextView key = customView.findViewById(R.id.tv_key);
         key.setText(getString(keyId));
         ((CheckBox) customView.findViewById(R.id.cb_value)).setChecked(value);
         customView.findViewById(R.id.cb_value).setEnabled(enabled);
@@ -291,7 +291,7 @@ public class SettingsFragment extends SettingsNavigatorFragment {
 
     private void showProgessBar() {
         rl_loading_view.setVisibility(View.VISIBLE);
-        ProgressBar progressBar = (ProgressBar) mRootView.findViewById(R.id.progressBar);
+        ProgressBar progressBar = mRootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
     }
 

@@ -27,7 +27,7 @@ public abstract class SettingsNavigatorFragment extends AbstractFragment {
         View customView = parent.findViewById(buttonId);
         customView.setOnClickListener(navItemClickListener);
 
-        TextView itemLabel = (TextView) customView.findViewById(R.id.itemLabel);
+        TextView itemLabel = customView.findViewById(R.id.itemLabel);
         itemLabel.setText(labelId);
 
         return customView;
