@@ -271,7 +271,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         Timber.v(" countryType: " + countryType);
         Boolean userInputError = false;
         // Title
-        if (memberData.get("title").trim().length() > 20) {
+        if (memberData.get("title").trim().length() > TITLE_MAX) {
             userInputError = true;
             showError(mRootView, R.id.ir_title, R.string.form_error_titleInvalid);
         } else {
@@ -282,7 +282,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         if (memberData.get("lastname").trim().equals("")) {
             userInputError = true;
             showError(mRootView, R.id.ir_surname, R.string.form_error_required);
-        } else if (memberData.get("lastname").trim().length() > 30) {
+        } else if (memberData.get("lastname").trim().length() > LAST_NAME_MAX) {
             userInputError = true;
             showError(mRootView, R.id.ir_surname, R.string.form_error_lastnameInvalid);
         } else
@@ -291,7 +291,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
 
         // Street
         if (countryType.equals("F") || countryType.equals("G")) {
-            if (memberData.get("address1").trim().length() > 50) {
+            if (memberData.get("address1").trim().length() > ADDRESS_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else
@@ -300,7 +300,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             if (memberData.get("address1").trim().equals("")) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_street, R.string.form_error_required);
-            } else if (memberData.get("address1").trim().length() > 50) {
+            } else if (memberData.get("address1").trim().length() > ADDRESS_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else
@@ -309,12 +309,12 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
 
         // Zipcode / Postcode / Town
         if (countryType.equals("F") || countryType.equals("G")) {
-            if (memberData.get("zip").trim().length() > 10) {
+            if (memberData.get("zip").trim().length() > ZIP_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else
                 hideError(mRootView, R.id.ir_postcode);
-            if (memberData.get("city").trim().length() > 30) {
+            if (memberData.get("city").trim().length() > CITY_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else
@@ -324,7 +324,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             if (memberData.get("zip").trim().equals("")) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_postcode, R.string.form_error_required);
-            } else if (memberData.get("zip").trim().length() > 10) {
+            } else if (memberData.get("zip").trim().length() > ZIP_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else
@@ -333,7 +333,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             if (memberData.get("city").trim().equals("")) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_town, R.string.form_error_required);
-            } else if (memberData.get("city").trim().length() > 30) {
+            } else if (memberData.get("city").trim().length() > CITY_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else
@@ -342,7 +342,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
 
         // Street 2 (address1b)
         if (countryType.equals("F") || countryType.equals("G")) {
-            if (memberData.get("address1b").trim().length() > 100) {
+            if (memberData.get("address1b").trim().length() > ADDRESS_B_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_street_2, R.string.form_error_address1bInvalid);
             } else
@@ -351,7 +351,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             hideError(mRootView, R.id.ir_street_2);
 
         // Details (memberData.get("address2"))
-        if (memberData.get("address2").trim().length() > 50) {
+        if (memberData.get("address2").trim().length() > ADDRESS_SECONDARY_MAX) {
             userInputError = true;
             showError(mRootView, R.id.ir_additionaladdress, R.string.form_error_address2Invalid);
         } else
@@ -362,17 +362,17 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             if (memberData.get("mobile").trim().equals("")) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_required);
-            } else if (memberData.get("mobile").trim().length() < 5) {
+            } else if (memberData.get("mobile").trim().length() < MOBILE_MIN) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalidShort);
-            } else if (memberData.get("mobile").trim().length() > 27) {
+            } else if (memberData.get("mobile").trim().length() > MOBILE_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
             } else
                 hideError(mRootView, R.id.ir_mobile_phone);
 
         } else {
-            if (memberData.get("mobile").trim().length() > 27) {
+            if (memberData.get("mobile").trim().length() > MOBILE_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
             } else
@@ -385,13 +385,13 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             if (memberData.get("phone").trim().equals("")) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_phone, R.string.form_error_required);
-            } else if (memberData.get("phone").trim().length() > 27) {
+            } else if (memberData.get("phone").trim().length() > PHONE_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else
                 hideError(mRootView, R.id.ir_phone);
         } else {
-            if (memberData.get("phone").trim().length() > 27) {
+            if (memberData.get("phone").trim().length() > PHONE_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else
@@ -404,7 +404,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
         // and "Y".
         email = email == null ? "" : email.trim();
         if (countryType.equals("X") || countryType.equals("Y")) {
-            if (email.length() > 50) {
+            if (email.length() > EMAIL_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else
@@ -417,7 +417,7 @@ public class MyDataFragment extends CustomerDataFragment  implements View.OnClic
             } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_email, R.string.form_error_emailInvalid);
-            } else if (email.length() > 50) {
+            } else if (email.length() > EMAIL_MAX) {
                 userInputError = true;
                 showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else

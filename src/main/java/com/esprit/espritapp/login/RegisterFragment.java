@@ -243,7 +243,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             hideError(mRootView, R.id.ir_gender);
         }
 
-        if (memberData.get("title").trim().length() > 20) {
+        if (memberData.get("title").trim().length() > TITLE_MAX) {
             memberDataInvalid = true;
             showError(mRootView, R.id.ir_title, R.string.form_error_titleInvalid);
         } else {
@@ -263,7 +263,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         if (memberData.get("lastname").trim().equals("")) {
             memberDataInvalid = true;
             showError(mRootView, R.id.ir_surname, R.string.form_error_required);
-        } else if (memberData.get("lastname").trim().length() > 30) {
+        } else if (memberData.get("lastname").trim().length() > LAST_NAME_MAX) {
             memberDataInvalid = true;
             showError(mRootView, R.id.ir_surname, R.string.form_error_lastnameInvalid);
         } else {
@@ -295,7 +295,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         if (countryType.equals("F") || countryType.equals("G"))
         {
-            if (memberData.get("address1").trim().length() > 50) {
+            if (memberData.get("address1").trim().length() > ADDRESS_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else {
@@ -306,7 +306,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             if (memberData.get("address1").trim().equals("")) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_street, R.string.form_error_required);
-            } else if (memberData.get("address1").trim().length() > 50) {
+            } else if (memberData.get("address1").trim().length() > ADDRESS_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_street, R.string.form_error_address1Invalid);
             } else {
@@ -318,7 +318,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         if (countryType.equals("F") || countryType.equals("G"))
         {
             // optional field
-            if (memberData.get("zip").trim().length() > 10) {
+            if (memberData.get("zip").trim().length() > ZIP_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else {
@@ -328,7 +328,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             if (memberData.get("zip").trim().equals("")) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_postcode, R.string.form_error_required);
-            } else if (memberData.get("zip").trim().length() > 10) {
+            } else if (memberData.get("zip").trim().length() > ZIP_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_postcode, R.string.form_error_zipInvalid);
             } else {
@@ -339,7 +339,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         if (countryType.equals("F") || countryType.equals("G"))
         {
             // optional field
-            if (memberData.get("city").trim().length() > 30) {
+            if (memberData.get("city").trim().length() > CITY_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else {
@@ -349,7 +349,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             if (memberData.get("city").trim().equals("")) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_town, R.string.form_error_required);
-            } else if (memberData.get("city").trim().length() > 30) {
+            } else if (memberData.get("city").trim().length() > CITY_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_town, R.string.form_error_cityInvalid);
             } else {
@@ -360,7 +360,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         if (countryType.equals("F") || countryType.equals("G"))
         {
             // optional field
-            if (memberData.get("address1b").trim().length() > 100) {
+            if (memberData.get("address1b").trim().length() > ADDRESS_B_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_street_2, R.string.form_error_address1bInvalid);
             } else {
@@ -372,7 +372,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         }
 
         // optional field
-        if (memberData.get("address2").trim().length() > 50) {
+        if (memberData.get("address2").trim().length() > ADDRESS_SECONDARY_MAX) {
             memberDataInvalid = true;
             showError(mRootView, R.id.ir_additionaladdress, R.string.form_error_address2Invalid);
         } else {
@@ -388,7 +388,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
         } else {
             if (!countryType.equals("F") && !countryType.equals("G"))
             {
-                if (mobile.length() > 27) {
+                if (mobile.length() > MOBILE_MAX) {
                     memberDataInvalid = true;
                     showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
                 } else {
@@ -398,10 +398,10 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
                 if (mobile.equals("")) {
                     memberDataInvalid = true;
                     showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_required);
-                } else if (mobile.length() < 5) {
+                } else if (mobile.length() < MOBILE_MIN) {
                     memberDataInvalid = true;
                     showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalidShort);
-                } else if (mobile.length() > 27) {
+                } else if (mobile.length() > MOBILE_MAX) {
                     memberDataInvalid = true;
                     showError(mRootView, R.id.ir_mobile_phone, R.string.form_error_mobileInvalid);
                 } else {
@@ -415,7 +415,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             if (memberData.get("phone").trim().equals("")) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_phone, R.string.form_error_required);
-            } else if (memberData.get("phone").trim().length() > 27) {
+            } else if (memberData.get("phone").trim().length() > PHONE_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else {
@@ -423,7 +423,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             }
         } else {
             // optional field
-            if (memberData.get("phone").trim().length() > 27) {
+            if (memberData.get("phone").trim().length() > PHONE_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_phone, R.string.form_error_phoneInvalid);
             } else {
@@ -433,7 +433,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
 
         if (countryType.equals("X") || countryType.equals("Y"))
         {
-            if (memberData.get("email").trim().length() > 50) {
+            if (memberData.get("email").trim().length() > EMAIL_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else {
@@ -452,7 +452,7 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
             } else if (!memberData.get("email").trim().equals(memberData.get("email_confirm").trim())) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_email_confirm, R.string.form_error_emailNotMatching);
-            } else if (memberData.get("email").trim().length() > 50) {
+            } else if (memberData.get("email").trim().length() > EMAIL_MAX) {
                 memberDataInvalid = true;
                 showError(mRootView, R.id.ir_email, R.string.form_error_emailTooLong);
             } else {
