@@ -70,7 +70,7 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
             "Sorry, the Android camera encountered a problem: ";
 
     public static final boolean PDF_OPTIMIZED = false;
-    public static final int USE_RESULT_TYPE = 2;
+    public static final int USE_RESULT_TYPE = BarcodeScanner.MWB_RESULT_TYPE_MW;
 
     private ThreadPoolExecutor mExecutor;
 
@@ -462,7 +462,7 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
             showProgessBar();
 
             // 13 is the result type of a QR code
-            if (barcodeType == 13) {
+            if (barcodeType == BarcodeScanner.FOUND_QR) {
                 Timber.d("handleDecode: FOUND_QR");
                 // Only a positive number counts as an EAN. Non-numeric text, "0", negative values
                 // and digit strings too long for a long (more than 19 digits) all fall through to
@@ -596,7 +596,7 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
                 hideProgessBar();
 
                 // lets track the error
-                if (barcodeType == 13) {
+                if (barcodeType == BarcodeScanner.FOUND_QR) {
                     mAnalytics.trackAction(".scanner.not_available.qrcode");
                 } else {
                     mAnalytics.trackAction(".scanner.not_available.barcode");
@@ -831,14 +831,14 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
         BarcodeScanner.MWBregisterCode(16, "YOUR_EANUPC_LICENSE_USER", "YOUR_EANUPC_LICENSE_KEY");
         BarcodeScanner.MWBregisterCode(1, "YOUR_QR_LICENSE_USER", "YOUR_QR_LICENSE_KEY");
 
-        BarcodeScanner.MWBsetDirection(3);
+        BarcodeScanner.MWBsetDirection(BarcodeScanner.MWB_SCANDIRECTION_HORIZONTAL | BarcodeScanner.MWB_SCANDIRECTION_VERTICAL);
 
         // global site scans QR only, other sites QR and EAN/UPC
         if (countryData.getCountryType().equals("G")) {
-            BarcodeScanner.MWBsetActiveCodes(1);
+            BarcodeScanner.MWBsetActiveCodes(BarcodeScanner.MWB_CODE_MASK_QR);
         } else {
             // 17 is 16 plus 1, the two codes registered above. The global site activates only 1.
-            BarcodeScanner.MWBsetActiveCodes(17);
+            BarcodeScanner.MWBsetActiveCodes(BarcodeScanner.MWB_CODE_MASK_QR | BarcodeScanner.MWB_CODE_MASK_EANUPC);
         }
 
         BarcodeScanner.MWBsetScanningRect(256, RECT_PORTRAIT_1D);
@@ -847,9 +847,9 @@ public class ScannerFragment extends AbstractFragment implements SurfaceHolder.C
         BarcodeScanner.MWBsetScanningRect(32, RECT_PORTRAIT_1D);
         BarcodeScanner.MWBsetScanningRect(128, RECT_PORTRAIT_1D);
         BarcodeScanner.MWBsetScanningRect(2, RECT_PORTRAIT_1D);
-        BarcodeScanner.MWBsetScanningRect(16, RECT_PORTRAIT_1D);
+        BarcodeScanner.MWBsetScanningRect(BarcodeScanner.MWB_CODE_MASK_EANUPC, RECT_PORTRAIT_1D);
         BarcodeScanner.MWBsetScanningRect(64, RECT_PORTRAIT_1D);
-        BarcodeScanner.MWBsetScanningRect(1, RECT_PORTRAIT_1D);
+        BarcodeScanner.MWBsetScanningRect(BarcodeScanner.MWB_CODE_MASK_QR, RECT_PORTRAIT_1D);
         BarcodeScanner.MWBsetScanningRect(4, RECT_PORTRAIT_1D);
         BarcodeScanner.MWBsetScanningRect(1024, RECT_PORTRAIT_1D);
         BarcodeScanner.MWBsetScanningRect(2048, RECT_DOTCODE);
