@@ -346,13 +346,13 @@ public class AppBrowserFragment extends BaseWebViewFragment {
         dialog.setTitle(getString(R.string.wysiwyg_title_selectPicture));
         dialog.setMessage(getString(R.string.wysiwyg_description_selectPicture));
         dialog.setPositiveButton(getString(R.string.wysiwyg_button_optionGallery_selectPicture),
-                (dialog1, which) -> {
+                (dialogInterface, which) -> {
                     Timber.d("showPictureDialog: getting picture from gallery");
                     Intent mediaChooser = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(mediaChooser, GALLERY_PICTURE);
                 });
         dialog.setNegativeButton(getString(R.string.wysiwyg_button_optionCamera_selectPicture),
-                (dialog12, which) -> {
+                (dialogInterface, which) -> {
                     Timber.d("showPictureDialog: getting picture from camera");
                     Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Ensure that there's a camera activity to handle the intent
@@ -436,13 +436,13 @@ public class AppBrowserFragment extends BaseWebViewFragment {
         dialog.setTitle(getString(R.string.wysiwyg_title_selectVideo));
         dialog.setMessage(getString(R.string.wysiwyg_description_selectVideo));
         dialog.setPositiveButton(getString(R.string.wysiwyg_button_optionGallery_selectVideo),
-                (dialog1, which) -> {
+                (dialogInterface, which) -> {
                     Timber.d("showVideoDialog: getting video from gallery");
                     Intent mediaChooser = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(mediaChooser, GALLERY_VIDEO);
                 });
         dialog.setNegativeButton(getString(R.string.wysiwyg_button_optionCamera_selectVideo),
-                (dialog12, which) -> {
+                (dialogInterface, which) -> {
                     Timber.d("showVideoDialog: getting video from camera");
                     Intent videoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     // Ensure that there's a camera activity to handle the intent

@@ -490,7 +490,7 @@ public class SpecialsFragment extends AbstractFragment
                 .setTitle(getString(R.string.specialDetail_title_code))
                 .setMessage(getString(R.string.specialDetail_description_code))
                 .setNeutralButton(getString(R.string.specialDetail_button_confirm), null)
-                .setPositiveButton(getString(R.string.specialDetail_button_eShop), (dialog1, which) ->
+                .setPositiveButton(getString(R.string.specialDetail_button_eShop), (dialogInterface, which) ->
                 {
                     // open eshop
                     Map<String, String> params = new HashMap<>();

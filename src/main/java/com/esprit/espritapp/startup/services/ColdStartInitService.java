@@ -192,7 +192,7 @@ public class ColdStartInitService {
                                 mOAuthRepository
                                         .logout()
                                         .compose(new AndroidComposedScheduler().scheduleCompletable())
-                                        .subscribe(ColdStartInitService.this::coldStartStage4, throwable2 -> ColdStartInitService.this.coldStartStage4())
+                                        .subscribe(ColdStartInitService.this::coldStartStage4, logoutError -> ColdStartInitService.this.coldStartStage4())
                         );
                     }
                 }));

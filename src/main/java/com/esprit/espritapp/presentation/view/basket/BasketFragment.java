@@ -297,9 +297,9 @@ public class BasketFragment extends DetachableHomeFragment<BasketView, BasketPre
         // button, back and outside taps all report cancellation.
         AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.SingleChoiceDialog)
                 .setMessage(R.string.confirm_delete_actionsheet_message)
-                .setPositiveButton(R.string.basket_delete_button_title, (dialog1, which) -> mBasketPresenter.onBasketItemDeleteConfirmed())
-                .setNegativeButton(android.R.string.cancel, (dialog2, which) -> mBasketPresenter.onBasketItemDeleteCancelled())
-                .setOnCancelListener(dialog3 -> mBasketPresenter.onBasketItemDeleteCancelled())
+                .setPositiveButton(R.string.basket_delete_button_title, (dialogInterface, which) -> mBasketPresenter.onBasketItemDeleteConfirmed())
+                .setNegativeButton(android.R.string.cancel, (dialogInterface, which) -> mBasketPresenter.onBasketItemDeleteCancelled())
+                .setOnCancelListener(dialogInterface -> mBasketPresenter.onBasketItemDeleteCancelled())
                 .create();
         showDialog(dialog);
     }
@@ -312,7 +312,7 @@ public class BasketFragment extends DetachableHomeFragment<BasketView, BasketPre
                 .setCancelable(false)
                 .setTitle(R.string.basket_error_title_outOfStock)
                 .setMessage(R.string.basket_error_message_outOfStock)
-                .setPositiveButton(android.R.string.ok, (dialog2, which) -> mBasketPresenter.processOutOfStockItems(outOfStockItems))
+                .setPositiveButton(android.R.string.ok, (dialogInterface, which) -> mBasketPresenter.processOutOfStockItems(outOfStockItems))
                 .create();
         showDialog(dialog);
     }

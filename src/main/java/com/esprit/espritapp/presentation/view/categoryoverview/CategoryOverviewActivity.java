@@ -136,7 +136,7 @@ public class CategoryOverviewActivity extends MvpBaseActivity<CategoryOverviewVi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
 
