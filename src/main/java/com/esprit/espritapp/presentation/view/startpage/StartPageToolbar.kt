@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.support.v7.widget.Toolbar
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.esprit.espritapp.R
 
@@ -32,15 +33,14 @@ class StartPageToolbar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     init {
-        // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
-        val params = android.support.v7.widget.Toolbar.LayoutParams(-2, -1)
+        val params = android.support.v7.widget.Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         params.gravity = Gravity.CENTER
         mImage.layoutParams = params
         mImage.adjustViewBounds = true
         mImage.scaleType = ImageView.ScaleType.CENTER
         mImage.setImageResource(R.drawable.ic_esprit_logo_white)
 
-        val searchParams = android.support.v7.widget.Toolbar.LayoutParams(-2, -1)
+        val searchParams = android.support.v7.widget.Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Right-aligned, inset by the search trigger padding.
         searchParams.gravity = Gravity.RIGHT
         searchParams.rightMargin = context.resources.getDimension(R.dimen.search_trigger_padding).toInt()
