@@ -670,10 +670,6 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
         mPurchaseRepository.setMaxProductQuantity(singleProduct.getMaximumQuantity());
         mPurchaseRepository.setShowQuantitySelection(singleProduct.getShowQuantitySelection());
 
-        view.showSMACButton();
-        view.hideLackOfNearbyStoreView();
-        view.hideSMACNearbyStore();
-
         mSMACDataRepository.clearSMACData();
         mSMACDataRepository.setStyleNumber(singleProduct.getStyleNumber());
 
@@ -715,8 +711,8 @@ public class SingleProductPresenter extends MvpBasePresenter<SingleProductView> 
     }
 
     /**
-     * Used both for the initial load and for color changes, so it resets the purchase state and
-     * the recommendations for the new color.
+     * Used both for the initial load and for color changes, so it resets the purchase state, the
+     * store section and the recommendations for the new color.
      */
     private void updateProductColor(final ProductColor productColor) {
         final SingleProductView view = getView();
