@@ -33,7 +33,7 @@ public class SearchTest extends AppTest {
         AppData.getAppData().setLang("de");
         AppRunner app = AppRunner.start(null);
         app.waitFor(MainActivity.class, TIMEOUT_MS);
-        app.perform("action_categories").idle(300).perform("sr_icon");
+        app.perform("action_categories").idle(300).perform("search_container");
         app.waitFor(SearchActivity.class, TIMEOUT_MS);
         return app;
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.esprit.espritapp.R;
 
 /**
- * Wires sr_icon clicks and pager page selection to the fragment. unbind reverses both and may
+ * Wires search_container clicks and pager page selection to the fragment. unbind reverses both and may
  * run only once.
  */
 public final class CategoryFragment_ViewBinding implements Unbinder {
@@ -28,7 +28,7 @@ public final class CategoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.sr_icon, "method 'searchClickedListener'");
+    view = Utils.findRequiredView(source, R.id.search_container, "method 'searchClickedListener'");
     view2131296817 = view;
     // A debouncing listener swallows repeat taps in quick succession, so a burst of taps calls
     // searchClickedListener once.
