@@ -218,4 +218,30 @@ public class CatalogueTest extends AppTest {
             assertEquals(List.of(), titles(app, "item_product_title"));
         }
     }
+
+    /** Filter screen → the price sorter, high to low → confirm. */
+    private static void sortByPriceDescending(AppRunner app) {
+        app.perform("menu:action_filter");
+        app.waitFor(FilterActivity.class, TIMEOUT_MS);
+        waitUntil(app, () -> app.view("sorting_other") != null);
+        app.perform("sorting_other").idle(200).perform("select_dialog_listview#2").perform("button1").idle(200)
+                .perform("button_confirm_filter");
+        app.waitFor(CategoryOverviewActivity.class, TIMEOUT_MS);
+    }
+
+    @Test
+    public void thePriceOrderOfOneCategoryCanAlsoBeChosenForItsNeighbour() {
+        try (AppRunner app = startHome()) {
+            app.perform("link:esprit://shop?naviid=1400").waitFor(CategoryOverviewActivity.class, TIMEOUT_MS); // Tops
+            waitUntil(app, () -> titles(app, "item_product_title").size() == 5);
+            sortByPriceDescending(app);
+            waitUntil(app, () -> requests().contains(OVERVIEW + "1?sort-other=price-desc"));
+            app.perform("mTabs#1").idle(500); // Blouses
+            sortByPriceDescending(app);
+            String blouses = "GET /adapter/v1/eshop/product-overview/de-DE/1420/1?sort-other=price-desc";
+            waitUntil(app, () -> requests().contains(blouses));
+
+            assertTrue(requests().toString(), requests().contains(blouses));
+        }
+    }
 }

@@ -43,33 +43,33 @@ class FilterCache : FilterStorage {
     override fun getAppliedOtherSorter(navigationId: Long) = appliedOtherSorter[navigationId]
 
     /**
-     * A tag already stored under any id, this one included, clears this id's sorter instead, so
-     * repeating a call toggles it off.
+     * A tag already stored under this id clears its sorter instead, so repeating a call toggles it
+     * off. Other ids may use the same tag.
      */
     override fun updateAppliedBrandSorter(navigationId: Long, filter: FilterTag) {
         when {
-            filter.isApplicable && !appliedBrandSorter.containsValue(filter) -> appliedBrandSorter.put(navigationId, filter)
+            filter.isApplicable && appliedBrandSorter[navigationId] != filter -> appliedBrandSorter.put(navigationId, filter)
             else -> appliedBrandSorter.remove(navigationId)
         }
     }
 
     override fun updateAppliedOtherSorter(navigationId: Long, filterTag: FilterTag) {
         when {
-            filterTag.isApplicable && !appliedOtherSorter.containsValue(filterTag) -> appliedOtherSorter.put(navigationId, filterTag)
+            filterTag.isApplicable && appliedOtherSorter[navigationId] != filterTag -> appliedOtherSorter.put(navigationId, filterTag)
             else -> appliedOtherSorter.remove(navigationId)
         }
     }
 
     override fun updateEditedBrandSorter(navigationId: Long, filterTag: FilterTag) {
         when {
-            filterTag.isApplicable && !editedBrandSorter.containsValue(filterTag) -> editedBrandSorter.put(navigationId, filterTag)
+            filterTag.isApplicable && editedBrandSorter[navigationId] != filterTag -> editedBrandSorter.put(navigationId, filterTag)
             else -> editedBrandSorter.remove(navigationId)
         }
     }
 
     override fun updateEditedOtherSorter(navigationId: Long, filterTag: FilterTag) {
         when {
-            filterTag.isApplicable && !editedOtherSorter.containsValue(filterTag) -> editedOtherSorter.put(navigationId, filterTag)
+            filterTag.isApplicable && editedOtherSorter[navigationId] != filterTag -> editedOtherSorter.put(navigationId, filterTag)
             else -> editedOtherSorter.remove(navigationId)
         }
     }
