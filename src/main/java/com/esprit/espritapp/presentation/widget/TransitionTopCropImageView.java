@@ -60,13 +60,13 @@ public class TransitionTopCropImageView extends AppCompatImageView {
 	}
 
 	private void init(AttributeSet attrs) {
-		// Only views created with attributes get the repository and the transition drawable.
-		// Without the transition drawable, transitionDrawable does nothing.
+		new BaseWidgetInjector(getContext()).getWidgetSubcomponent().inject(this);
+
+		// Only views created with attributes get the transition drawable. Without it,
+		// transitionDrawable does nothing.
 		if (attrs == null) {
 			return;
 		}
-
-		new BaseWidgetInjector(getContext()).getWidgetSubcomponent().inject(this);
 
 		setImageResource(R.drawable.transition_drawable);
 		((TransitionDrawable) getDrawable()).setCrossFadeEnabled(true);
