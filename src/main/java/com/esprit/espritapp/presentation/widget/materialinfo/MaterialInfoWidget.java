@@ -56,9 +56,10 @@ public class MaterialInfoWidget extends View {
     public void setMaterialInfo(final AdditionalMaterialInfo materialInfo) {
         mAdditionalMaterialInfo = materialInfo;
 
-        // A null info clears the widget. hasDataToDraw() then fails, so this redraw removes any
-        // icons drawn before.
+        // A null info clears the widget. hasDataToDraw() then fails, so this relayout and redraw
+        // remove any icons drawn before.
         if (mAdditionalMaterialInfo == null) {
+            requestLayout();
             invalidate();
             return;
         }
@@ -83,13 +84,15 @@ public class MaterialInfoWidget extends View {
             return;
         }
 
+        // The height follows the level, so the size is measured again.
+        requestLayout();
         invalidate();
     }
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Only with a drawable and info does the size come from the icon stack. Otherwise the
-        // incoming measure specs are used as they are.
+        // sizes of the incoming measure specs are used.
         if (hasDataToDraw()) {
 
             final int width = mBitmapSize;
@@ -101,7 +104,7 @@ public class MaterialInfoWidget extends View {
 
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
         }
     }
 
