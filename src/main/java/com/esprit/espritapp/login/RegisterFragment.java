@@ -565,6 +565,8 @@ public class RegisterFragment extends CustomerDataFragment implements View.OnCli
                         showFailure(
                             getString(LoadingErrorConverter.convertAasErrorToResourceId(((GetMemberException) throwable).getErrorId()
                         )));
+                    } else {
+                        showFailure(R.string.aasInternalServerError);
                     }
                 }
             ));
