@@ -70,6 +70,8 @@ class SizePickerPresenter(private val getProductColorUseCase: GetProductColorUse
                     listView.showContent()
                 }, Consumer { throwable ->
                     Timber.e(throwable, "error loading sizes")
+                    // With no sizes to pick, the picker closes rather than loading forever.
+                    view.closePicker()
                 })
         )
 
