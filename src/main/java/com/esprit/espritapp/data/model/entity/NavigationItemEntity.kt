@@ -2,7 +2,6 @@ package com.esprit.espritapp.data.model.entity
 
 import android.net.Uri
 
-import com.esprit.espritapp.data.model.mapper.KotlinMapper
 import com.esprit.espritapp.data.model.mapper.Mappable
 import com.esprit.espritapp.domain.model.StoriesNavItem
 
@@ -34,7 +33,7 @@ data class NavigationItemEntity(
     /**
      * navigationId must be numeric, because toInt() throws otherwise.
      */
-    fun map(prefix: String, country: String, language: String) =
+    fun map(prefix: String, country: String, language: String): StoriesNavItem =
             StoriesNavItem(
                     id = navigationId,
                     icon = getIcon(prefix, icon),
@@ -42,7 +41,7 @@ data class NavigationItemEntity(
                     target = target,
                     webtrekkTag = webtrekkTag,
                     url = getUrl(prefix, link, country, language),
-                    subItems = KotlinMapper.transform(subItems),
+                    subItems = subItems.orEmpty().map { it.map(prefix, country, language) },
                     navigationId = navigationId.toInt(),
                     name = name,
                     showSubnavi = showSubnavi
@@ -84,15 +83,11 @@ data class NavigationItemEntity(
 
         // Keeps the path up to the file name, so "/img/home.png" gives "/img/".
         val folderName = fullPath.substring(0, fullPath.lastIndexOf(fileName))
-        // Splits on every dot, so "home.png" gives name "home" and extension "png". With more dots
-        // only the first two parts are used ("a.b.png" gives "a" and "b"), and a name with no dot
-        // leaves one part, which makes the destructuring throw.
-        val (name, extension) = fileName.split(REGEXP.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        // Splits at the last dot, so "home.png" gives name "home" and extension "png", and
+        // "a.b.png" gives "a.b" and "png". A name with no dot gives an empty extension.
+        val name = fileName.substringBeforeLast(".")
+        val extension = fileName.substringAfterLast(".", "")
 
         return "$scheme://$host${folderName}$name-75x75.$extension"
-    }
-
-    companion object {
-        private const val REGEXP = "(\\.)"
     }
 }
