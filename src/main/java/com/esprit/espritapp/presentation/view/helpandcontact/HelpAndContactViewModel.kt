@@ -129,7 +129,7 @@ class HelpAndContactViewModel(
                     .catch { emit(BasketState.BasketSuccess(null)) }
                     .map { basketState ->
                         BasketState.BasketSuccess(
-                            buildContent(content.footnote, basketState.unwrap())
+                            buildContent(content.footnote, content.customerServiceEmail)
                         )
                     }
             }
