@@ -27,10 +27,7 @@ class LocalePickerViewModel(
     }
 
     fun loadCountries(providedLanguage: String, providedCountry: String) {
-        // Applies the requested locale before loading, so the device locale already matches what
-        // the picker shows.
-        localeService.applyLocale(providedLanguage, providedCountry)
-
+        // The locale is applied only by selectLocale, so leaving the picker changes nothing.
         getSupportedCountriesUseCase.execute(Unit)
                 .fold(
                         onSuccess = {
