@@ -29,6 +29,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.MenuItemCompat
+import com.esprit.espritapp.presentation.view.fragmentcontainer.FragmentContainerActivity
 import com.esprit.espritapp.presentation.widget.BadgedActionButton
 import com.esprit.espritapp.presentation.widget.NetworkImageView
 import com.esprit.espritapp.presentation.widget.producttile.SliderWidget
@@ -268,7 +269,7 @@ class BasketFragment : BaseFragment<Any, BasketPresenter>(),
                 showRemoveDialog { viewModel.clearSoldOut(getSoldOutItems()) }
             }
             LayerIds.wishlist -> {
-                reloadBasket()
+                startActivity(FragmentContainerActivity.newIntent(requireContext(), FragmentContainerActivity.ContentType.WISHLIST))
             }
         }
         // Every item is reported as handled, including ids not matched above.
