@@ -276,7 +276,7 @@ class WebStartPageFragment : BaseViewModelFragment<Any, ViewState>(),
     private fun showWebContent() {
         binding.apply {
             setIsLoading(false)
-            loadingIndicator.setVisible(true)
+            loadingIndicator.setVisible(false)
             errorView.setVisible(false)
         }
     }
@@ -284,7 +284,7 @@ class WebStartPageFragment : BaseViewModelFragment<Any, ViewState>(),
     private fun showLoading() {
         binding.apply {
             setIsLoading(true)
-            loadingIndicator.setVisible(false)
+            loadingIndicator.setVisible(true)
             errorView.setVisible(false)
         }
     }
@@ -315,12 +315,12 @@ class WebStartPageFragment : BaseViewModelFragment<Any, ViewState>(),
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            showLoading()
+            showWebContent()
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            showWebContent()
+            showLoading()
         }
 
         // Clicked links go to the view model unless a session is active; the WebView never follows them itself
