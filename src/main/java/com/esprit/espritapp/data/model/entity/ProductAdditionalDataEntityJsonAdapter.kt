@@ -1,6 +1,6 @@
 package com.esprit.espritapp.data.model.entity
 
-import catalog.ProductType
+import types.ProductType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -3,13 +3,13 @@ package com.esprit.espritapp.data.model.request
 import com.google.gson.annotations.SerializedName
 
 /**
- * Private fields cannot be read from Kotlin, yet Gson still serializes them by reflection.
+ * Gson serializes these fields by reflection; the Moshi adapter reads them as properties.
  */
 data class ReminderRequest(
     @SerializedName("ean")
-    private val ean: String,
+    val ean: String,
     @SerializedName("email")
-    private val email: String,
+    val email: String,
     @SerializedName("userId")
-    private val userId: String?
+    val userId: String?
 )
